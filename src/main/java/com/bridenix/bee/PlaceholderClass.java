@@ -1,0 +1,5 @@
+package com.bridenix.bee;
+
+public final class PlaceholderClass {
+
+}

@@ -1,0 +1,4 @@
+package com.bridenix.bee.data;
+
+public interface DataMarker {
+}

@@ -1,0 +1,63 @@
+package com.bridenix.bee.data.manager;
+
+import android.content.Context;
+
+import com.bridenix.bee.data.element.ElementCatalog;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.publish.PublishManager;
+import com.bridenix.bee.data.system.SystemInfo;
+import com.bridenix.bee.data.users.UserManager;
+
+public class AppManagers {
+
+	public static ServiceManager serviceManager = null;
+
+	public static DataStore dataStore = null;
+
+	public final static DataStore obtainDataStore(Context context) {
+		if (dataStore == null) {
+			dataStore = new DataStore(context);
+		}
+		return dataStore;
+	}
+
+	public final static ServiceManager getServiceManager() {
+		return serviceManager;
+	}
+
+	public final static ServiceManager obtainServiceManager(Context context) {
+		if (serviceManager == null) {
+			serviceManager = new ServiceManager(context);
+		}
+		return serviceManager;
+	}
+
+	public final static ElementCatalog getElementCatalog() {
+		return serviceManager != null ? serviceManager.getElementCatalog() : null;
+	}
+
+	public final static PublishManager getPublishManager() {
+		return serviceManager != null ? serviceManager.getPublishManager() : null;
+	}
+
+	public final static LocationManager getLocationManager() {
+		return serviceManager != null ? serviceManager.getLocationManager() : null;
+	}
+
+	public final static SystemInfo getSystemInfo() {
+		return serviceManager != null ? serviceManager.getSystemInfo() : null;
+	}
+
+	public final static UserManager getUserManager() {
+		return serviceManager != null ? serviceManager.getUserManager() : null;
+	}
+
+	public final static DataStore getDataStore() {
+		return dataStore;
+	}
+
+	public final static SessionConfig getSessionConfig() {
+		return dataStore != null ? dataStore.getSessionConfig() : null;
+	}
+
+}

@@ -1,0 +1,117 @@
+package com.bridenix.bee.data.webxml.handler;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import com.bridenix.bee.data.DataResponse;
+import com.bridenix.bee.data.element.Element;
+import com.bridenix.bee.data.element.ElementGroup2;
+import com.bridenix.bee.data.element.ElementList;
+import com.bridenix.bee.data.element.ElementType;
+import com.bridenix.bee.data.element.TypeGroup;
+import com.bridenix.bee.data.webxml.CodedResult;
+
+/**
+ * <xmp>
+ *    <projectList timestamp="xx">
+ *        <project>
+ *            <categoryId>..</categoryId>
+ *            <projectType>..</projectType>
+ *            <id>..</id>
+ *        </project>
+ *        ...
+ *    </projectList>
+ * </xmp>
+ */
+public class ProjectListParser extends ResultParser {
+	
+	private ElementGroup2 categories = null;
+	private TypeGroup category = null;
+	private ElementType project = null;
+	
+	@Override
+	protected boolean onEndDocument(DataResponse r, XmlPullParser xpp) {
+		return super.onEndDocument(r, xpp);
+	}
+
+	private boolean linkChild(Element child, ElementList parent) {
+		assert(child != null);
+		assert(parent != null);
+		boolean ret = false;
+		if (child != null && parent != null && parent.appendChild(child)) {
+			child.setParent(parent);
+			ret = true;
+		}
+		return ret;
+	}
+	
+	private TypeGroup newCategory(int categoryId) {
+		TypeGroup category = new TypeGroup();
+		category.setType(categoryId);
+		category.setChecked(2);
+		
+		linkChild(category, categories);
+		
+		return category;
+	}
+	
+	@Override
+	protected boolean parseStartTag(String name, DataResponse r, XmlPullParser xpp) {
+		boolean bSkipThis = true;
+		if ("projectList".equals(name)) {
+			CodedResult rr = (CodedResult)r;
+			if (rr != null) {
+				long timestamp = readStartTime(xpp);
+				int code = readStatus(xpp);
+				rr.setTimestamp(timestamp);
+				rr.setCode(code);
+			}
+		} else if ("categoryId".equals(name)) {
+			int categoryId = readInt(xpp, -1);
+			if (category == null) {
+				category = newCategory(categoryId);
+			} else if (category.getElementId() != categoryId) {
+				category = categories.getTypeGroup(categoryId);
+				if (category == null)
+					category = newCategory(categoryId);
+			}
+			if (project != null && project.getParent() == null) {
+				linkChild(project, category);
+			}
+			bSkipThis = super.parseStartTag(name, r, xpp);
+		} else if ("project".equals(name)) {
+			assert(category != null);
+			project = new ElementType();
+		} else if ("projectType".equals(name)) {
+			assert(project != null);
+			if (project != null) {
+				String projectName = readText(xpp);
+				project.setName(projectName);
+			}
+		} else if ("id".equals(name)) {
+			assert(project != null);
+			if (project != null) {
+				int id = readInt(xpp, -1);
+				project.setType(id);
+			}
+		} else {
+			bSkipThis = super.parseStartTag(name, r, xpp);
+		}
+		return bSkipThis;
+	}
+
+	@Override
+	protected boolean parseEndTag(String name, DataResponse r, XmlPullParser xpp) {
+		return super.parseEndTag(name, r, xpp);
+	}
+
+	@Override
+	protected DataResponse createResult(XmlPullParser xpp) {
+		CodedResult ret = new CodedResult();
+		if (ret != null) {
+			assert(categories == null);
+			categories = new ElementGroup2();
+			ret.setData(categories);
+		}
+		return ret;
+	}
+}

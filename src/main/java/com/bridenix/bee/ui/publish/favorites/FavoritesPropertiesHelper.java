@@ -1,0 +1,31 @@
+package com.bridenix.bee.ui.publish.favorites;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bridenix.bee.ui.DataBoundView;
+import com.bridenix.bee.ui.publish.PublishPage;
+
+public class FavoritesPropertiesHelper extends DataBoundView {
+    private final PublishPage publishHelper;
+
+    public FavoritesPropertiesHelper(View pageView) {
+        super(pageView);
+
+        publishHelper = new PublishPage(pageView);
+        if(null != publishHelper) {
+            publishHelper.setClickListener(this);
+
+            publishHelper.setDataListener(this);
+        }
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        this.publishHelper.handleIntent(intent);
+    }
+
+    @Override
+    public void onPageChanged(int curPosition) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.bridenix.bee.ui.publish.filter;
+
+import android.view.View;
+
+import com.bridenix.bee.data.publish.PublishParam;
+
+class PicTextClickListener implements View.OnClickListener {
+    final ServicesEditForm host;
+
+    PicTextClickListener(ServicesEditForm host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final String title = host.getPicture();
+        host.onFieldClick(PublishParam.PIC, title, v);
+    }
+}

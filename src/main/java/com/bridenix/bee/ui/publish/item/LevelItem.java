@@ -1,0 +1,43 @@
+package com.bridenix.bee.ui.publish.item;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bridenix.bee.R;
+import com.bridenix.bee.data.element.TypeGroup;
+import com.bridenix.bee.data.element.ElementCatalog;
+import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.publish.PublishParam;
+
+public class LevelItem extends BaseItem
+{
+
+	public LevelItem(View view,PublishParam kind,boolean clickMenu)
+	{
+		super(view,kind,clickMenu);
+	}
+
+	public LevelItem(View view,boolean clickMenu)
+	{
+		this(view,PublishParam.LEVEL,clickMenu);
+	}
+
+	@Override
+	protected void onContextReady(Context context)
+	{
+		setCaption(context.getString(R.string.publish_item_level));
+	}
+
+	@Override
+	public boolean applySelected()
+	{
+		ElementCatalog catalog = LocationManager.getCatalog();
+		if(catalog != null)
+		{
+			TypeGroup group = catalog.findLevelTypeGroup(this.getPublishType(), this);
+			if(group != null && showPart(group))
+				return true;
+		}
+		return super.applySelected();
+	}
+}

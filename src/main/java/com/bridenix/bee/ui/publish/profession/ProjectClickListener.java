@@ -1,0 +1,22 @@
+package com.bridenix.bee.ui.publish.profession;
+
+import android.view.View;
+
+import com.bridenix.bee.data.publish.PublishParam;
+
+class ProjectClickListener implements android.view.View.OnClickListener
+{
+  ProjectClickListener(EditJszjHolder holder)
+  {
+    owner = holder;
+  }
+  
+  final EditJszjHolder owner;
+  
+  @Override
+  public void onClick(View v)
+  {
+    String project = owner.getProjectList();
+    owner.onFieldChanged(PublishParam.PROJ_LIST, project, v);
+  }
+}

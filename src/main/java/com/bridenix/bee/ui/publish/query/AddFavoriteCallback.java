@@ -1,0 +1,28 @@
+package com.bridenix.bee.ui.publish.query;
+
+import com.bridenix.bee.R;
+import com.bridenix.bee.data.DataRequest;
+import com.bridenix.bee.data.DataResponse;
+import com.bridenix.bee.data.DelegatingListener;
+import com.bridenix.bee.data.publish.CPublishInfo;
+import com.bridenix.bee.data.webxml.CodedResult;
+import com.bridenix.bee.launch.AppNavigator;
+
+class AddFavoriteCallback extends DelegatingListener{
+	final FavoritePublishPage outer;
+	private final CPublishInfo info;
+	AddFavoriteCallback(FavoritePublishPage publishInfoPage,CPublishInfo info) {
+		outer = publishInfoPage;
+		this.info=info;
+	}
+	@Override
+	protected void onSuccess(DataRequest request, DataResponse data) {
+		if (info!=null) {
+			CodedResult result=(CodedResult)data;
+			int id=result.getType();
+			info.setFavoriteId(id);
+		}
+		outer.refreshActions();
+		AppNavigator.showToastRes(outer.getContext2(), R.string.prompt_publish_favorites_add);
+	}
+}

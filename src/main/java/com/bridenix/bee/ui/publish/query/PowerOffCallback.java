@@ -1,0 +1,24 @@
+package com.bridenix.bee.ui.publish.query;
+
+import com.bridenix.bee.R;
+import com.bridenix.bee.data.DataRequest;
+import com.bridenix.bee.data.DataResponse;
+import com.bridenix.bee.data.DelegatingListener;
+import com.bridenix.bee.data.publish.CPublishInfo;
+import com.bridenix.bee.launch.AppNavigator;
+
+class PowerOffCallback extends DelegatingListener{
+	final PowerTogglePage outer;
+	PowerOffCallback(PowerTogglePage powerTogglePage) {
+		outer = powerTogglePage;
+	}
+	@Override
+	protected void onSuccess(DataRequest request, DataResponse data) {
+		CPublishInfo info=(CPublishInfo)outer.getItem();
+		if (info!=null) {
+			info.setPowerOn(false);
+			outer.refresh();
+			AppNavigator.showToastRes(outer.getContext2(), R.string.prompt_publish_services_poweroff);
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.bridenix.bee.ui.publish.query;
+
+import android.view.View;
+
+import com.bridenix.bee.R;
+import com.bridenix.bee.data.DataRequest;
+import com.bridenix.bee.data.DataResponse;
+import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.publish.PublishList;
+import com.bridenix.bee.data.publish.PublishManager;
+import com.bridenix.bee.data.publish.PublishParam;
+import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
+import com.bridenix.bee.data.webxml.param.query.CQueryServicesParam;
+import com.bridenix.bee.ui.adapter.BaseListAdapter;
+import com.bridenix.bee.ui.publish.PublishQueryBase;
+
+public abstract  class ServicesPublishBase extends PublishQueryBase{
+    public ServicesPublishBase(View contentView, int layoutId, BaseListAdapter adapter) {
+		super(contentView, layoutId, adapter);
+	}
+    @Override
+    protected CQueryPublishParam createQueryParam() {
+    	CQueryServicesParam query=new CQueryServicesParam();
+    	query.setLimit(50);
+    	return query;
+    }
+    @Override
+    protected PublishList createPublishParam() {
+    	PublishManager manager=LocationManager.getPublishManager();
+    	return manager!=null?manager.getServices():null;
+    }
+    @Override
+    protected void loadData(boolean refresh) {
+    	PublishManager manager=LocationManager.getPublishManager();
+    	if (manager!=null) {
+        	CQueryServicesParam param=getServicesQuery();
+        	if (refresh) {
+            	param.setStartIndex(0);	
+			}else {
+            	int from=getItemCount()-1;
+            	param.setStartIndex(from>=0?from:0);
+			}				
+            manager.queryServices(param, refresh,this);
+		}
+
+	}
+    /**
+	 * @param type=1-list array=empty
+	 * */
+	@Override
+	public void showTipsType (int type) {
+		if (1==type) {
+			setTipsValues(R.string.prompt_tips_services_null, 0);
+		}else {
+			super.showTipsType(type);
+		}
+	}
+    final public void setAddiInfo(String[] addiInfo){
+		putArray(PublishParam.ADDI_INFO, addiInfo);
+	}
+    @Override
+    public void onTaskResult(DataRequest request, DataResponse response) {
+    	if ("com.bridenix.bee.task.query.SERVICES".equals(request.getTaskName())) {
+    		 notifyAdapterChanged();
+		}
+    	super.onTaskResult(request, response);
+    }
+    public void setPageSize(int page_size){
+		getServicesQuery().setPageSize(page_size);;
+	}
+    final public CQueryServicesParam getServicesQuery(){
+		return (CQueryServicesParam) getQueryParam();
+	}
+    public int getQueryCount(){
+		return getServicesQuery().getTotalCount();
+	}
+}

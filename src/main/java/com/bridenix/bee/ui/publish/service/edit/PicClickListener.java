@@ -1,0 +1,17 @@
+package com.bridenix.bee.ui.publish.service.edit;
+
+import android.view.View;
+
+import com.bridenix.bee.data.publish.PublishParam;
+
+class PicClickListener implements View.OnClickListener {
+	final ServiceEditHolder owner;
+	PicClickListener(ServiceEditHolder owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View view) {
+		String value = owner.getPicture(); //for picker init
+		owner.showPicker(PublishParam.PIC, value, view);				
+	}
+}

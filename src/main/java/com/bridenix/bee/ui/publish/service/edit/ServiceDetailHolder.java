@@ -1,0 +1,171 @@
+package com.bridenix.bee.ui.publish.service.edit;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bridenix.bee.R;
+import com.bridenix.bee.data.caseinfo.CaseInfoXml;
+import com.bridenix.bee.data.location.CLocationArea;
+import com.bridenix.bee.data.publish.CPublishInfo;
+import com.bridenix.bee.data.publish.CPublishParam;
+import com.bridenix.bee.data.publish.PublishKind;
+import com.bridenix.bee.data.publish.PublishPart;
+import com.bridenix.bee.ui.publish.PublishCardBase;
+import com.bridenix.bee.ui.publish.caseinfo.CaseInfoListHolder;
+import com.bridenix.bee.ui.publish.query.PublishTextFormatter;
+
+/**
+ * 发布对象 - 角色服务操作界面
+ * 
+ */
+
+public class ServiceDetailHolder extends PublishCardBase {
+	
+	private CaseInfoListHolder caseInfoPanel = null;
+	
+	private final ImageView picView;	
+	private final Drawable picDrawable;
+	
+	private final TextView contactsExperienceView;
+	private final TextView categoryRolelistView;
+	private final TextView priceView;
+	private final TextView detailView;	
+	private final TextView areaView;
+	
+	public ServiceDetailHolder(View fragmentView) {
+		super(fragmentView);		
+		this.picView = (ImageView) fragmentView
+				.findViewById(R.id.publish_item_pic);
+		this.picDrawable = (picView != null) ? picView.getDrawable() : null;
+		
+		this.contactsExperienceView = (TextView) fragmentView.findViewById(R.id.publish_item_contacts_experience);
+		this.categoryRolelistView = (TextView) fragmentView.findViewById(R.id.publish_item_category_rolelist);
+		this.priceView = (TextView) fragmentView.findViewById(R.id.publish_item_price);
+		
+		View layout = fragmentView.findViewById(R.id.layout_caseInfo);
+		if (layout != null) {			
+			caseInfoPanel = new CaseInfoListHolder(layout);
+			caseInfoPanel.setListener(this);
+		}
+		
+		this.detailView = (TextView) fragmentView.findViewById(R.id.publish_item_detail);
+		this.areaView = (TextView) fragmentView.findViewById(R.id.publish_item_area);
+	}
+	
+	public static final ServiceDetailHolder create(Context context) {
+		final LayoutInflater inflater = LayoutInflater.from(context);
+		final View view = inflater.inflate(R.layout.publish_propties_services_zxg, null); 		
+		final ServiceDetailHolder holder = new ServiceDetailHolder(view);
+		return holder;
+	}
+	
+	private void setCaseInfo(CaseInfoXml caseInfo) {
+		if (caseInfoPanel != null) {
+			caseInfoPanel.setCaseInfos(caseInfo); 
+		}
+	}
+	
+	@Override
+	protected void clearImage(ImageView view) {
+		assert(view != null);
+		view.setImageDrawable(picDrawable);
+	}
+	
+	public final void setArea(CLocationArea area) {
+		if (areaView != null) {			
+			String text = (area != null) ? area.getDisplayName() : null;
+			setText(areaView, text);
+		}		
+	}
+	
+	public final void setPic(String url) {
+		if (picView != null) {
+			loadRemoteImage(picView, url);
+		}		
+	}			
+	
+	public final void setContactsExperience(String contacts, String experience) {
+		if (contactsExperienceView != null) {		
+			String value = PublishTextFormatter.formatName(getContext2(), contacts);
+			value = PublishTextFormatter.replaceComma(value, PublishTextFormatter.formatExperience(getContext2(), experience));
+			setText(contactsExperienceView, value);
+		}
+	}
+	
+	public final void setCategoryRolelist(String category, String rolelist) {
+		if (categoryRolelistView != null) {
+			String value = PublishTextFormatter.formatPipe(getContext2(), rolelist);
+			value = PublishTextFormatter.replaceComma(category, value);
+			setText(categoryRolelistView, value);
+		}
+	}
+	
+	public final void setPrice(String priceScope, String priceUnit) {
+		if (priceView != null) {
+			String str = PublishTextFormatter.formatExperienceScope(getContext2(), priceScope, priceUnit);			
+			setText(priceView, str);
+		}
+	}
+
+	public final void setDetail(String value) {
+		if (detailView != null) {
+			setText(detailView, value);
+		}
+	}
+
+	///////////////////////////////////////////////////////
+	
+	public boolean bindInfo(CPublishInfo info) {
+		fillFields(info);
+		return true;
+	}
+	
+	public void fillFields(CPublishInfo info) {
+		String picUrl = (info != null) ? info.getPicUrl() : null;
+		setPic(picUrl);
+		
+		String contacts = (info != null) ? info.getContacts() : null;
+		String experience = (info != null) ? info.getExperience() : null;						
+		setContactsExperience(contacts, experience);
+		
+		String category = (info != null) ? info.getCategory() : null;
+		String roleList = (info != null) ? info.getRoleList() : null;						
+		setCategoryRolelist(category, roleList);
+
+		String price = (info != null) ? info.getPriceLow() : null;		
+		String priceUnit = (info != null) ? info.getPriceUnit() : null;		
+		setPrice(price, priceUnit);
+		
+		String detail = (info != null) ? info.getDetailInfo() : null;
+		setDetail(detail);
+		
+		CaseInfoXml caseInfo = (info != null) ? info.getCaseInfo() : null;
+		setCaseInfo(caseInfo);
+		
+		CLocationArea area = (info != null) ? info.getArea() : null;
+		setArea(area);
+	}
+	
+	///////////////////////////////////////////////////////////
+	
+	@Override
+	public boolean updateFromInfo(PublishPart part) {
+		return bindInfo((CPublishInfo)part);
+	}
+	
+	@Override
+	public boolean accepts(CPublishParam param) {
+		boolean ok = true;
+		if (param != null) {
+			int id = param.getCategoryId();
+			ok = ( -1 == id
+					|| PublishKind.RLFW_ZXG.getX() == id);			
+		}		
+		return ok;
+	}
+	
+}

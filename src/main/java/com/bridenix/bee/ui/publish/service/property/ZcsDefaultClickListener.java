@@ -1,0 +1,21 @@
+package com.bridenix.bee.ui.publish.service.property;
+
+import android.view.View;
+
+import com.bridenix.bee.data.publish.PublishParam;
+
+class ZcsDefaultClickListener implements View.OnClickListener {
+
+    final ZcsEditPanel owner;
+
+    ZcsDefaultClickListener(final ZcsEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String text = this.owner.getPicture();
+        owner.openPicker(PublishParam.PIC, text, v);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bridenix.bee.ui.publish.services.edit;
+
+import android.view.View;
+
+import com.bridenix.bee.data.publish.PublishParam;
+
+class DefClickListener implements View.OnClickListener {
+
+    final ServicesEditPage page;
+
+    DefClickListener(ServicesEditPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String picPath = page.getPicPath();
+        page.handleFieldClick(PublishParam.PIC, picPath,
+                view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bridenix.bee.ui.publish.sjs;
+
+import android.view.View;
+
+import com.bridenix.bee.data.publish.PublishParam;
+
+class PicClickListener implements View.OnClickListener {
+
+    final SjsEditPage owner;
+
+    PicClickListener(SjsEditPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String s = owner.getPicture();
+        owner.requestEdit(PublishParam.PIC, s, v);
+    }
+}

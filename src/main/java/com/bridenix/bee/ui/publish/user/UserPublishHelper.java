@@ -1,0 +1,31 @@
+package com.bridenix.bee.ui.publish.user;
+
+import android.view.View;
+
+import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.publish.PublishList;
+import com.bridenix.bee.data.users.UserManager;
+import com.bridenix.bee.ui.publish.needs.NeedsListView;
+
+public class UserPublishHelper extends NeedsListView {
+
+    public UserPublishHelper(View pageView) {
+        super(pageView);
+    }
+
+    @Override
+    protected void requestPage(boolean next) {
+        if(next) {
+            UserManager userManager = LocationManager.getUserManager();
+            if(null != userManager) {
+                userManager.loadUserNeeds(this);
+            }
+        }
+    }
+
+    @Override
+    protected PublishList createPublishParam() {
+        UserManager userManager = LocationManager.getUserManager();
+        return (null == userManager) ? null : userManager.getNeedsList();
+    }
+}

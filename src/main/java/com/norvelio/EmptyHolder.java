@@ -1,0 +1,5 @@
+package com.norvelio;
+
+public final class EmptyHolder {
+	
+}

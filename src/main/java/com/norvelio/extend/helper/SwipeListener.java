@@ -1,0 +1,8 @@
+package com.norvelio.extend.helper;
+
+public interface SwipeListener
+{
+
+	public void onSwipe(int direction);
+
+}

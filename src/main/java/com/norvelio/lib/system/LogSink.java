@@ -1,0 +1,5 @@
+package com.norvelio.lib.system;
+
+public interface LogSink {
+
+}
