@@ -6,6 +6,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
+import java.util.Spliterator;
+import java.util.Spliterators;
 
 public class UniqueList implements List, Set {
 	
@@ -17,6 +19,11 @@ public class UniqueList implements List, Set {
 	
 	public UniqueList(final List subList) {
 		list = subList==null ? new LinkedList() : subList;
+	}
+	
+	@Override
+	public Spliterator spliterator() {
+		return Spliterators.spliterator(this, Spliterator.ORDERED | Spliterator.DISTINCT);
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ public class CViewPagerPopupHelper extends CViewPagerHelper
 	@Override
 	public void setPageListener(OnPageChangeListener callback)
 	{
-		super.setPageListener(this);
+		super.setPageListener(callback);
 	}
 
 

@@ -57,7 +57,7 @@ public class RotationHelper
 
 	public boolean enableWithFlag(boolean anim, long delay, boolean isFlag)
 	{
-		return this.controller.setVisible(anim, delay, isFlag);
+		return this.controller.hide(anim, delay, isFlag);
 	}
 
 
