@@ -17,7 +17,7 @@ import com.bridenix.bee.data.element.Category;
 import com.bridenix.bee.data.element.CategoryGroup;
 import com.bridenix.bee.data.element.ElementType;
 import com.bridenix.bee.data.element.TypeGroup;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.photo.CPhoto;
 import com.bridenix.bee.data.publish.CPublishInfo;
@@ -55,7 +55,7 @@ public abstract class CBaseActivity extends Activity implements ImageLoadListene
 
         param.setCategoryId(typeId);
         param.setTypeId(0);
-        param.setCity(LocationManager.getInstance().getCurrentCity());
+        param.setCity(AppManagers.getLocationManager().getCity());
         openPublishQuery(param);
 
     }
@@ -64,14 +64,14 @@ public abstract class CBaseActivity extends Activity implements ImageLoadListene
         CQueryServicesParam queryParam = new CQueryServicesParam();
 
         queryParam.setDataParam(param);
-        queryParam.setCity(LocationManager.getInstance().getCurrentCity());
+        queryParam.setCity(AppManagers.getLocationManager().getCity());
         openPublishQuery(queryParam);
 
     }
 
     protected void queryServicesByCategory(Category category) {
         if (category != null) {
-            queryServicesByType(category.getId());
+            queryServicesByType(category.getElementId());
         }
 
     }
@@ -82,8 +82,8 @@ public abstract class CBaseActivity extends Activity implements ImageLoadListene
             Intent intent = new Intent(this, CPublishBrowerActivity.class);
             CQueryServicesParam param = new CQueryServicesParam();
 
-            param.setCategoryId(category.getId());
-            param.setTypeId(part.getId());
+            param.setCategoryId(category.getElementId());
+            param.setTypeId(part.getElementId());
             param.setTypeName(part.getName());
             intent.putExtra("com.bridenix.bee.key.PUBLISH_QUERY", param);
             startActivity(intent);
@@ -122,7 +122,7 @@ public abstract class CBaseActivity extends Activity implements ImageLoadListene
     @Override
     public void onFinish(DataRequest request, int status, DataResponse response) {
         if (status == 0) {
-            handleWebError(request.getName(), response);
+            handleWebError(request.getTaskName(), response);
         }
 
         hideProgress();
@@ -164,7 +164,7 @@ public abstract class CBaseActivity extends Activity implements ImageLoadListene
     }
 
     protected void handleWebError(String taskName, DataResponse response) {
-        int status = response != null ? response.getStatus() : -2;
+        int status = response != null ? response.getCode() : -2;
 
         if (-5 == status) {
             AppNavigator.showToastRes(this, R.string.prompt_tips_web_error);
@@ -265,7 +265,7 @@ public abstract class CBaseActivity extends Activity implements ImageLoadListene
      * @param body
      */
     protected void sendSms(String name, String phone, String body) {
-        PhoneHelper.sendSms(this, phone, body, name);
+        PhoneHelper.sendSms(this, phone, name, body);
     }
 
     protected void openLocationArea(boolean markAll) {

@@ -8,8 +8,8 @@ import com.bridenix.bee.data.DataResponse;
 import com.bridenix.bee.data.element.ElementCatalog;
 import com.bridenix.bee.data.element.ElementType;
 import com.bridenix.bee.data.element.TypeGroup;
-import com.bridenix.bee.data.element.TypeGroupCollection;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.element.ElementGroup2;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.ui.CategoryListView;
 
@@ -51,10 +51,10 @@ public class CCategoryGroupActivity extends CPupopActivity {
      *            the category id
      */
     private void loadCategory(int categoryId) {
-        ElementCatalog catalog = LocationManager.getCatalog();
+        ElementCatalog catalog = AppManagers.getElementCatalog();
 
         if ((categoryView != null) && (catalog != null)) {
-            TypeGroupCollection group = catalog.loadEducation(this);
+            ElementGroup2 group = catalog.getHomeGroup(this);
 
             if (group != null) {
                 TypeGroup typeGroup = (TypeGroup) group.getCategory(categoryId);
@@ -65,10 +65,10 @@ public class CCategoryGroupActivity extends CPupopActivity {
     }
 
     private void loadOpcert() {
-        ElementCatalog catalog = LocationManager.getCatalog();
+        ElementCatalog catalog = AppManagers.getElementCatalog();
 
         if (catalog != null) {
-            TypeGroup typeGroup = catalog.loadCertList(this);
+            TypeGroup typeGroup = catalog.getCertOpType(this);
 
             applyCategory(typeGroup);
         }
@@ -149,8 +149,8 @@ public class CCategoryGroupActivity extends CPupopActivity {
 
         intent.putExtra("com.bridenix.bee.key.CATEGORY_ID", categoryId);
 
-        if ((type != null) && (type.getId() != -1)) {
-            intent.putExtra("com.bridenix.bee.key.TYPE_ID", type.getId());
+        if ((type != null) && (type.getElementId() != -1)) {
+            intent.putExtra("com.bridenix.bee.key.TYPE_ID", type.getElementId());
             intent.putExtra("com.bridenix.bee.key.TYPE_NAME", type.getName());
         }
 

@@ -17,7 +17,7 @@ import com.bridenix.bee.data.element.Category;
 import com.bridenix.bee.data.location.CLocCity;
 import com.bridenix.bee.data.location.CLocationParam;
 import com.bridenix.bee.data.location.LocationManager;
-import com.bridenix.bee.data.manager.DataCenter;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.PublishKind;
@@ -81,7 +81,7 @@ public class CHomeActivity
      * @param locId Location ID.
      */
     private void changeLocation(int locId) {
-        LocationManager locMgr = DataCenter.getLocationManager();
+        LocationManager locMgr = AppManagers.getLocationManager();
         if (null != locMgr) {
             //get current location
             CLocCity curCity = locMgr.getNearestCity();
@@ -309,7 +309,7 @@ public class CHomeActivity
      * @return True, if back action.
      */
     @Override
-    protected boolean onBackAction() {
+    public boolean onBackAction() {
         //check back touch to exit
         boolean bFinish = true;
         if (0 == lastBackTime) {
@@ -389,7 +389,7 @@ public class CHomeActivity
             };
             TabBar tabBar = new TabBar(layTabBar, pageNames, iconIds);
             if (null != tabBar) {
-                tabBar.setListener(this);
+                tabBar.setClickListener(this);
                 return tabBar;
             }
         } ///end if
@@ -457,7 +457,7 @@ public class CHomeActivity
                 }
 
                 //notify data changed
-                pagerHelper.setPageChangeListener(this);
+                pagerHelper.setPageListener(this);
                 pagerHelper.notifyDataChanged();
                 return pagerHelper;
             }
@@ -502,7 +502,7 @@ public class CHomeActivity
      */
     protected boolean requireLogin() {
         //get user manager
-        UserManager userMgr = DataCenter.getUserManager();
+        UserManager userMgr = AppManagers.getUserManager();
         if ((null != userMgr) && userMgr.isLoggedIn())
             return true;
 
@@ -658,7 +658,7 @@ public class CHomeActivity
         //check key code
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             //check top panel
-            if ((null != topPanel) && topPanel.isVisible()) {
+            if ((null != topPanel) && topPanel.isPopupShown()) {
                 topPanel.setVisible(false);
                 return true;
             }

@@ -73,7 +73,7 @@ public class CLocationAreaActivity
      * @return True, if back action.
      */
     @Override
-    protected boolean onBackAction() {
+    public boolean onBackAction() {
 
         if (null != locationPager) {
             if (locationPager.navigateBack()) {

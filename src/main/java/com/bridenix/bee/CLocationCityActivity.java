@@ -42,7 +42,7 @@ public class CLocationCityActivity
         Intent intent = new Intent();
         CLocationParam locParam = new CLocationParam();
         locParam.setLocationInfo(locInfo);
-        intent.putExtra("com.bridenix.bee.param.loc.AREA", locInfo);
+        intent.putExtra("com.bridenix.bee.param.loc.AREA", locParam);
         setResult(RESULT_OK, intent);
         finish();
         return true;

@@ -12,7 +12,7 @@ import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.DataRequest;
 import com.bridenix.bee.data.DataResponse;
 import com.bridenix.bee.data.DataTask;
-import com.bridenix.bee.data.manager.DataCenter;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.manager.DataStore;
 import com.bridenix.bee.data.manager.ServiceManager;
 import com.bridenix.bee.data.manager.SessionConfig;
@@ -140,7 +140,7 @@ public class CLogoActivity
      */
     protected void initLocalData() {
         //get database manager
-        DataStore dbMan = DataCenter.getDataStore();
+        DataStore dbMan = AppManagers.getDataStore();
         if (null != dbMan) {
             //initial database
             dbMan.initialize();
@@ -154,15 +154,15 @@ public class CLogoActivity
      */
     protected void initUserData() {
         //get services manager
-        ServiceManager svrMan = DataCenter.getServiceManager();
+        ServiceManager svrMan = AppManagers.getServiceManager();
         if (null != svrMan) {
             //open service manager
             svrMan.initialize();
-            svrMan.addListener(this);
+            svrMan.setListener(this);
             svrMan.start();
         }
         //get user manager
-        UserManager usrMan = DataCenter.getUserManager();
+        UserManager usrMan = AppManagers.getUserManager();
         if (null != usrMan) {
             //set default favorite item
             String sItem = getString(R.string.publish_item_needs_content);
@@ -218,9 +218,9 @@ public class CLogoActivity
     protected boolean checkFirstRun() {
         //get database manager
         boolean isFirstRun = true;
-        DataStore dbMan = DataCenter.getDataStore();
+        DataStore dbMan = AppManagers.getDataStore();
         SessionConfig sesCon = (null != dbMan) ?
-                DataCenter.getSessionConfig() : null;
+                AppManagers.getSessionConfig() : null;
         //check session configure
         if (null != sesCon)
             isFirstRun = sesCon.isFirstRun();
@@ -301,8 +301,8 @@ public class CLogoActivity
         setContentView(R.layout.activity_logo);
 
         //set activity information
-        DataCenter.attachContext(this);
-        DataCenter.attachActivity(this);
+        AppManagers.attachContext(this);
+        AppManagers.attachActivity(this);
 
         scheduleTimeout();
         initLocalData();

@@ -2,7 +2,7 @@ package com.bridenix.bee;
 
 import android.content.DialogInterface;
 
-import com.bridenix.bee.data.manager.DataManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.users.UserManager;
 
 class LogoutListener implements DialogInterface.OnClickListener {
@@ -16,7 +16,7 @@ class LogoutListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		UserManager userManager = DataManager.getUserManager( );
+		UserManager userManager = AppManagers.getUserManager( );
 		if( userManager != null ){
 		    userManager.logoutCurrent( null );
 		    homeActivity.onLoadData();

@@ -7,7 +7,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.DataManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.system.AddressInfo;
 import com.bridenix.bee.data.system.ContactInfo;
 import com.bridenix.bee.data.system.SystemInfo;
@@ -49,8 +49,8 @@ public class PhoneHelper{
 		}else{
 			SmsDialog dlg = new SmsDialog( activity , R.layout.dlg_sms );
 			dlg.setContent( tel );
-			dlg.setName( name );
-			dlg.setPhone( content );
+			dlg.setPhone( name );
+			dlg.setMessage( content );
 			dlg.show();
 		}
 	}
@@ -79,7 +79,7 @@ public class PhoneHelper{
 
 
 	public static final boolean showUserInfoDialog(Context context) {
-		SystemInfo sysinfo = DataManager.getSystemInfo( );
+		SystemInfo sysinfo = AppManagers.getSystemInfo( );
 		if( sysinfo == null || sysinfo.hasData() == false ){
 			return false;
 		}

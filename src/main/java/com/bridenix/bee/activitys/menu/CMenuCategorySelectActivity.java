@@ -55,7 +55,7 @@ public class CMenuCategorySelectActivity extends CMenuPupopActivity {
 			PublishCategoryBase menu = new PublishCategoryBottomPanel(panelMenu);
 			
 			if(menu != null) {
-				menu.updateItems(this);
+				menu.setListener(this);
 				return menu;
 			}
 		}
@@ -70,7 +70,7 @@ public class CMenuCategorySelectActivity extends CMenuPupopActivity {
 			PublishCategoryBase menu = new PublishCategoryTopPanel(panelMenu);
 				
 			if(menu != null) {
-				menu.updateItems(this);
+				menu.setListener(this);
 				return menu;
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.Category;
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.ui.menu2.CategoryMenuController;
 import com.bridenix.bee.ui.menu2.CheckedMenuGroupController;
@@ -42,7 +42,7 @@ extends CMenuPupopActivity {
       if (typeView != null) {
          type = new MenuSimpleController(typeView, checked);
          if (type != null) {
-            type.onAttach(this);
+            type.setListener(this);
             type.start();
          }
       }
@@ -54,7 +54,7 @@ extends CMenuPupopActivity {
       if (view != null) {
          parent = new CategoryMenuController(view, checked);
          if (parent != null) {
-            parent.onAttach(this);
+            parent.setListener(this);
             parent.start();
          } 
       } 
@@ -79,7 +79,7 @@ extends CMenuPupopActivity {
       if (view != null) {
          menu = new CheckedMenuGroupController(view, checked);
          if (menu != null) {
-            menu.onAttach(this);
+            menu.setListener(this);
             menu.start();
          }
       }
@@ -87,7 +87,7 @@ extends CMenuPupopActivity {
    }
    protected void loadCategory() {
       if (typeView != null) {
-         ElementCatalog db = LocationManager.getCatalog();
+         ElementCatalog db = AppManagers.getElementCatalog();
          Category category = null;
          if (db != null) {
             category = db.findCategory(categoryId, this);

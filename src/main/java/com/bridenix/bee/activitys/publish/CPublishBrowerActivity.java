@@ -73,7 +73,7 @@ public class CPublishBrowerActivity extends CPupopActivity {
 	}
 	
 	@Override
-	protected boolean onBackAction(){
+	public boolean onBackAction(){
 		boolean bChild = false;
 		if( pagerHelper!=null && pagerHelper.isReady() )
 			bChild = true;

@@ -8,7 +8,7 @@ import com.bridenix.bee.CPupopActivity;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataResponse;
 import com.bridenix.bee.data.location.CLocationParam;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.PublishParam;
@@ -61,7 +61,7 @@ public class CPublishEditNeedsActivity extends CPupopActivity implements Publish
 	}
 	
 	protected void clearUserInfo(){
-		UserManager nManager = LocationManager.getUserManager();
+		UserManager nManager = AppManagers.getUserManager();
 		if( nManager!=null){
 			nManager.loadUserNeeds(null);
 		}

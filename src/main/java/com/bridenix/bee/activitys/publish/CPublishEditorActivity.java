@@ -13,7 +13,7 @@ import com.bridenix.bee.activitys.users.UserActivityStarter;
 import com.bridenix.bee.data.DataResponse;
 import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.location.CLocationParam;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.photo.CPhoto;
 import com.bridenix.bee.data.publish.CPublishInfo;
@@ -425,7 +425,7 @@ public class CPublishEditorActivity extends CPupopActivity implements PublishLis
 
     protected void resetUserCache(){
         // 用户数据重置
-        UserManager manager = LocationManager.getUserManager();
+        UserManager manager = AppManagers.getUserManager();
         if (manager != null)
             // 重新加载个人发布数据
             manager.loadUserServices(null);

@@ -48,7 +48,7 @@ public class CPublishFovaritesActivity extends CPupopActivity {
 
 
     @Override
-    protected boolean onBackAction(){
+    public boolean onBackAction(){
         if(null!= pagerHelper && pagerHelper.isPopupShowing()){
             return  true;
         }else {

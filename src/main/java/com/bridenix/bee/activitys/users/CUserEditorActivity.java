@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.UserManager;
@@ -23,7 +23,7 @@ public class CUserEditorActivity extends CUserPupopActivity {
 		super.onLoadData();
 		
 		if(null != userEditor){
-			UserManager locator = LocationManager.getUserManager();
+			UserManager locator = AppManagers.getUserManager();
 			CUsersInfo userInfo = null != locator ? locator.getUser() : null;
 			userEditor.bindUserInfo(userInfo);
 		}
@@ -58,7 +58,7 @@ public class CUserEditorActivity extends CUserPupopActivity {
 
 	
 	@Override
-	protected boolean onBackAction(){
+	public boolean onBackAction(){
 		if(null != userEditor && userEditor.isDirty()){
 			setResult(Activity.RESULT_OK, null);
 		}
@@ -78,7 +78,7 @@ public class CUserEditorActivity extends CUserPupopActivity {
 	}
 
 	protected void showNickDialog(){
-		UserManager locator = LocationManager.getUserManager();
+		UserManager locator = AppManagers.getUserManager();
 		String nick = null != locator ? locator.getAccountName() : null;
 		String title = getString(R.string.user_btn_nick);
 

@@ -29,7 +29,7 @@ public class CUserLoginActivity extends CUserPupopActivity {
 	
 	
 	@Override
-	protected boolean onBackAction(){
+	public boolean onBackAction(){
 		return super.onBackAction();
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataResponse;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.UserManager;
@@ -134,7 +134,7 @@ public class CUserLoginBeeActivity extends CUserPupopActivity {
 		login.setUserName(username);
 		login.setPlainPassword(password);
 		
-		UserManager userMgr = LocationManager.getUserManager();
+		UserManager userMgr = AppManagers.getUserManager();
 		if(null != userMgr){
 			userMgr.login(login, this);
 		}

@@ -36,7 +36,7 @@ public class CUserPasswordEditorActivity extends CUserPupopActivity {
 	
 	
 	@Override
-	protected boolean onBackAction(){
+	public boolean onBackAction(){
 		if(null != passwordEditor && passwordEditor.onCancel()){
 			return true;
 		}

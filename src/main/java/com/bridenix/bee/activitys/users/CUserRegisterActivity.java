@@ -35,7 +35,7 @@ public class CUserRegisterActivity extends CUserPupopActivity {
 
 
 	@Override
-	protected boolean onBackAction(){
+	public boolean onBackAction(){
 		if(null != registerPresenter && registerPresenter.onCancel()){
 			return true;
 		}

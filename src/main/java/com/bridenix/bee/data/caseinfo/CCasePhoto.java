@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.cache.CacheHelper;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.photo.CPhoto;
 import com.bridenix.bee.data.users.UserManager;
 
@@ -40,7 +40,7 @@ public class CCasePhoto extends CPhoto {
 		String path = getPicUrl();
 		
 		if (CacheHelper.isInTempDir(context, path)) {
-			UserManager userMgr = LocationManager.getUserManager();
+			UserManager userMgr = AppManagers.getUserManager();
 			if (userMgr != null) {
 				PhotoUploadTask uploadTask = new PhotoUploadTask(this, fileListener);
 				return userMgr.uploadCase(path, uploadTask);

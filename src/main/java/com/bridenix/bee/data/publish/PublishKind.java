@@ -34,4 +34,5 @@ public enum PublishKind {
 		this.code = code;
 	}
 	public int getCode() { return code; }
+	public int getX() { return code; }
 }

@@ -91,7 +91,7 @@ public class PublishManager extends AbstractDataSource {
 			task.setTag(extend);
 			task.setParser(parser);
 			task.addListener(listener);
-			task.execute(remotePath, xmlParams, localPath);
+			task.execute(new String[] {remotePath, xmlParams, localPath});
 		}
 	}
 	
@@ -114,7 +114,7 @@ public class PublishManager extends AbstractDataSource {
 			
 			task.setParser(parser);
 			task.addListener(listener);
-			task.execute(remotePath, xmlParams, localPath);
+			task.execute(new String[] {remotePath, xmlParams, localPath});
 		}
 	}
 	

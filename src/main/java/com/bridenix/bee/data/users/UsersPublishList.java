@@ -15,7 +15,7 @@ public class UsersPublishList extends PublishGroup
 	 * @return the extern category id
 	 */
 	private int getExternType() {
-		return PublishKind.EXTERN_NEEDS.getCode();
+		return PublishKind.EXTERN_NEEDS.getX();
 	}
 	public boolean isExternType(int type) {
 		return getExternType() == type;

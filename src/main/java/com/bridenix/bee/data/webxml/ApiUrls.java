@@ -237,7 +237,7 @@ public class ApiUrls {
 	public static final String absoluteUrl(String url){
 		if(url != null && !url.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())){
 			if(url.startsWith("/")){
-				url = String.format("http://www.server.example%s", url);
+				url = String.format("%s%s", System.getProperty("bee.server", "http://www.server.example"), url);
 			}
 		}
 		return url;

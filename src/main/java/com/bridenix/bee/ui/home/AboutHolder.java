@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.cache.FileCache;
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.manager.ServiceManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.system.ContactInfo;
 import com.bridenix.bee.data.system.SystemInfo;
 import com.bridenix.bee.launch.AppNavigator;
@@ -50,7 +50,7 @@ public class AboutHolder extends DataBoundView {
 
     @Override
     public void handleIntent(Intent intent) {
-        final SystemInfo sysInfo= ServiceManager.getSystemInfo();
+        final SystemInfo sysInfo= AppManagers.getSystemInfo();
         final ContactInfo contactInfo= (sysInfo != null) ? sysInfo.getContactInfo(): null;
         final boolean needUpgrade= (sysInfo != null)?
             sysInfo.hasUpgrade(): false;
@@ -90,7 +90,7 @@ public class AboutHolder extends DataBoundView {
      */
     protected void clearCache() {
         if (FileCache.clearCache(getContext2())) {
-            final ElementCatalog catalog = ServiceManager.getCatalog();
+            final ElementCatalog catalog = AppManagers.getElementCatalog();
             if (catalog != null) {
                 catalog.refreshAll();
             }

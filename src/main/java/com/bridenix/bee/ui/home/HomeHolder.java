@@ -10,7 +10,7 @@ import com.bridenix.bee.data.element.ElementCatalog;
 import com.bridenix.bee.data.element.ElementGroup2;
 import com.bridenix.bee.data.location.CLocCity;
 import com.bridenix.bee.data.location.LocationManager;
-import com.bridenix.bee.data.manager.ServiceManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.ui.DataBoundView;
 import com.bridenix.bee.ui.popup.ToolbarController;
 
@@ -119,7 +119,7 @@ public class HomeHolder extends DataBoundView {
     protected void refreshMainList() {
         if (mainList != null) {
             //绑定首页元素组。<br>
-            final ElementCatalog catalog= ServiceManager.getCatalog();        
+            final ElementCatalog catalog= AppManagers.getElementCatalog();        
             if (catalog != null) {
                 final ElementGroup2 homeGroup= catalog.getHomeGroup(this);
                 mainList.setData(homeGroup);
@@ -131,10 +131,10 @@ public class HomeHolder extends DataBoundView {
      * 更新显示位置名称。<br>
      */
     protected void updateLocationText() {
-        final LocationManager locationS= ServiceManager.getLocationManager();
+        final LocationManager locationS= AppManagers.getLocationManager();
         if (locationS != null) {
             if (toolbar != null) {
-                final CLocCity city = locationS.getCurrentCity();
+                final CLocCity city = locationS.getCity();
                 String text = (city != null)
                         ? city.getName(): null;
                 if (text == null || text.length() <= 0) {

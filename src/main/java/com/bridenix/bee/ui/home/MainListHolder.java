@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.ElementCatalog;
 import com.bridenix.bee.data.element.ElementGroup2;
-import com.bridenix.bee.data.manager.ServiceManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.ui.DataBoundView;
 
 /**
@@ -29,7 +29,7 @@ public class MainListHolder extends DataBoundView {
 
     @Override
     public void handleIntent(Intent intent) {
-        final ElementCatalog catalog= ServiceManager.getCatalog();
+        final ElementCatalog catalog= AppManagers.getElementCatalog();
         if (catalog != null) {
             final ElementGroup2 group= catalog.createEmptyGroup();
             if (mainList != null) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.PublishRoot;
 import com.bridenix.bee.data.users.CUsersInfo;
@@ -147,7 +147,7 @@ public class PersonalPage extends DataBoundView {
 	}
 
 	protected void refreshPublishCount() {
-		UserManager um = LocationManager.getUserManager();
+		UserManager um = AppManagers.getUserManager();
 		PublishRoot svrList = null;
 		if(um != null)
 			svrList = um.getServicesList();
@@ -171,7 +171,7 @@ public class PersonalPage extends DataBoundView {
 
 	protected void refreshNeedsCount() {
 		if(needsCount != null) {
-			UserManager um = LocationManager.getUserManager();
+			UserManager um = AppManagers.getUserManager();
 			PublishRoot needsList = null;
 			if(um != null)
 				needsList = um.getNeedsList();
@@ -188,7 +188,7 @@ public class PersonalPage extends DataBoundView {
 
 	protected void refreshFavoritesCount() {
 		if(favoritesCount != null) {
-			UserManager um = LocationManager.getUserManager();
+			UserManager um = AppManagers.getUserManager();
 			UsersPublishList favoritesList = null;
 			if(um != null)
 				favoritesList = um.getFavorites();
@@ -204,14 +204,14 @@ public class PersonalPage extends DataBoundView {
 	}
 	
 	protected void refreshActionVisibility() {
-		UserManager um = LocationManager.getUserManager();
+		UserManager um = AppManagers.getUserManager();
 		final boolean loggedIn = um != null ? um.isLoggedIn() : false;
 		actions.setVisibility("com.bridenix.bee.action.users.INFOMATION", loggedIn ? View.VISIBLE : View.GONE);
 		actions.setVisibility("com.bridenix.bee.action.users.LOGOUT", loggedIn ? View.VISIBLE : View.GONE);
 	}
 	
 	protected void refreshActionEnabled() {
-		UserManager um = LocationManager.getUserManager();
+		UserManager um = AppManagers.getUserManager();
 		final boolean loggedIn = um != null ? um.isLoggedIn() : false;
 		actions.setEnabled("com.bridenix.bee.action.users.PUBLISH", loggedIn);
 		actions.setEnabled("com.bridenix.bee.action.users.NEEDS", loggedIn);
@@ -234,7 +234,7 @@ public class PersonalPage extends DataBoundView {
 	}
 
 	public void refresh() {
-		UserManager um = LocationManager.getUserManager();
+		UserManager um = AppManagers.getUserManager();
 		CUsersInfo user = um != null ? um.getUser() : null; 
 		bindHead(user);
 		bindName(user);

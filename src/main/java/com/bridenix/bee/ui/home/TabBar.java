@@ -22,10 +22,10 @@ public class TabBar extends ViewRegistry {
 	public void setSelected(View view, boolean selected) {
 		if(view != null) {
 			if(selected && selectedView != null) {
-				setViewChecked(selectedView, false);
+				setChecked2(selectedView, false);
 				selectedView = null;
 			}
-			setViewChecked(view, selected);
+			setChecked2(view, selected);
 			if(selected)
 				selectedView = view;
 		}

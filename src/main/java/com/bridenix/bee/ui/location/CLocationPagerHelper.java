@@ -12,8 +12,8 @@ import com.bridenix.bee.data.location.CLocProvince;
 import com.bridenix.bee.data.location.CLocRoot;
 import com.bridenix.bee.data.location.CLocationInfo;
 import com.bridenix.bee.data.location.CLocationParam;
-import com.bridenix.bee.data.location.LocationStore;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.ui.CActionViewPagerHelper;
 
@@ -120,7 +120,7 @@ public class CLocationPagerHelper extends CActionViewPagerHelper{
     }
 
     protected CLocationInfo resolveArea(Intent intent){
-        LocationStore manager = LocationManager.getLocationStore();
+        LocationManager manager = AppManagers.getLocationManager();
         CLocationInfo info = null;
         if (manager != null){
             CLocationParam param = null;

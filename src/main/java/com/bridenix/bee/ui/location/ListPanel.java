@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.location.CLocRoot;
-import com.bridenix.bee.data.location.LocationStore;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.ui.ViewHolderBase;
 import com.norvelio.component.widget.CLetterList;
 
@@ -34,7 +34,7 @@ public class ListPanel extends ViewHolderBase {
     }
 
     public void refresh(){
-       LocationStore manager = LocationManager.getLocationStore();
+       LocationManager manager = AppManagers.getLocationManager();
         if (manager != null) {
             CLocRoot root = manager.getCityRoot(null);
             if (this.listPanel != null)

@@ -7,8 +7,8 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.location.CLocCity;
 import com.bridenix.bee.data.location.CLocRoot;
 import com.bridenix.bee.data.location.CLocationInfo;
-import com.bridenix.bee.data.location.LocationStore;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.ui.list.GridLabelList;
 import com.bridenix.bee.ui.list.ItemHolder;
@@ -104,7 +104,7 @@ public class LocationListPanel extends LabelListView {
     protected LabelList buildRootPanel(CLocRoot root){
         LabelList list = new LabelList(root);
 
-        LocationStore manager = LocationManager.getLocationStore();
+        LocationManager manager = AppManagers.getLocationManager();
 
         GridLabelList nearby = buildGpsSection(manager != null ? manager.getNearestCity():null);
         if (nearby != null)

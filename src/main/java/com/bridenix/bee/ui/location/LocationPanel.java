@@ -6,8 +6,8 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.location.CLocationInfo;
 import com.bridenix.bee.data.location.CLocationParam;
-import com.bridenix.bee.data.location.LocationStore;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.ui.DataBoundView;
 import com.bridenix.bee.ui.popup.ToolbarController;
 import com.norvelio.component.widget.CLetterList;
@@ -51,7 +51,7 @@ public class LocationPanel extends DataBoundView {
             param = intent.getParcelableExtra("com.bridenix.bee.param.loc.AREA");
 
         if (param != null) {
-            LocationStore manager = LocationManager.getLocationStore();
+            LocationManager manager = AppManagers.getLocationManager();
             if (manager != null)
                 showInfo(manager.findInfoById(param.getId(), param.getScope()));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Checkable;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.users.UserManager;
@@ -76,7 +76,7 @@ public abstract class PublishActionBar extends PublishButtonsBase {
     }
 
     protected boolean isLoggedIn() {
-        UserManager um = LocationManager.getUserManager();
+        UserManager um = AppManagers.getUserManager();
         return (null != um) && um.isLoggedIn();
     }
     

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.data.cache.FileCache;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
 import com.bridenix.bee.data.publish.PublishUtils;
@@ -22,7 +22,7 @@ public abstract class PublishCardBase extends PublishViewBase {
 	}
 	
 	protected final boolean isFavorite(CPublishInfo info) {
-		UserManager um = LocationManager.getUserManager();
+		UserManager um = AppManagers.getUserManager();
 		return (null != um) && um.isOwner(info);
 	}
 	

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.CPublishParam;
-import com.bridenix.bee.data.publish.PublishGroup2;
+import com.bridenix.bee.data.publish.PublishSubKind;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.ui.publish.brower.BrowerPagerBase;
 import com.bridenix.bee.ui.publish.editor.AbstractPublishEditor;
@@ -18,12 +18,9 @@ import com.bridenix.bee.ui.publish.needs.NeedsPowerHolder;
 import com.bridenix.bee.ui.publish.needs.PublishNeedsHolder;
 import com.bridenix.bee.ui.publish.query.FavoritePublishPage;
 import com.bridenix.bee.ui.publish.query.PowerTogglePage;
-import com.bridenix.bee.ui.publish.services.czsb.CzsbPropertyHolder;
 import com.bridenix.bee.ui.publish.filter.ServiceItemHolder;
 import com.bridenix.bee.ui.publish.filter.ServicesBrowser;
 import com.bridenix.bee.ui.publish.filter.ServicesEditForm;
-import com.bridenix.bee.ui.publish.services.jlry.JlryItemHolder;
-import com.bridenix.bee.ui.publish.services.jlry.ServicesEditPage;
 import com.bridenix.bee.ui.publish.services.ServicesJlryHolder;
 import com.bridenix.bee.ui.publish.services.ServicesListPage;
 import com.bridenix.bee.ui.publish.profession.BrowseJszjHolder;
@@ -34,17 +31,14 @@ import com.bridenix.bee.ui.publish.enterprise.EnterpriseEditHolder;
 import com.bridenix.bee.ui.publish.enterprise.PropertiesItemViewHolder;
 import com.bridenix.bee.ui.publish.enterprise.ServiceBrowserPage;
 import com.bridenix.bee.ui.publish.enterprise.ServicesItemViewHolder;
-import com.bridenix.bee.ui.publish.services.sgd.SgdEditPage;
 import com.bridenix.bee.ui.publish.services.edit.ServicesBrowsePage;
 import com.bridenix.bee.ui.publish.services.edit.ServicesListItemHolder;
 import com.bridenix.bee.ui.publish.services.edit.ServicesPropertiesPage;
-import com.bridenix.bee.ui.publish.services.sgd.jxg.JxgItemHolder;
 import com.bridenix.bee.ui.publish.services2.PublishEditPanel;
 import com.bridenix.bee.ui.publish.services2.ServicesBrowserPanel;
 import com.bridenix.bee.ui.publish.services2.ServicesPropertiesHolder;
 import com.bridenix.bee.ui.publish.services3.BrowseServicesHolder;
 import com.bridenix.bee.ui.publish.services3.EditServicesView;
-import com.bridenix.bee.ui.publish.services.sgry.ServicesItemHolder;
 import com.bridenix.bee.ui.publish.services3.SgryItemHolder;
 import com.bridenix.bee.ui.publish.sjs.PublishSjsHolder;
 import com.bridenix.bee.ui.publish.sjs.SjsEditPage;
@@ -58,7 +52,6 @@ import com.bridenix.bee.ui.publish.edit.yjs.BrowserListHolder;
 import com.bridenix.bee.ui.publish.edit.yjs.EditServicesHolder;
 import com.bridenix.bee.ui.publish.edit.yjs.YjsItemViewHolder;
 import com.bridenix.bee.ui.publish.edit.yjs.YjsPropertiesViewHolder;
-import com.bridenix.bee.ui.publish.services.zcs.ServicePropertyHolder;
 import com.bridenix.bee.ui.publish.service.property.ZcsBrowserPanel;
 import com.bridenix.bee.ui.publish.service.property.ZcsEditPanel;
 import com.bridenix.bee.ui.publish.service.property.ZcsItemViewHolder;
@@ -79,9 +72,9 @@ public class PublishViewFactory {
 		} else if(PublishKind.RLFW_SGRY.getX() == cc) {
 		    return EditServicesView.create(context);
 		} else if(PublishKind.RLFW_JLRY.getX() == cc) {
-		    return ServicesEditPage.create(context);
+		    return com.bridenix.bee.ui.publish.services.ServicesEditPage.create(context);
 		} else if(PublishKind.RLFW_ZCS.getX() == cc) {
-		    return ZcsEditPanel.create(context);
+		    return ZcsEditPanel.inflate(context);
 		} else if(PublishKind.RLFW_ZXG.getX() == cc) {
 		    return ServiceEditHolder.create(context);
 		} else if(PublishKind.RLFW_JSZJ.getX() == cc) {
@@ -91,10 +84,10 @@ public class PublishViewFactory {
 		} else if(PublishKind.RLFW_SGD.getX() == cc) {
 		    int type = (param != null) ? param.getTypeId() : -1;
 		    type = (-1 != type) ? type : param.getFirstRoleId();
-		    if(PublishGroup2.RLFW_SGD_JXG.getCode() == type) {
+		    if(PublishSubKind.RLFW_SGD_JXG.getCode() == type) {
 		        return PublishEditPanel.create(context);
 		    } else {
-    		    return SgdEditPage.create(context);
+    		    return com.bridenix.bee.ui.publish.services.edit.ServicesEditPage.create(context);
 		    }
 		} else if(PublishKind.CZSB_SBCZ.getX() == cc) {
 			return ServicesEditForm.create(context);
@@ -115,9 +108,9 @@ public class PublishViewFactory {
 		} else if(PublishKind.RLFW_SJS.getX() == cc) {
 			return SjsItemHolder.create(inflater);
 		} else if(PublishKind.RLFW_SGRY.getX() == cc) {
-            return ServicesItemHolder.create(inflater);
+            return com.bridenix.bee.ui.publish.services3.ServicesItemHolder.create(inflater);
 		} else if(PublishKind.RLFW_JLRY.getX() == cc) {
-	        return JlryItemHolder.create(inflater);
+	        return com.bridenix.bee.ui.publish.services.ServicesItemHolder.create(inflater);
 		} else if(PublishKind.RLFW_ZCS.getX() == cc) {
 		    return ZcsItemViewHolder.inflate(inflater);
 		} else if(PublishKind.RLFW_ZXG.getX() == cc) {
@@ -129,13 +122,13 @@ public class PublishViewFactory {
 		} else if(PublishKind.RLFW_SGD.getX() == cc) {
 		    int type = (param != null) ? param.getTypeId() : -1;
 		    type = (-1 != type) ? type : param.getFirstRoleId();
-            if(PublishGroup2.RLFW_SGD_JXG.getCode() == type) {
-                return JxgItemHolder.create(inflater);
+            if(PublishSubKind.RLFW_SGD_JXG.getCode() == type) {
+                return com.bridenix.bee.ui.publish.services2.ServicesItemHolder.create(inflater);
             } else {
     	        return ServicesListItemHolder.create(inflater);
             }
 		} else if(PublishKind.CZSB_CLCZ.getX() == cc) {
-			
+			return ServiceItemHolder.inflate(inflater);
 		} else if(PublishKind.CZSB_SBCZ.getX() == cc) {
 			return ServiceItemHolder.inflate(inflater);
 		} else if(PublishKind.QYFW_QYZZ.getX() == cc) {
@@ -170,7 +163,7 @@ public class PublishViewFactory {
 		} else if(PublishKind.RLFW_JLRY.getX() == cc) {
 	        return ServicesListPage.create(context);
 		} else if(PublishKind.RLFW_ZCS.getX() == cc) {
-		    return ZcsBrowserPanel.create(context);
+		    return ZcsBrowserPanel.inflate(context);
 		} else if(PublishKind.RLFW_ZXG.getX() == cc) {
 		    return ServiceBrowseList.create(context); 
 		} else if(PublishKind.RLFW_JSZJ.getX() == cc) {
@@ -180,7 +173,7 @@ public class PublishViewFactory {
 		} else if(PublishKind.RLFW_SGD.getX() == cc) {
             int type = (param != null) ? param.getTypeId() : -1;
             type = (-1 != type) ? type : param.getFirstRoleId();
-            if(PublishGroup2.RLFW_SGD_JXG.getCode() == type) {
+            if(PublishSubKind.RLFW_SGD_JXG.getCode() == type) {
                 return ServicesBrowserPanel.create(context);
             } else {
     	        return ServicesBrowsePage.create(context);
@@ -211,13 +204,13 @@ public class PublishViewFactory {
 		if(PublishKind.EXTERN_NEEDS.getX() == cc) {
 			return PublishNeedsHolder.create(context);
 		} else if(PublishKind.RLFW_SJS.getX() == cc) {
-			return PublishSjsHolder.create(context);
+			return PublishSjsHolder.inflate3(context);
 		} else if(PublishKind.RLFW_SGRY.getX() == cc) {
 			return SgryItemHolder.create(context);
 		} else if(PublishKind.RLFW_JLRY.getX() == cc) {
 	        return ServicesJlryHolder.create(context);
 		} else if(PublishKind.RLFW_ZCS.getX() == cc) {
-	        return ServicePropertyHolder.create(context);
+	        return com.bridenix.bee.ui.publish.service.property.ServicePropertyHolder.create(context);
 		} else if(PublishKind.RLFW_ZXG.getX() == cc) {
 		    return ServiceDetailHolder.create(context);
 		} else if(PublishKind.RLFW_JSZJ.getX() == cc) {
@@ -226,14 +219,14 @@ public class PublishViewFactory {
 		    return SxsPublishHolder.create(context);
 		} else if(PublishKind.RLFW_SGD.getX() == cc) {
 		    int type = (param != null) ? param.getTypeId() : -1;
-		    if(PublishGroup2.RLFW_SGD_JXG.getCode() == type) {
+		    if(PublishSubKind.RLFW_SGD_JXG.getCode() == type) {
 		        return ServicesPropertiesHolder.create(context);
 		    } else {
 		        String role = null;
-		        ElementCatalog cm = LocationManager.getCatalog();
+		        ElementCatalog cm = AppManagers.getElementCatalog();
 		        if(null != cm) {
 		            int rootId = cc;
-		            role = cm.findTypeName(rootId, PublishGroup2.RLFW_SGD_JXG.getCode(), null);
+		            role = cm.findTypeName(rootId, PublishSubKind.RLFW_SGD_JXG.getCode(), null);
 		        }
 		        String name = (param != null) ? param.getRoleList() : null;
 		        if((null != name) && name.equals(role)) {
@@ -243,9 +236,9 @@ public class PublishViewFactory {
 		        }
 		    }
 		} else if(PublishKind.CZSB_SBCZ.getX() == cc) {
-	        return CzsbPropertyHolder.create(context);
+	        return com.bridenix.bee.ui.publish.filter.ServicePropertyHolder.inflate2(context);
 		} else if(PublishKind.CZSB_CLCZ.getX() == cc) {
-	        return CzsbPropertyHolder.create(context);
+	        return com.bridenix.bee.ui.publish.filter.ServicePropertyHolder.inflate2(context);
 		} else if(PublishKind.QYFW_QYZZ.getX() == cc) {
 		    return PropertiesItemViewHolder.create(context);
 		} else if(PublishKind.QYFW_PXJG.getX() == cc) {
@@ -255,7 +248,7 @@ public class PublishViewFactory {
 		} else if(PublishKind.QYFW_CBS.getX() == cc) {
 		    
 		} else if(PublishKind.RLFW_YJS.getX() == cc) {
-		    return YjsPropertiesViewHolder.create(context);
+		    return YjsPropertiesViewHolder.inflate(context);
 		}
 		return null;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bridenix.bee.data.element.Element;
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 
 public class PublishCategoryBottomPanel extends PublishCategoryBase
 {
@@ -14,7 +14,7 @@ public class PublishCategoryBottomPanel extends PublishCategoryBase
 
     @Override
     public boolean refresh() {
-        ElementCatalog catalog = LocationManager.getCatalog();
+        ElementCatalog catalog = AppManagers.getElementCatalog();
         Element item = (catalog != null) ? catalog.getServicesTypeGroup() : null;
         return updateItems(item);
     }

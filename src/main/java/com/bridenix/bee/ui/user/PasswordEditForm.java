@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.data.webxml.CodedResult;
@@ -110,7 +110,7 @@ public class PasswordEditForm extends PasswordSetForm {
 	
 	@Override
 	protected boolean submitUpdate() {
-		final UserManager userMan = LocationManager.getUserManager();
+		final UserManager userMan = AppManagers.getUserManager();
 		boolean submitted = false;
 		
 		if (userMan != null) {

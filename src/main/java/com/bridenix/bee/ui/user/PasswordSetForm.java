@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataRequest;
 import com.bridenix.bee.data.DataResponse;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.CUsersParam;
 import com.bridenix.bee.data.users.UserManager;
@@ -102,7 +102,7 @@ public class PasswordSetForm extends UserFormBase {
 	
 	@Override
 	public boolean onCancel() {
-		final UserManager userMan = LocationManager.getUserManager();
+		final UserManager userMan = AppManagers.getUserManager();
 		if (userMan != null) {
 			// 注销当前用户
 			userMan.logoutCurrent(null);
@@ -134,7 +134,7 @@ public class PasswordSetForm extends UserFormBase {
 	}
 	
 	protected boolean submitUpdate() {
-		final UserManager userMan = LocationManager.getUserManager();
+		final UserManager userMan = AppManagers.getUserManager();
 		boolean submitted = false;
 		
 		if (userMan != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataRequest;
 import com.bridenix.bee.data.DataResponse;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.data.webxml.param.CUserPhoneLoginParam;
@@ -79,7 +79,7 @@ public class PhoneLoginForm extends PhoneCodeForm {
 		// 填充登录参数
 		param.setPhone(this.getPhone());
 		param.setRandCode(this.getVcode());
-		final UserManager userMan = LocationManager.getUserManager();
+		final UserManager userMan = AppManagers.getUserManager();
 		return (userMan != null ? userMan.loginByPhone(param, this) : false);
 	}
 }

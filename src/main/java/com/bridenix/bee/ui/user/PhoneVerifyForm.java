@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataRequest;
 import com.bridenix.bee.data.DataResponse;
-import com.bridenix.bee.data.manager.Managers;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.users.CUsersParam;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.data.users.UsersParamKey;
@@ -210,7 +210,7 @@ public class PhoneVerifyForm extends UserFormBase {
     }
 
     protected boolean requestVcode(String phone) {
-        UserManager um = Managers.getUserManager();
+        UserManager um = AppManagers.getUserManager();
         return (um != null) ? um.checkVerifyCode(phone, this) : false;
     }
 

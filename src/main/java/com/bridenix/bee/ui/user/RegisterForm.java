@@ -10,7 +10,7 @@ import com.bridenix.bee.data.DataRequest;
 import com.bridenix.bee.data.DataResponse;
 import com.bridenix.bee.data.location.CLocationInfo;
 import com.bridenix.bee.data.location.LocationManager;
-import com.bridenix.bee.data.manager.Managers;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.CUsersParam;
 import com.bridenix.bee.data.users.UserManager;
@@ -146,7 +146,7 @@ public class RegisterForm extends PhoneVerifyForm {
 
     protected boolean loginAfterRegister(CUsersInfo user) {
         boolean result = false;
-        UserManager um = Managers.getUserManager();
+        UserManager um = AppManagers.getUserManager();
         if (um != null) {
             CUserLoginParam param = new CUserLoginParam();
             param.fillFromInfo(user);
@@ -206,7 +206,7 @@ public class RegisterForm extends PhoneVerifyForm {
 
     @Override
     protected boolean requestVcode(String phone) {
-        UserManager um = Managers.getUserManager();
+        UserManager um = AppManagers.getUserManager();
         return (um != null) ? um.requestRegisterCode(phone, this) : false;
     }
 
@@ -230,7 +230,7 @@ public class RegisterForm extends PhoneVerifyForm {
     }
 
     private boolean submitRegister(CUserRegisterParam param) {
-        UserManager um = Managers.getUserManager();
+        UserManager um = AppManagers.getUserManager();
         return (um != null) ? um.register(param, this) : false;
     }
 
@@ -251,7 +251,7 @@ public class RegisterForm extends PhoneVerifyForm {
     }
 
     protected CLocationInfo getLocation() {
-        LocationManager lm = Managers.getLocationManager();
+        LocationManager lm = AppManagers.getLocationManager();
         return (lm != null) ? lm.getLocation() : null;
     }
 

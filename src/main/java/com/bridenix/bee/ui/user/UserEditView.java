@@ -12,7 +12,7 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.cache.CacheHelper;
 import com.bridenix.bee.data.cache.FileCache;
 import com.bridenix.bee.data.DataListener;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.data.webxml.param.CUserUpdateParam;
@@ -114,7 +114,7 @@ public class UserEditView extends ToolbarController {
 		String pic = null;
 		
 		// 检查并确保登录状态
-		final UserManager userMan = LocationManager.getUserManager();
+		final UserManager userMan = AppManagers.getUserManager();
 		if (userMan != null && userMan.isLoggedIn()) {
 			
 			if (this.isLocalFile(url)) {
@@ -143,7 +143,7 @@ public class UserEditView extends ToolbarController {
 	public boolean updateNick(final String nick,
 			final DataListener listener) {
 		boolean submitted = false;
-		final UserManager userMan = LocationManager.getUserManager();
+		final UserManager userMan = AppManagers.getUserManager();
 		
 		// 检查并确保登录状态
 		if (userMan != null && userMan.isLoggedIn()) {

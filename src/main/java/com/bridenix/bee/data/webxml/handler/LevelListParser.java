@@ -48,7 +48,7 @@ public class LevelListParser extends ResultParser {
 	private TypeGroup newCategory(int categoryId) {
 		TypeGroup category = new TypeGroup();
 		category.setType(categoryId);
-		category.setChecked(4);
+		category.setMultiple(4);
 		
 		linkChild(category, categories);
 		

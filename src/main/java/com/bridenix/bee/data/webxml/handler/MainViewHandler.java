@@ -199,8 +199,8 @@ public class MainViewHandler extends XmlBaseParser {
 					} else if ("picStatus".equals(tag)) {
 						if (currentNode != null) {
 							String status = parser.nextText();
-							if (isYes(status)) {
-								currentNode.setDescription(status);
+							if (!isYes(status)) {
+								currentNode.setDescription(null);
 							}
 						}
 					}

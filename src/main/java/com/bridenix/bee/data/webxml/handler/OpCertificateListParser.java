@@ -98,7 +98,7 @@ public class OpCertificateListParser extends ResultParser {
 			
 			// only one category
 			category = new TypeGroup();
-			category.setChecked(1);
+			category.setMultiple(1);
 			linkChild(category, categories);
 		}
 		return ret;

@@ -49,7 +49,7 @@ public class PriceUnitListParser extends ResultParser {
 	private TypeGroup newCategory(int categoryId) {
 		TypeGroup category = new TypeGroup();
 		category.setType(categoryId);
-		category.setChecked(1);
+		category.setMultiple(1);
 		linkChild(category, categories);
 		return category;
 	}

@@ -44,7 +44,7 @@ public class ProfessionListParser extends ResultParser {
 	private Category newGroup(int categoryId) {
 		Category group = new Category();
 		group.setType(categoryId);
-		group.setKind(2);
+		group.setMultiple(2);
 		return group;
 	}
 	
@@ -58,7 +58,7 @@ public class ProfessionListParser extends ResultParser {
 	private TypeGroup newRole(int roleId) {
 		TypeGroup role = new TypeGroup();
 		role.setType(roleId);
-		role.setChecked(2);
+		role.setMultiple(2);
 		return role;
 	}
 	

@@ -47,7 +47,7 @@ public class ProjectListParser extends ResultParser {
 	private TypeGroup newCategory(int categoryId) {
 		TypeGroup category = new TypeGroup();
 		category.setType(categoryId);
-		category.setChecked(2);
+		category.setMultiple(2);
 		
 		linkChild(category, categories);
 		

@@ -36,7 +36,7 @@ public class TypeInfoListParser extends ResultParser {
 	private TypeGroup newCategoryIn(int categoryId, ElementGroup2 categories) {
 		TypeGroup category = new TypeGroup();
 		category.setType(categoryId);
-		category.setChecked(2);
+		category.setMultiple(2);
 		
 		return category;
 	}

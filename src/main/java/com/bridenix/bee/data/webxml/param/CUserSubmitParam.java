@@ -8,9 +8,8 @@ import com.bridenix.bee.data.webxml.XmlWriter;
 
 public class CUserSubmitParam extends CUsersParam implements SubmitParam {
 
-	@Override
 	public void fillFromInfo(CUsersInfo info) {
-		super.fillFromInfo(info);
+		assignFrom(info);
 	}
 
 	public String toUserXml() {

@@ -10,7 +10,7 @@ import com.bridenix.bee.data.location.CLocationArea;
 import com.bridenix.bee.data.location.CLocationInfo;
 import com.bridenix.bee.data.location.CLocationParam;
 import com.bridenix.bee.data.location.LocationManager;
-import com.bridenix.bee.data.manager.DataManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.photo.CPhoto;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -58,7 +58,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
 
     protected void locateById(int locationId) {
         CLocationInfo location;
-        LocationManager manager = DataManager.getLocationManager();
+        LocationManager manager = AppManagers.getLocationManager();
         if (manager != null) {
             location = manager.getLocation(locationId, null);
             if (location == null)
@@ -121,7 +121,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
         String picPath = info != null ? info.getPicUrl() : null;
         boolean r = false;
         if (isValidPicture(picPath)) {
-            UserManager users = DataManager.getUserManager();
+            UserManager users = AppManagers.getUserManager();
             if (users != null) {
                 r = true;
                 users.uploadPortrait(picPath, new PicResultCallback(this, runAction));
@@ -139,7 +139,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
 
     protected boolean isLoggedIn() {
         boolean r = true;
-        UserManager users = DataManager.getUserManager();
+        UserManager users = AppManagers.getUserManager();
         if (users == null || !users.isLoggedIn()) {
             r = false;
             onFieldChanged(PublishParam.USER_ID, null, null);
@@ -161,7 +161,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
     }
 
     protected CUsersInfo currentUser() {
-        UserManager userManager = DataManager.getUserManager();
+        UserManager userManager = AppManagers.getUserManager();
         return userManager != null ? userManager.getUser() : null;
     }
 
@@ -244,7 +244,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
     }
 
     public final boolean applyCurrentUser() {
-        UserManager userManager = DataManager.getUserManager();
+        UserManager userManager = AppManagers.getUserManager();
         return userManager != null ? applyUser(userManager.getUser()) : false;
     }
 

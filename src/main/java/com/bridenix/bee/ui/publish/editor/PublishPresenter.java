@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataListener;
-import com.bridenix.bee.data.manager.DataManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.photo.CPhoto;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -147,7 +147,7 @@ public class PublishPresenter extends PublishBase {
             CPublishInfo info = new CPublishInfo();
             info.copyFrom(p);
             if (!info.containsKey(PublishParam.CATEGORY)) {
-                info.setCategory(DataManager.getCategoryManager().getCategory(info.getCategoryId(), null));
+                info.setCategory(AppManagers.getElementCatalog().findTypeTitle(info.getCategoryId(), null));
             }
             editor.loadInfo(info);
             registerEditor(editor);

@@ -43,7 +43,7 @@ public class EnterpriseEditHolder extends ProfilePublishBase {
 		boolean match = true;
 		if (param != null) {
 			int type = param.getCategoryId();
-			if (-1 != type && PublishKind.QYFW_QYZZ.getValue() != type) {
+			if (-1 != type && PublishKind.QYFW_QYZZ.getX() != type) {
 				match = false;
 			}
 		}

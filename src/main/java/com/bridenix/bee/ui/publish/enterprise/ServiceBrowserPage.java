@@ -13,7 +13,7 @@ import com.bridenix.bee.data.element.ElementType;
 import com.bridenix.bee.data.element.TypeGroup;
 import com.bridenix.bee.data.location.CLocationArea;
 import com.bridenix.bee.data.location.CLocationParam;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
@@ -89,7 +89,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 		boolean match = true;
 		if (param != null) {
 			int type = param.getType();
-			if (-1 != type && PublishKind.QYFW_QYZZ.getValue() != type) {
+			if (-1 != type && PublishKind.QYFW_QYZZ.getX() != type) {
 				match = false;
 			}
 		}
@@ -124,7 +124,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 
 	public void loadCategories() {
 		CategoryGroup home_group = null;
-		ElementCatalog catalog = LocationManager.getCatalog();
+		ElementCatalog catalog = AppManagers.getElementCatalog();
 		home_group = (catalog != null) ? catalog.getHomeGroup(this) : null;
 
 		if (home_group != null) {
@@ -314,7 +314,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 	
 	@Override
 	public int getPageCount() {
-		int count = PublishKind.QYFW_QYZZ.getValue();
+		int count = PublishKind.QYFW_QYZZ.getX();
 		count = (listPanel != null) ? listPanel.getQueryCount() : count;
 		return count;
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.app.DataCenter;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -59,7 +59,7 @@ public class ServicesItemViewHolder extends PublishTextViewBase {
 	}
 	
 	public void updateDistance(float x, float y) {
-		LocationManager locationMan = DataCenter.getLocationManager();
+		LocationManager locationMan = AppManagers.getLocationManager();
 		if (locationMan != null) {
 			float distance = locationMan.distanceFromBaidu(x, y);
 			setDistance(distance);

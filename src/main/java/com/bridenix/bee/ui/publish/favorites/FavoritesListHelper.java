@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.PublishGroup;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.ui.DataBoundView;
@@ -83,7 +83,7 @@ public class FavoritesListHelper extends DataBoundView {
     }
 
     public void refresh() {
-        UserManager userManager = LocationManager.getUserManager();
+        UserManager userManager = AppManagers.getUserManager();
         setData((userManager != null) ? userManager.getFavorites() : null);
     }
 }

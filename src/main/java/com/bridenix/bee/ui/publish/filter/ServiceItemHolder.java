@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.location.LocationService;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -64,7 +64,7 @@ public class ServiceItemHolder extends PublishTextViewBase {
     }
 
     public void setLocation(float lat, float lng) {
-        final LocationService locationService = LocationManager.getLocationService();
+        final LocationManager locationService = AppManagers.getLocationManager();
         if (null != locationService) {
             setDistance(locationService.distanceTo(lat, lng));
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.ImageLoadListener;
-import com.bridenix.bee.data.app.DataCenter;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.element.Category;
 import com.bridenix.bee.data.element.CategoryGroup;
 import com.bridenix.bee.data.element.ElementCatalog;
@@ -334,7 +334,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 	}
 
 	public void loadTypeData() {
-		ElementCatalog catalog = DataCenter.getElementCatalog();
+		ElementCatalog catalog = AppManagers.getElementCatalog();
 		CategoryGroup group = (catalog != null) ? catalog.getHomeGroup(this) : null;
 		if (group != null) {
 			int pageCount = this.getPageCount();

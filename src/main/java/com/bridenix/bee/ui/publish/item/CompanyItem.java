@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.TypeGroup;
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.PublishParam;
 
 public class CompanyItem extends BaseItem
@@ -25,7 +25,7 @@ public class CompanyItem extends BaseItem
 	@Override
 	public boolean applySelected()
 	{
-		ElementCatalog catalog = LocationManager.getCatalog();
+		ElementCatalog catalog = AppManagers.getElementCatalog();
 		if(catalog != null)
 		{
 			TypeGroup group = catalog.getCompanyType(this);

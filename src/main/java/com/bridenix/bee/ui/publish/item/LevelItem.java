@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.TypeGroup;
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.PublishParam;
 
 public class LevelItem extends BaseItem
@@ -31,7 +31,7 @@ public class LevelItem extends BaseItem
 	@Override
 	public boolean applySelected()
 	{
-		ElementCatalog catalog = LocationManager.getCatalog();
+		ElementCatalog catalog = AppManagers.getElementCatalog();
 		if(catalog != null)
 		{
 			TypeGroup group = catalog.findLevelTypeGroup(this.getPublishType(), this);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.TypeGroup;
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishParam;
 
@@ -41,7 +41,7 @@ public class RoleListItem extends BaseItem
 	@Override
 	public boolean applySelected()
 	{
-		ElementCatalog catalog = LocationManager.getCatalog();
+		ElementCatalog catalog = AppManagers.getElementCatalog();
 		if(catalog != null)
 		{
 			TypeGroup group = catalog.findRoleTypeGroup(this.getPublishType(), this);

@@ -7,7 +7,7 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.Category;
 import com.bridenix.bee.data.element.ElementCatalog;
 import com.bridenix.bee.data.element.CategoryGroup;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishParam;
@@ -36,7 +36,7 @@ public class SgryRoleListItem extends BaseItem
 	@Override
 	public boolean applySelected()
 	{
-		ElementCatalog catalog = LocationManager.getCatalog();
+		ElementCatalog catalog = AppManagers.getElementCatalog();
 		if(catalog != null)
 		{
 			CategoryGroup group = catalog.getHomeGroup(null);

@@ -12,7 +12,7 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.AreaFormatter;
 import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.location.CLocationArea;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
 import com.bridenix.bee.data.publish.PublishKind;
@@ -80,7 +80,7 @@ public class NeedsEditForm extends AbstractPublishEditor {
 
 	@Override
 	protected boolean performAction(DataListener callback) {
-		UserManager client = LocationManager.getUserManager();
+		UserManager client = AppManagers.getUserManager();
 		return client != null ? client.saveNeeds((CNeedsSubmitParam) buildSubmitParam(), callback) : false;
 	}
 
@@ -89,7 +89,7 @@ public class NeedsEditForm extends AbstractPublishEditor {
 		boolean accept = true;
 		if (param != null) {
 			final int typeId = param.getCategoryId();
-			if (-1 != typeId && PublishKind.EXTERN_NEEDS.getCode() != typeId)
+			if (-1 != typeId && PublishKind.EXTERN_NEEDS.getX() != typeId)
 				return false;
 		}
 		return accept;

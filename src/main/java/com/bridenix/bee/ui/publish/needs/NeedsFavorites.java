@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -33,7 +33,7 @@ public class NeedsFavorites extends PublishActionBar {
 		boolean accept = true;
 		if (param != null) {
 			final int typeId = param.getCategoryId();
-			if (-1 != typeId && PublishKind.EXTERN_NEEDS.getCode() != typeId)
+			if (-1 != typeId && PublishKind.EXTERN_NEEDS.getX() != typeId)
 				return false;
 		}
 		return accept;
@@ -52,7 +52,7 @@ public class NeedsFavorites extends PublishActionBar {
 	protected boolean isFavorite(ElementData info) {
 		if (info != null && (info instanceof CPublishInfo)) {
 			final CPublishInfo part = (CPublishInfo) info;
-			UserManager services = LocationManager.getUserManager();
+			UserManager services = AppManagers.getUserManager();
 			CPublishInfo element = services != null ? services.getPhoto(part.getElementId()) : null;
 			if (element != null && element.hasFavorite())
 				return true;
@@ -61,7 +61,7 @@ public class NeedsFavorites extends PublishActionBar {
 	}
 
 	protected void addFavorite(CPublishInfo info) {
-		UserManager services = LocationManager.getUserManager();
+		UserManager services = AppManagers.getUserManager();
 		if (services != null) {
 			if (!services.isLoggedIn()) {
 				sendAction("com.bridenix.bee.action.users.LOGIN", null, null);
@@ -72,7 +72,7 @@ public class NeedsFavorites extends PublishActionBar {
 	}
 
 	protected void removeFavorite(CPublishInfo info) {
-		UserManager services = LocationManager.getUserManager();
+		UserManager services = AppManagers.getUserManager();
 		if (services != null) {
 			if (!services.isLoggedIn()) {
 				sendAction("com.bridenix.bee.action.users.LOGIN", null, null);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.AreaFormatter;
 import com.bridenix.bee.data.location.CLocationArea;
-import com.bridenix.bee.data.location.LocationService;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -72,7 +72,7 @@ public class NeedsListItemHolder extends PublishTextViewBase {
 	}
 
 	public void updateDistance(float lat, float lng) {
-		LocationService service = LocationManager.getLocationService();
+		LocationManager service = AppManagers.getLocationManager();
 		if (service != null) {
 			setDistance(service.distanceFromBaidu(lat, lng));
 		}
@@ -109,7 +109,7 @@ public class NeedsListItemHolder extends PublishTextViewBase {
 		boolean accept = true;
 		if (param != null) {
 			final int typeId = param.getCategoryId();
-			if (-1 != typeId && PublishKind.EXTERN_NEEDS.getCode() != typeId)
+			if (-1 != typeId && PublishKind.EXTERN_NEEDS.getX() != typeId)
 				return false;
 		}
 		return accept;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataRequest;
 import com.bridenix.bee.data.DataResponse;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.PublishList;
 import com.bridenix.bee.data.publish.PublishManager;
 import com.bridenix.bee.data.webxml.param.query.CQueryNeedsParam;
@@ -38,7 +38,7 @@ public class NeedsListView extends PublishQueryBase {
 
 	@Override
 	protected void requestPage(boolean all) {
-		PublishManager service = LocationManager.getPublishManager();
+		PublishManager service = AppManagers.getPublishManager();
 		if (service != null) {
 			final CQueryNeedsParam param = getQuery();
 			if (all) {
@@ -72,7 +72,7 @@ public class NeedsListView extends PublishQueryBase {
 
 	@Override
 	protected PublishList createPublishParam() {
-		PublishManager service = LocationManager.getPublishManager();
+		PublishManager service = AppManagers.getPublishManager();
 		return service != null ? service.getNeeds() : null;
 	}
 

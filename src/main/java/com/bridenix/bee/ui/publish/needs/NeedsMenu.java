@@ -7,7 +7,7 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.Element;
 import com.bridenix.bee.data.element.ElementCatalog;
 import com.bridenix.bee.data.element.ElementGroup2;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.ui.bind.NamedClickBinder;
 import com.bridenix.bee.ui.menu.MenuPart;
@@ -52,7 +52,7 @@ public class NeedsMenu extends MenuPart {
 	@Override
 	public boolean loadDefault() {
 		if (cache == null || cache.isEmpty()) {
-			final ElementCatalog catalog = LocationManager.getCatalog();
+			final ElementCatalog catalog = AppManagers.getElementCatalog();
 			if (catalog != null) {
 				cache = catalog.getNeedsTypeGroup();
 				return filterItem(cache);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -69,7 +69,7 @@ public class NeedsPowerHolder extends UserPublishToggleHelper{
 	protected void powerOff(CPublishInfo info){
 		int extId = (info != null)? info.getElementId() : -1;
 		if(-1 != extId){
-			UserManager mgr = LocationManager.getUserManager();
+			UserManager mgr = AppManagers.getUserManager();
 			if(mgr!=null){
 				mgr.powerOffNeed(extId, new PowerOffCallback(this));
 			}
@@ -79,7 +79,7 @@ public class NeedsPowerHolder extends UserPublishToggleHelper{
 	protected void powerOn(CPublishInfo info){
 		int extId = (info != null)? info.getElementId() : -1;
 		if(-1 != extId){
-			UserManager mgr = LocationManager.getUserManager();
+			UserManager mgr = AppManagers.getUserManager();
 			if(mgr!=null){
 				mgr.powerOnNeed(extId, new PowerOnCallback(this));
 			}

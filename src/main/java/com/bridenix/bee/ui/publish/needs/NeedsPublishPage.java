@@ -6,7 +6,7 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.location.CLocationParam;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
 import com.bridenix.bee.data.publish.PublishKind;
@@ -55,7 +55,7 @@ public class NeedsPublishPage extends PublishBase {
 
 	public boolean submit(DataListener listener) {
 		boolean has = false;
-		UserManager users = LocationManager.getUserManager();
+		UserManager users = AppManagers.getUserManager();
 		if (users != null) {
 			CPublishInfo info = null;
 			info = mainList != null ? mainList.copyInfo(null) : null;
@@ -72,7 +72,7 @@ public class NeedsPublishPage extends PublishBase {
 		boolean accept = true;
 		if (param != null) {
 			final int typeId = param.getCategoryId();
-			if (-1 != typeId && PublishKind.EXTERN_NEEDS.getCode() != typeId)
+			if (-1 != typeId && PublishKind.EXTERN_NEEDS.getX() != typeId)
 				return false;
 		}
 		return accept;

@@ -16,7 +16,7 @@ class CertClickListener implements android.view.View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    String cert = owner.getCertificateList();
+    String cert = owner.getCertList();
     owner.onFieldChanged(PublishParam.CERT_LIST, cert, v);
   }
 }

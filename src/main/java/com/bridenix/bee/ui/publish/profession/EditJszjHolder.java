@@ -49,14 +49,14 @@ public class EditJszjHolder
   }
   
   @Override
-  public boolean matchesParam(CPublishParam param)
+  public boolean accepts(CPublishParam param)
   {
     if (param != null)
     {
       int categoryId = param.getCategoryId();
       boolean matches = -1 == categoryId;
       if (!matches) {
-        matches = PublishKind.RLFW_JSZJ.getX() == categoryId;
+        matches = PublishKind.RLFW_JSZJ.getCode() == categoryId;
       }
       return matches;
     }
@@ -131,7 +131,7 @@ public class EditJszjHolder
   
   protected void updatePic(CPublishInfo info)
   {
-    String pic = info != null ? info.getPic() : null;
+    String pic = info != null ? info.getPicUrl() : null;
     boolean hasPic = (pic != null) && (pic.length() > 0);
     if (picView != null)
     {
@@ -168,7 +168,7 @@ public class EditJszjHolder
   {
     if (statusGroup != null)
     {
-      String[] status = info != null ? info.getProfessionStatus() : null;
+      String[] status = info != null ? info.getProfStatus() : null;
       statusGroup.setCheckedTexts(status);
     }
   }
@@ -186,7 +186,7 @@ public class EditJszjHolder
   {
     if (professionListView != null)
     {
-      String list = info != null ? info.getProfessionList() : null;
+      String list = info != null ? info.getProfList() : null;
       setText(professionListView, list);
     }
   }
@@ -195,7 +195,7 @@ public class EditJszjHolder
   {
     if (certView != null)
     {
-      String cert = info != null ? info.getCertificateList() : null;
+      String cert = info != null ? info.getCertList() : null;
       setText(certView, cert);
     }
   }
@@ -232,7 +232,7 @@ public class EditJszjHolder
   {
     if (projectListView != null)
     {
-      String project = info != null ? info.getProjectList() : null;
+      String project = info != null ? info.getProjList() : null;
       setText(projectListView, project);
     }
   }
@@ -241,7 +241,7 @@ public class EditJszjHolder
   {
     if (detailEdit != null)
     {
-      String detail = info != null ? info.getDetail() : null;
+      String detail = info != null ? info.getDetailInfo() : null;
       setText(detailEdit, detail);
     }
   }
@@ -249,7 +249,7 @@ public class EditJszjHolder
   @Override
   protected boolean isValid()
   {
-    String prof = getProfessionList();
+    String prof = getProfList();
     if ((prof == null) || (prof.length() == 0)) {
       focusView(professionListView);
       AppNavigator.showToastRes(getContext(), R.string.prompt_publish_check_jszj_professionlist);
@@ -261,7 +261,7 @@ public class EditJszjHolder
       AppNavigator.showToastRes(getContext(), R.string.prompt_publish_check_jszj_level);
       return false;
     }
-    String project = getProjectList();
+    String project = getProjList();
     if ((project == null) || (project.length() == 0)) {
       focusView(projectListView);
       AppNavigator.showToastRes(getContext(), R.string.prompt_publish_check_jszj_projectlist);

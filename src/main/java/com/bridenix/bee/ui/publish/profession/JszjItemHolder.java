@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.location.LocationManager;
-import com.bridenix.bee.data.manager.AppManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -63,7 +63,7 @@ public class JszjItemHolder
   
   public void updateDistance(float x, float y)
   {
-    LocationManager manager = AppManager.getLocationManager();
+    LocationManager manager = AppManagers.getLocationManager();
     if (manager != null) {
       setDistance(manager.distanceFromBaidu(x, y));
     }
@@ -77,19 +77,19 @@ public class JszjItemHolder
   public void setLevelProfession(String level, String profession)
   {
     String prof = PublishTextFormatter.joinPipe(profession);
-    String text = PublishTextFormatter.replaceComma(level, prof);
+    String text = PublishTextFormatter.joinCommaAll(level, prof);
     setText(levelProfView, text);
   }
   
   @Override
-  public boolean matchesParam(CPublishParam param)
+  public boolean accepts(CPublishParam param)
   {
     if (param != null)
     {
       int categoryId = param.getCategoryId();
       boolean matches = -1 == categoryId;
       if (!matches) {
-        matches = PublishKind.RLFW_JSZJ.getX() == categoryId;
+        matches = PublishKind.RLFW_JSZJ.getCode() == categoryId;
       }
       return matches;
     }
@@ -98,7 +98,7 @@ public class JszjItemHolder
   }
   
   @Override
-  public boolean bind(PublishPart part)
+  public boolean handleInfo(PublishPart part)
   {
     return bindInfo((CPublishInfo)part);
   }
@@ -110,18 +110,18 @@ public class JszjItemHolder
   }
   
   @Override
-  public boolean bindElement(ElementData element)
+  public boolean bind(ElementData element)
   {
     return bindInfo((CPublishInfo)element);
   }
   
   public boolean bindInfo(CPublishInfo info)
   {
-    setPic(info != null ? info.getPic() : null);
+    setPic(info != null ? info.getPicUrl() : null);
     setName(info != null ? info.getDisplayName() : null);
-    setLevelProfession(info != null ? info.getLevel() : null, info != null ? info.getProfessionList() : null);
-    setProject(info != null ? info.getProjectList() : null);
-    updateDistance(info != null ? info.getLocationX() : 0.0F, info != null ? info.getLocationY() : 0.0F);
+    setLevelProfession(info != null ? info.getLevel() : null, info != null ? info.getProfList() : null);
+    setProject(info != null ? info.getProjList() : null);
+    updateDistance(info != null ? info.getRegLat() : 0.0F, info != null ? info.getRegLng() : 0.0F);
     
     showAction.bind(info);
     phoneAction.bind(info);

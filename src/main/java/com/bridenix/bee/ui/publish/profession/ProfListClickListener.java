@@ -16,7 +16,7 @@ class ProfListClickListener implements android.view.View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    String prof = owner.getProfessionList();
+    String prof = owner.getProfList();
     owner.onFieldChanged(PublishParam.PROF_LIST, prof, v);
   }
 }

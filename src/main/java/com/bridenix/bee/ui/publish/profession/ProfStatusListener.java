@@ -16,6 +16,6 @@ class ProfStatusListener
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     String[] status = owner.statusGroup.getCheckedTexts();
-    owner.setProfessionStatus(status);
+    owner.setProfStatus(status);
   }
 }

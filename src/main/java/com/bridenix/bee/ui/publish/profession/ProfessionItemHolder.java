@@ -84,7 +84,7 @@ public class ProfessionItemHolder extends PublishCardBase {
     public final void setNameLevel(String name, String level) {
         TextView textView = nameLevelView;
         if (textView != null) {
-            String text = PublishTextFormatter.replaceComma(PublishTextFormatter
+            String text = PublishTextFormatter.joinCommaAll(PublishTextFormatter
                     .formatName(getHostContext(), name), level);
             setText(textView, text);
         }
@@ -96,18 +96,18 @@ public class ProfessionItemHolder extends PublishCardBase {
     }
 
     @Override
-    public boolean matchesParam(CPublishParam cPublishParam) {
+    public boolean accepts(CPublishParam cPublishParam) {
         boolean match = true;
         if (cPublishParam != null) {
             int cateId = cPublishParam.getCategoryId();
-            if (-1 != cateId && PublishKind.RLFW_JSZJ.getValue() != cateId)
+            if (-1 != cateId && PublishKind.RLFW_JSZJ.getCode() != cateId)
                 match = false;
         }
         return match;
     }
 
     @Override
-    public boolean bindInfo(PublishPart part) {
+    public boolean handleInfo(PublishPart part) {
         return bindInfoResult((CPublishInfo) part);
     }
 
@@ -131,12 +131,12 @@ public class ProfessionItemHolder extends PublishCardBase {
             level = info.getLevel();
             category = info.getCategory();
             company = info.getCompany();
-            professions = info.getProfessionList();
-            certificates = info.getCertificateList();
-            projects = info.getProjectList();
-            statuses = info.getProfessionStatus();
+            professions = info.getProfList();
+            certificates = info.getCertList();
+            projects = info.getProjList();
+            statuses = info.getProfStatus();
             contacts = info.getContacts();
-            detail = info.getDetail();
+            detail = info.getDetailInfo();
         }
         setPicUrl(picUrl);
         setNameLevel(name, level);

@@ -16,7 +16,7 @@ class ProjectClickListener implements android.view.View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    String project = owner.getProjectList();
+    String project = owner.getProjList();
     owner.onFieldChanged(PublishParam.PROJ_LIST, project, v);
   }
 }

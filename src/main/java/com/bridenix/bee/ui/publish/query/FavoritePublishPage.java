@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -31,7 +31,7 @@ public class FavoritePublishPage extends PublishActionBar{
 	
 	
 	protected void addFavorite(CPublishInfo info){
-		UserManager um=LocationManager.getUserManager();
+		UserManager um=AppManagers.getUserManager();
 		if (um!=null) {
 			if (!um.isLoggedIn()) {
 				startAction("com.bridenix.bee.action.users.LOGIN", null, null);
@@ -44,15 +44,15 @@ public class FavoritePublishPage extends PublishActionBar{
 	protected boolean isFavorite(ElementData data) {
 		if (data!=null&&data instanceof CPublishInfo) {
 			CPublishInfo item=(CPublishInfo)data;
-			UserManager um=LocationManager.getUserManager();
-			CPublishInfo fav=um!=null?um.getFavorite(item.getId()):null;
-			return fav!=null&&fav.isFavorite();
+			UserManager um=AppManagers.getUserManager();
+			CPublishInfo fav=um!=null?um.getFavorite(item.getElementId()):null;
+			return fav!=null&&fav.hasFavorite();
 		}
 		return false;
 	}
 	
 	protected void removeFavorite(CPublishInfo info){
-		UserManager um=LocationManager.getUserManager();
+		UserManager um=AppManagers.getUserManager();
 		if (um!=null) {
 			if (!um.isLoggedIn()) {
 				startAction("com.bridenix.bee.action.users.LOGIN", null, null);
@@ -70,8 +70,8 @@ public class FavoritePublishPage extends PublishActionBar{
 		dialog.show();
 	}
 	@Override
-	public boolean isNotExternNeeds(CPublishParam publishInfo){
-		return publishInfo!=null&&publishInfo.getCategoryId()!=PublishKind.EXTERN_NEEDS.getX();
+	public boolean accepts(CPublishParam publishInfo){
+		return publishInfo!=null&&publishInfo.getCategoryId()!=PublishKind.EXTERN_NEEDS.getCode();
 	}
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -40,9 +40,9 @@ public class PowerTogglePage extends UserPublishToggleHelper{
 	}
 	
 	protected void confirmPowerOff(CPublishInfo info){
-		int powerId=info!=null?info.getId():-1;
+		int powerId=info!=null?info.getElementId():-1;
 		if (-1!=powerId) {
-			UserManager um=LocationManager.getUserManager();
+			UserManager um=AppManagers.getUserManager();
 			if (um!=null) {
 				um.powerOffService(powerId, new PowerOffCallback(this));
 			}
@@ -50,9 +50,9 @@ public class PowerTogglePage extends UserPublishToggleHelper{
 	}
 	
 	protected void confirmPowerOn(CPublishInfo info){
-		int powerId=info!=null?info.getId():-1;
+		int powerId=info!=null?info.getElementId():-1;
 		if (-1!=powerId) {
-			UserManager um=LocationManager.getUserManager();
+			UserManager um=AppManagers.getUserManager();
 			if (um!=null) {
 				um.powerOnService(powerId, new PowerOnCallback(this));
 			}
@@ -67,7 +67,7 @@ public class PowerTogglePage extends UserPublishToggleHelper{
 		return false;
 	}
 	@Override
-	public boolean isNotExternNeeds(CPublishParam publishInfo){
-		return publishInfo!=null&&publishInfo.getCategoryId()!=PublishKind.EXTERN_NEEDS.getX();
+	public boolean accepts(CPublishParam publishInfo){
+		return publishInfo!=null&&publishInfo.getCategoryId()!=PublishKind.EXTERN_NEEDS.getCode();
 	}
 }

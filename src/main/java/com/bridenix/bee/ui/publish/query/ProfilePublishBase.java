@@ -3,7 +3,7 @@ package com.bridenix.bee.ui.publish.query;
 import android.view.View;
 
 import com.bridenix.bee.data.DataListener;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.data.users.CUsersInfo;
@@ -30,7 +30,7 @@ public abstract class ProfilePublishBase extends AbstractPublishEditor{
 	}
 	@Override
 	protected boolean performAction(DataListener listener) {
-		UserManager um=LocationManager.getUserManager();
+		UserManager um=AppManagers.getUserManager();
 		return um!=null?um.saveServices((CServicesSubmitParam)buildSubmitParam(), listener):false;
 	}
 	public SubmitParam buildSubmitParam() {

@@ -33,7 +33,7 @@ public  abstract class PublishItemHolder extends PublishCardBase{
 	private final TextView phoneView;
 	private final TextView areaView;
 	@Override
-	public boolean bindItem(PublishPart data) {
+	public boolean handleInfo(PublishPart data) {
 		return bindInfo((CPublishInfo)data);
 	}
 	

@@ -9,7 +9,7 @@ import com.bridenix.bee.data.DelegatingListener;
 import com.bridenix.bee.data.element.ElementCatalog;
 import com.bridenix.bee.data.location.CLocationArea;
 import com.bridenix.bee.data.location.CLocationParam;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
@@ -144,7 +144,7 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 	}
 
 	protected void loadCaption(){
-		ElementCatalog catalog = LocationManager.getCatalog();
+		ElementCatalog catalog = AppManagers.getElementCatalog();
 		if(catalog !=null){
 			int type = this.getPageCount();
 			DelegatingListener listener =  new ReloadCallback(this); 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataRequest;
 import com.bridenix.bee.data.DataResponse;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.PublishList;
 import com.bridenix.bee.data.publish.PublishManager;
 import com.bridenix.bee.data.publish.PublishParam;
@@ -26,12 +26,12 @@ public abstract  class ServicesPublishBase extends PublishQueryBase{
     }
     @Override
     protected PublishList createPublishParam() {
-    	PublishManager manager=LocationManager.getPublishManager();
+    	PublishManager manager=AppManagers.getPublishManager();
     	return manager!=null?manager.getServices():null;
     }
     @Override
     protected void loadData(boolean refresh) {
-    	PublishManager manager=LocationManager.getPublishManager();
+    	PublishManager manager=AppManagers.getPublishManager();
     	if (manager!=null) {
         	CQueryServicesParam param=getServicesQuery();
         	if (refresh) {

@@ -63,7 +63,7 @@ public class ServicesEditPage extends PublishUserHolder
 		boolean validRoles = true;
 		
 		final int[] roles = getRoleIdList();
-		if((null == roles || roles.length <= 0) && -1 == getTypeId())
+		if((null == roles || roles.length <= 0) && -1 == getInfoId())
 		{
 			AppNavigator.showToastRes(this.getContext2(), R.string.prompt_publish_check_sgry_role_list);
 			validRoles = false;
@@ -73,14 +73,14 @@ public class ServicesEditPage extends PublishUserHolder
 	}
 
 	@Override
-	public boolean matchesParam(final CPublishParam param)
+	public boolean accepts(final CPublishParam param)
 	{
 		boolean supported = true;
 		
 		if(null != param)
 		{
 			final int cid = param.getCategoryId();
-			if(-1 != cid && PublishKind.RLFW_JLRY.getId() != cid)
+			if(-1 != cid && PublishKind.RLFW_JLRY.getCode() != cid)
 			{
 				supported = false;
 			}

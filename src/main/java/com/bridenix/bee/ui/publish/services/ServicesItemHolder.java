@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.location.CurrentLocation;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -70,7 +70,7 @@ public class ServicesItemHolder extends PublishTextViewBase
 	
 	public void setDistanceFromLocation(final float rlat, final float rlng)
 	{
-		final CurrentLocation lm = LocationManager.getInstance();
+		final LocationManager lm = AppManagers.getLocationManager();
 		if(null != lm)
 		{
 			final float distance = lm.distanceFromBaidu(rlat, rlng);
@@ -96,19 +96,19 @@ public class ServicesItemHolder extends PublishTextViewBase
 	{	
 		final String rloeText = PublishTextFormatter.formatPipe(getContext2(), role);
 		final String expText = PublishTextFormatter.formatExperience(getContext2(), experience);
-		final String showText = PublishTextFormatter.joinNonEmpty(education, expText, rloeText);
+		final String showText = PublishTextFormatter.joinCommaAll(education, expText, rloeText);
 		setText(educationExpText, showText);
 	}
 
 	@Override
-	public boolean matchesParam(final CPublishParam param)
+	public boolean accepts(final CPublishParam param)
 	{
 		boolean supported = true;
 		
 		if(null != param)
 		{
 			final int cid = param.getCategoryId();
-			if(-1 != cid && PublishKind.RLFW_JLRY.getId() != cid)
+			if(-1 != cid && PublishKind.RLFW_JLRY.getCode() != cid)
 			{
 				supported = false;
 			}

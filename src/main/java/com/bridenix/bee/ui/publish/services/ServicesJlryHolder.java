@@ -74,7 +74,7 @@ public class ServicesJlryHolder extends PublishCardBase {
 
 	public final void setRoleList(String roleList, String knownLabel) {
 		if (roleListView != null) {
-			String text = PublishTextFormatter.replaceComma(roleList, PublishTextFormatter.formatPipe(getContext(), knownLabel));
+			String text = PublishTextFormatter.joinCommaAll(roleList, PublishTextFormatter.formatPipe(getContext(), knownLabel));
 			setText(roleListView, text);
 		}
 	}
@@ -82,19 +82,19 @@ public class ServicesJlryHolder extends PublishCardBase {
 	public final void setEducationExperience(String education, String knownLabel, String experience) {
 		if (educationView != null) {
 			String eduText = PublishTextFormatter.formatName(getContext(), education);
-			String text = PublishTextFormatter.joinNonEmpty(eduText, knownLabel, PublishTextFormatter.formatExperience(getContext(), experience));
+			String text = PublishTextFormatter.joinCommaAll(eduText, knownLabel, PublishTextFormatter.formatExperience(getContext(), experience));
 			setText(educationView, text);
 		}
 	}
 
 	@Override
-	public boolean matchesParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		int categoryId;
 		if (param != null) {
 			categoryId = param.getCategoryId();
 			boolean matches = (-1 == categoryId);
 			if (!matches) {
-				matches = (PublishKind.RLFW_JLRY.getX() == categoryId);
+				matches = (PublishKind.RLFW_JLRY.getCode() == categoryId);
 			}
 			return matches;
 		}
@@ -102,7 +102,7 @@ public class ServicesJlryHolder extends PublishCardBase {
 	}
 
 	@Override
-	public boolean bind(PublishPart part) {
+	public boolean handleInfo(PublishPart part) {
 		return bindInfo((CPublishInfo) part);
 	}
 
@@ -127,18 +127,18 @@ public class ServicesJlryHolder extends PublishCardBase {
 	}
 
 	public void fillFields(CPublishInfo info) {
-		setPic((info != null) ? info.getPic() : null);
+		setPic((info != null) ? info.getPicUrl() : null);
 		setEducationExperience((info != null) ? info.getDisplayName() : null, (info != null) ? info.getEducation() : null, (info != null) ? info.getExperience() : null);
 
 		setRoleList((info != null) ? info.getCategory() : null, (info != null) ? info.getRoleList() : null);
 
-		setProfession((info != null) ? info.getProfessionList() : null);
+		setProfession((info != null) ? info.getProfList() : null);
 
-		setSexAge((info != null) ? info.getSex() : null, (info != null) ? info.getAge() : null);
-		setPrice((info != null) ? info.getPrice() : null, (info != null) ? info.getPriceUnit() : null);
+		setSexAge((info != null) ? info.getUserSex() : null, (info != null) ? info.getUserAge() : null);
+		setPrice((info != null) ? info.getPriceLow() : null, (info != null) ? info.getPriceUnit() : null);
 
-		setBusinessScope((info != null) ? info.getBusinessScope() : null);
-		setDetail((info != null) ? info.getDetail() : null);
+		setBusinessScope((info != null) ? info.getBusScope() : null);
+		setDetail((info != null) ? info.getDetailInfo() : null);
 
 		setArea((info != null) ? info.getArea() : null);
 	}

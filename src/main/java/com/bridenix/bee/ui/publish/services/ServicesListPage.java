@@ -82,7 +82,7 @@ public class ServicesListPage extends PublishQueryHolder
 		if(null != param)
 		{
 			final int type = param.getType();
-			if(-1 != type && PublishKind.RLFW_JLRY.getId() != type)
+			if(-1 != type && PublishKind.RLFW_JLRY.getCode() != type)
 			{
 				supported = false;
 			}
@@ -114,7 +114,7 @@ public class ServicesListPage extends PublishQueryHolder
 	@Override
 	public int getPageCount()
 	{	
-		return PublishKind.RLFW_JLRY.getId();
+		return PublishKind.RLFW_JLRY.getCode();
 	}
 
 	protected MenuPart initProfessionMenu(final View parentView)

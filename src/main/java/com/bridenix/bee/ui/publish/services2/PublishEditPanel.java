@@ -43,7 +43,7 @@ public class PublishEditPanel extends PublishUserHolder {
 	}
 	
 	@Override
-	public boolean matchesParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		if (param == null)
 			return true;
 		
@@ -51,7 +51,7 @@ public class PublishEditPanel extends PublishUserHolder {
 		if (-1 != kind) { // 有指定门类
 			int type = param.getTypeId();
 			if ( 
-				!(PublishKind.RLFW_SGD.getX() == kind
+				!(PublishKind.RLFW_SGD.getCode() == kind
 				&& type == PublishGroup2.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}
@@ -176,7 +176,7 @@ public class PublishEditPanel extends PublishUserHolder {
 		if (priceEdit != null) {
 			String price = null;
 			if (info != null) {
-				price = info.getPrice();
+				price = info.getPriceLow();
 			}
 			setText(priceEdit, price);
 		}
@@ -186,7 +186,7 @@ public class PublishEditPanel extends PublishUserHolder {
 		if (detailEdit != null) {
 			String detail = null;
 			if (info != null) {
-				detail = info.getDetail();
+				detail = info.getDetailInfo();
 			}
 			setText(detailEdit, detail);
 		}
@@ -203,7 +203,7 @@ public class PublishEditPanel extends PublishUserHolder {
 	}
 	
 	@Override
-	protected void refreshViews() {
+	protected void refreshView() {
 		CPublishInfo info = getInfo();
 		showPic(info);
 		showCategory(info);

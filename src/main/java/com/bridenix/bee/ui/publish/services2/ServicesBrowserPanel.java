@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.manager.DataManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.PublishGroup2;
@@ -75,7 +75,7 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 		if (-1 != kind) { // 有指定门类
 			int type = param.getTypeId();
 			if ( 
-				!(PublishKind.RLFW_SGD.getX() == kind
+				!(PublishKind.RLFW_SGD.getCode() == kind
 				&& type == PublishGroup2.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}
@@ -100,12 +100,12 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 	
 	@Override
 	public int getPageCount() {
-		return PublishKind.RLFW_SGD.getX();
+		return PublishKind.RLFW_SGD.getCode();
 	}
 	
 	@Override
 	protected void loadCaption() {
-		ElementCatalog catalog = DataManager.getElementCatalog();
+		ElementCatalog catalog = AppManagers.getElementCatalog();
 		if (catalog == null)
 			return;
 		

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.location.LocationManager;
-import com.bridenix.bee.data.manager.DataManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -71,9 +71,9 @@ public class ServicesItemHolder extends PublishTextViewBase {
 	}
 	
 	public void showLocation(float lat, float lgt) {
-		LocationManager manager = DataManager.getLocationManager();
+		LocationManager manager = AppManagers.getLocationManager();
 		if (manager != null) {
-			showDistance(manager.getDistanceTo(lat, lgt));
+			showDistance(manager.distanceFromBaidu(lat, lgt));
 		}
 	}
 	
@@ -91,7 +91,7 @@ public class ServicesItemHolder extends PublishTextViewBase {
 	}
 	
 	@Override
-	public boolean matchesParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		if (param == null)
 			return true;
 		
@@ -99,7 +99,7 @@ public class ServicesItemHolder extends PublishTextViewBase {
 		if (-1 != kind) { // 有指定门类
 			int type = param.getTypeId();
 			if ( 
-				!(PublishKind.RLFW_SGD.getX() == kind
+				!(PublishKind.RLFW_SGD.getCode() == kind
 				&& type == PublishGroup2.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}
@@ -109,7 +109,7 @@ public class ServicesItemHolder extends PublishTextViewBase {
 	}
 	
 	@Override
-	public boolean bindPart(PublishPart pote) {
+	public boolean handleInfo(PublishPart pote) {
 		return this.bind((CPublishInfo) pote);
 	}
 	
@@ -123,15 +123,15 @@ public class ServicesItemHolder extends PublishTextViewBase {
 		showPic(url);
 		String contacts = (tag != null) ? tag.getContacts() : null;
 		showContacts(contacts);
-		String price = (tag != null) ? tag.getPrice() : null;
-		String scope = (tag != null) ? tag.getPriceScope() : null;
+		String price = (tag != null) ? tag.getPriceLow() : null;
+		String scope = (tag != null) ? tag.getPriceUnit() : null;
 		showPrice(price, scope);
 		String experience = (tag != null) ? tag.getExperience() : null;
 		showExperience(experience);
 		String cert = (tag != null) ? tag.getCertOp() : null;
 		showCert(cert);
-		float lat = (tag != null) ? tag.getLatitude() : 0.0f;
-		float lgt = (tag != null) ? tag.getLongitude() : 0.0f;
+		float lat = (tag != null) ? tag.getRegLat() : 0.0f;
+		float lgt = (tag != null) ? tag.getRegLng() : 0.0f;
 		showLocation(lat, lgt);
 		
 		showBar.bind(tag);

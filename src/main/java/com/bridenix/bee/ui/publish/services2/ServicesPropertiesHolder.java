@@ -82,13 +82,13 @@ public class ServicesPropertiesHolder extends PublishCardBase  {
 		if (contactsExperienceView != null) {
 			String text = PublishTextFormatter.formatName(getContext(), contacts);
 			String text2 = PublishTextFormatter.formatExperience(getContext(), experience);
-			text = PublishTextFormatter.replaceComma(text, text2);
+			text = PublishTextFormatter.joinCommaAll(text, text2);
 			setText(contactsExperienceView, text);
 		}
 	}
 	
 	@Override
-	public boolean matchesParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		if (param == null)
 			return true;
 		
@@ -96,7 +96,7 @@ public class ServicesPropertiesHolder extends PublishCardBase  {
 		if (-1 != kind) { // 有指定门类
 			int type = param.getTypeId();
 			if ( 
-				!(PublishKind.RLFW_SGD.getX() == kind
+				!(PublishKind.RLFW_SGD.getCode() == kind
 				&& type == PublishGroup2.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}
@@ -106,7 +106,7 @@ public class ServicesPropertiesHolder extends PublishCardBase  {
 	}
 	
 	@Override
-	public boolean bindPart(PublishPart pote) {
+	public boolean handleInfo(PublishPart pote) {
 		return this.bind((CPublishInfo) pote);
 	}
 	
@@ -117,7 +117,7 @@ public class ServicesPropertiesHolder extends PublishCardBase  {
 	
 	final public void showCategoryRole(String category, String role) {
 		if (categoryRoleView != null) {
-			String text = PublishTextFormatter.replaceComma(category, PublishTextFormatter.formatPipe(getContext(), role));
+			String text = PublishTextFormatter.joinCommaAll(category, PublishTextFormatter.formatPipe(getContext(), role));
 			setText(categoryRoleView, text);
 		}
 	}
@@ -139,12 +139,12 @@ public class ServicesPropertiesHolder extends PublishCardBase  {
 		text = (tag != null) ? tag.getCategory() : null;
 		text2 = (tag != null) ? tag.getRoleList() : null;
 		showCategoryRole(text, text2);
-		text = (tag != null) ? tag.getPrice() : null;
-		text2 = (tag != null) ? tag.getPriceScope() : null;
+		text = (tag != null) ? tag.getPriceLow() : null;
+		text2 = (tag != null) ? tag.getPriceUnit() : null;
 		showPrice(text, text2);
 		text = (tag != null) ? tag.getCertOp() : null;
 		showCert(text);
-		text = (tag != null) ? tag.getDetail() : null;
+		text = (tag != null) ? tag.getDetailInfo() : null;
 		showDetail(text);
 		CLocationArea area = (tag != null) ? tag.getArea() : null;
 		showArea(area);

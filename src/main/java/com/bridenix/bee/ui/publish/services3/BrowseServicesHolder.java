@@ -80,9 +80,9 @@ public class BrowseServicesHolder extends PublishQueryHolder
 		
 		if(null != dataParam)
 		{
-			int qty = dataParam.getPublishKind();
+			int qty = dataParam.getCategoryId();
 			if(-1 != qty
-					&& PublishKind.RLFW_SGRY.getX() != qty
+					&& PublishKind.RLFW_SGRY.getCode() != qty
 					)
 			{
 				bMatch = false;
@@ -111,9 +111,9 @@ public class BrowseServicesHolder extends PublishQueryHolder
 	}
 
 	@Override
-	public int getPublishKind()
+	public int getPageCount()
 	{
-		return PublishKind.RLFW_SGRY.getX();
+		return PublishKind.RLFW_SGRY.getCode();
 	}
 	
 

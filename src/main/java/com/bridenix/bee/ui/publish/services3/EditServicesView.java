@@ -73,15 +73,15 @@ public class EditServicesView extends PublishUserHolder
 	}
 	
 	@Override
-	public boolean matchesParam(CPublishParam dataParam)
+	public boolean accepts(CPublishParam dataParam)
 	{
 		boolean bMatch = true;
 		
 		if(null != dataParam)
 		{
-			int qty = dataParam.getPublishKind();
+			int qty = dataParam.getCategoryId();
 			if(-1 != qty
-					&& (PublishKind.RLFW_SGRY.getX() != qty))
+					&& (PublishKind.RLFW_SGRY.getCode() != qty))
 			{
 				bMatch = false;
 			}
@@ -319,7 +319,7 @@ public class EditServicesView extends PublishUserHolder
 			String name = null;
 			if(null != info)
 			{
-				name = info.getUserName();
+				name = info.getDisplayName();
 			}
 			setText(nameInput, name);
 		}
@@ -382,7 +382,7 @@ public class EditServicesView extends PublishUserHolder
 			String age = null;
 			if(null != info)
 			{
-				age = info.getAge();
+				age = info.getUserAge();
 			}
 			setText(ageInput, age);
 		}
@@ -395,7 +395,7 @@ public class EditServicesView extends PublishUserHolder
 			String businessScope = null;
 			if(null != info)
 			{
-				businessScope = info.getBusinessScope();
+				businessScope = info.getBusScope();
 			}
 			setText(businessScopeInput, businessScope);
 		}
@@ -445,7 +445,7 @@ public class EditServicesView extends PublishUserHolder
 			String price = null;
 			if(null != info)
 			{
-				price = info.getPrice();
+				price = info.getPriceLow();
 			}
 			setText(priceInput, price);
 		}
@@ -474,7 +474,7 @@ public class EditServicesView extends PublishUserHolder
 			String detail = null;
 			if(null != info)
 			{
-				detail = info.getDetail();
+				detail = info.getDetailInfo();
 			}
 			setText(detailInput, detail);
 		}
@@ -510,7 +510,7 @@ public class EditServicesView extends PublishUserHolder
 	{
 		if(null != areaView)
 		{
-			String area = PublishTextFormatter.formatArea(null != info ? info.getLocationArea() : null);
+			String area = PublishTextFormatter.formatArea(null != info ? info.getArea() : null);
 			setText(areaView, area);
 		}
 	}

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.location.CurrentLocation;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.location.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -70,10 +70,10 @@ public class ServicesItemHolder extends PublishTextViewBase
 
 	public void showLocation(float longitude, float latitude)
 	{
-		CurrentLocation lman = LocationManager.getCurrentLocation();
+		LocationManager lman = AppManagers.getLocationManager();
 		if(null != lman)
 		{
-			float distance = lman.distanceTo(longitude, latitude);
+			float distance = lman.distanceFromBaidu(latitude, longitude);
 			showDistance(distance);
 		}
 	}
@@ -87,7 +87,7 @@ public class ServicesItemHolder extends PublishTextViewBase
 	{
 		if(null != priceView)
 		{
-			String priceText = PublishTextFormatter.formatPrice(getContext(), price, priceUnit);
+			String priceText = PublishTextFormatter.formatExperienceScope(getContext(), price, priceUnit);
 			setText(priceView, priceText);
 		}
 	}
@@ -95,20 +95,20 @@ public class ServicesItemHolder extends PublishTextViewBase
 	final public void showEducation(String education, String experience, String roles)
 	{
 		String priceText = PublishTextFormatter.formatPipe(getContext(), roles);
-		priceText = PublishTextFormatter.joinNonEmpty(education, PublishTextFormatter.formatExperience(getContext(), experience), priceText);
+		priceText = PublishTextFormatter.joinCommaAll(education, PublishTextFormatter.formatExperience(getContext(), experience), priceText);
 		setText(educationExperienceView, priceText);
 	}
 
 	@Override
-	public boolean matchesParam(CPublishParam param)
+	public boolean accepts(CPublishParam param)
 	{
 		boolean bMatch = true;
 		
 		if(null != param)
 		{
-			int qty = param.getPublishKind();
+			int qty = param.getCategoryId();
 			if(-1 != qty
-					&& (PublishKind.RLFW_SGRY.getX() != qty))
+					&& (PublishKind.RLFW_SGRY.getCode() != qty))
 			{
 				bMatch = false;
 			}
@@ -118,7 +118,7 @@ public class ServicesItemHolder extends PublishTextViewBase
 	}
 
 	@Override
-	public boolean bind(PublishPart info)
+	public boolean handleInfo(PublishPart info)
 	{
 		return bindInfo((CPublishInfo)info);
 	}
@@ -141,7 +141,7 @@ public class ServicesItemHolder extends PublishTextViewBase
 
 		showName(null != info ? info.getName() : null);
 
-		showPrice(null != info ? info.getPrice() : null,
+		showPrice(null != info ? info.getPriceLow() : null,
 				null != info ? info.getPriceUnit() : null);
 		
 		showEducation(
@@ -149,9 +149,9 @@ public class ServicesItemHolder extends PublishTextViewBase
 				null != info ? info.getExperience() : null, 
 				null != info ? info.getRoleList() : null);
 		showProfession(null != info ? info.getProfList() : null);
-		showBusinessScope(null != info ? info.getBusinessScope() : null);
-		showLocation(null != info ? info.getLongitude() : 0.0f,
-				null != info ? info.getLatitude() : 0.0f);
+		showBusinessScope(null != info ? info.getBusScope() : null);
+		showLocation(null != info ? info.getRegLng() : 0.0f,
+				null != info ? info.getRegLat() : 0.0f);
 
 		showButton.bind(info);
 		phoneButton.bind(info);

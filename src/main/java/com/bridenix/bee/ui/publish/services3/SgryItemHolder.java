@@ -72,23 +72,23 @@ public class SgryItemHolder extends PublishCardBase {
 
     public final void setRoleList(String name, String type) {
         if (roleListView != null) {
-            String rolelist = PublishTextFormatter.replaceComma(name, PublishTextFormatter.formatPipe(getContext2(), type));
+            String rolelist = PublishTextFormatter.joinCommaAll(name, PublishTextFormatter.formatPipe(getContext2(), type));
             setText(roleListView, rolelist);
         }
     }
 
 	public final void setEducation(String education, String degree, String experience) {
 		if (educationView != null) {
-			String text = PublishTextFormatter.joinNonEmpty(PublishTextFormatter.formatName(getContext2(), education), degree, PublishTextFormatter.formatExperience(getContext2(), experience));
+			String text = PublishTextFormatter.joinCommaAll(PublishTextFormatter.formatName(getContext2(), education), degree, PublishTextFormatter.formatExperience(getContext2(), experience));
 			setText(educationView, text);
 		}
 	}
 
 	@Override
-	public boolean matches(CPublishParam ps) {
+	public boolean accepts(CPublishParam ps) {
 		if (ps != null) {
 			int x = ps.getCategoryId();
-			if (-1 != x && PublishKind.RLFW_SGRY.getX() != x) {
+			if (-1 != x && PublishKind.RLFW_SGRY.getCode() != x) {
 				return false;
 			}
 		}
@@ -96,7 +96,7 @@ public class SgryItemHolder extends PublishCardBase {
 	}
 
 	@Override
-	public boolean bindPart(PublishPart info) {
+	public boolean handleInfo(PublishPart info) {
 		return bindInfo((CPublishInfo) info);
 	}
 
@@ -122,14 +122,14 @@ public class SgryItemHolder extends PublishCardBase {
 	}
 
 	public void fillInfo(CPublishInfo info) {
-		setPic(info != null ? info.getPic() : null);
+		setPic(info != null ? info.getPicUrl() : null);
 		setEducation(info != null ? info.getName() : null, info != null ? info.getEducation() : null, info != null ? info.getExperience() : null);
-		setRoleList(info != null ? info.getCategoryName() : null, info != null ? info.getRoleList() : null);
-		setProfession(info != null ? info.getProfessionList() : null);
-		setSexAge(info != null ? info.getSex() : null, info != null ? info.getAge() : null);
-		setPrice(info != null ? info.getPrice() : null, info != null ? info.getPriceUnit() : null);
-		setBusinessScope(info != null ? info.getBusinessScope() : null);
-		setDetail(info != null ? info.getDetail(): null);
+		setRoleList(info != null ? info.getCategory() : null, info != null ? info.getRoleList() : null);
+		setProfession(info != null ? info.getProfList() : null);
+		setSexAge(info != null ? info.getUserSex() : null, info != null ? info.getUserAge() : null);
+		setPrice(info != null ? info.getPriceLow() : null, info != null ? info.getPriceUnit() : null);
+		setBusinessScope(info != null ? info.getBusScope() : null);
+		setDetail(info != null ? info.getDetailInfo(): null);
 		setArea(info != null ? info.getArea() : null);
 	}
 

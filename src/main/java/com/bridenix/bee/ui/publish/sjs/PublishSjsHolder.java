@@ -93,7 +93,7 @@ public class PublishSjsHolder extends PublishCardBase {
     public final void setRolelist(final String topRoleName, final String value) {
         if (rolelistView != null) {
             String s = PublishTextFormatter.formatPipe(this.getContext2(), value);
-              s = PublishTextFormatter.replaceComma(topRoleName, s);
+              s = PublishTextFormatter.joinCommaAll(topRoleName, s);
             this.setText(rolelistView, s);
         }
     }
@@ -102,8 +102,8 @@ public class PublishSjsHolder extends PublishCardBase {
     public boolean accepts(final CPublishParam value) {
         boolean ret = true;
         if (value != null) {
-            final int kind = value.getKind();
-            if ((-1 != kind) && (PublishKind.RLFW_SJS.getValue() != kind)) {
+            final int kind = value.getCategoryId();
+            if ((-1 != kind) && (PublishKind.RLFW_SJS.getCode() != kind)) {
                 ret = false;
             }
         }
@@ -111,7 +111,7 @@ public class PublishSjsHolder extends PublishCardBase {
     }
 
     @Override
-    public boolean bind(final PublishPart param) {
+    public boolean handleInfo(final PublishPart param) {
         final CPublishInfo info = (CPublishInfo) param;
         return this.bindInfo(info);
     }  

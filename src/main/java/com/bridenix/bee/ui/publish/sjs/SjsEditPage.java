@@ -76,10 +76,10 @@ public class SjsEditPage extends PublishUserHolder {
 	}
 
 	@Override
-	public boolean matches(CPublishParam ps) {
+	public boolean accepts(CPublishParam ps) {
 		if (ps != null) {
 			int x = ps.getCategoryId();
-			if (-1 != x && PublishKind.RLFW_SJS.getX() != x) {
+			if (-1 != x && PublishKind.RLFW_SJS.getCode() != x) {
 				return false;
 			}
 		}
@@ -161,7 +161,7 @@ public class SjsEditPage extends PublishUserHolder {
 	}
 
 	protected void showPic(CPublishInfo info) {
-	    String pic = info != null ? info.getPic() : null;
+	    String pic = info != null ? info.getPicUrl() : null;
 	    boolean b = pic != null && pic.length() > 0;
 	    // Show the picture when one is set, otherwise the placeholder.
 	    if (picView != null) {
@@ -175,7 +175,7 @@ public class SjsEditPage extends PublishUserHolder {
 
     protected void showCategory(CPublishInfo info) {
         if (categoryView != null) {
-            String s = info != null ? info.getCategoryName() : null;
+            String s = info != null ? info.getCategory() : null;
             setText(categoryView, s);
         }
     }
@@ -189,7 +189,7 @@ public class SjsEditPage extends PublishUserHolder {
 
     protected void showPrice(CPublishInfo info) {
         if (priceEdit != null) {
-            String s = info != null ? info.getPrice() : null;
+            String s = info != null ? info.getPriceLow() : null;
             setText(priceEdit, s);
         }
     }
@@ -216,7 +216,7 @@ public class SjsEditPage extends PublishUserHolder {
 
     protected void showDetail(CPublishInfo info) {
         if (detailEdit != null) {
-            String s = info != null ? info.getDetail() : null;
+            String s = info != null ? info.getDetailInfo() : null;
             setText(detailEdit, s);
         }
     }

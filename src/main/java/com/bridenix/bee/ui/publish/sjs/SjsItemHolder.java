@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.caseinfo.CaseInfoXml;
 import com.bridenix.bee.data.location.LocationManager;
-import com.bridenix.bee.data.manager.Managers;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -70,7 +70,7 @@ public class SjsItemHolder extends PublishTextViewBase {
 
 
 	public void setLocation(float latitude, float longitude) {
-		LocationManager locationManager = Managers.getLocationManager();
+		LocationManager locationManager = AppManagers.getLocationManager();
         if (locationManager != null) {
 	        float distance = locationManager.distanceFromBaidu(latitude, longitude);
 	        setDistance(distance);
@@ -90,16 +90,16 @@ public class SjsItemHolder extends PublishTextViewBase {
 
     public final void setRoleList(String name, String type) {
         if (categoryView != null) {
-            String rolelist = PublishTextFormatter.replaceComma(name, PublishTextFormatter.formatPipe(getContext2(), type));
+            String rolelist = PublishTextFormatter.joinCommaAll(name, PublishTextFormatter.formatPipe(getContext2(), type));
             setText(categoryView, rolelist);
         }
     }
 
 	@Override
-	public boolean matches(CPublishParam ps) {
+	public boolean accepts(CPublishParam ps) {
 		if (ps != null) {
 			int x = ps.getCategoryId();
-			if (-1 != x && PublishKind.RLFW_SJS.getX() != x) {
+			if (-1 != x && PublishKind.RLFW_SJS.getCode() != x) {
 				return false;
 			}
 		}
@@ -107,7 +107,7 @@ public class SjsItemHolder extends PublishTextViewBase {
 	}
 
 	@Override
-	public boolean bindPart(PublishPart info) {
+	public boolean handleInfo(PublishPart info) {
 		return bindInfo((CPublishInfo) info);
 	}
 
@@ -133,13 +133,13 @@ public class SjsItemHolder extends PublishTextViewBase {
 	}
 
 	public boolean bindInfo(CPublishInfo info) {
-		setPic(info != null ? info.getPic() : null);
+		setPic(info != null ? info.getPicUrl() : null);
 		setContacts(info != null ? info.getContacts() : null);
-		setRoleList(info != null ? info.getCategoryName() : null, info != null ? info.getRoleList() : null);
-		setPrice(info != null ? info.getPrice() : null, info != null ? info.getPriceUnit() : null);
-		setBusinessScope(info != null ? info.getBusinessScope() : null);
+		setRoleList(info != null ? info.getCategory() : null, info != null ? info.getRoleList() : null);
+		setPrice(info != null ? info.getPriceLow() : null, info != null ? info.getPriceUnit() : null);
+		setBusinessScope(info != null ? info.getBusScope() : null);
 		setCaseInfo(info != null ? info.getCaseInfo() : null);
-        setLocation(info != null ? info.getLatitude() : 0.0f, info != null ? info.getLongitude() : 0.0f);
+        setLocation(info != null ? info.getRegLat() : 0.0f, info != null ? info.getRegLng() : 0.0f);
     	barAction.bind(info);
     	phoneAction.bind(info);
 		return true;

@@ -49,7 +49,7 @@ public class SjsListPage extends PublishQueryHolder  {
 	public boolean matchesQuery(CQueryPublishParam ps) {
 		if (ps != null) {
 			int x = ps.getCategoryId();
-			if (-1 != x && PublishKind.RLFW_SJS.getX() != x) {
+			if (-1 != x && PublishKind.RLFW_SJS.getCode() != x) {
 				return false;
 			}
 		}
@@ -70,8 +70,8 @@ public class SjsListPage extends PublishQueryHolder  {
 	}
 
 	@Override
-	public int getPublishKind() {
-		return PublishKind.RLFW_SJS.getX();
+	public int getPageCount() {
+		return PublishKind.RLFW_SJS.getCode();
 	}
 
 	protected MenuPart createMenu(View v) {

@@ -2,7 +2,7 @@ package com.bridenix.bee.ui.publish.user;
 
 import android.view.View;
 
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.PublishList;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.ui.publish.needs.NeedsListView;
@@ -16,7 +16,7 @@ public class UserPublishHelper extends NeedsListView {
     @Override
     protected void requestPage(boolean next) {
         if(next) {
-            UserManager userManager = LocationManager.getUserManager();
+            UserManager userManager = AppManagers.getUserManager();
             if(null != userManager) {
                 userManager.loadUserNeeds(this);
             }
@@ -25,7 +25,7 @@ public class UserPublishHelper extends NeedsListView {
 
     @Override
     protected PublishList createPublishParam() {
-        UserManager userManager = LocationManager.getUserManager();
+        UserManager userManager = AppManagers.getUserManager();
         return (null == userManager) ? null : userManager.getNeedsList();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Checkable;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.users.UserManager;
@@ -79,7 +79,7 @@ public abstract class UserPublishToggleHelper extends PublishButtonsBase {
     protected abstract void onPowerOn(CPublishInfo data);
 
     protected boolean isLoggedIn() {
-        UserManager userManager = LocationManager.getUserManager();
+        UserManager userManager = AppManagers.getUserManager();
         return (null == userManager) ? false : userManager.isLoggedIn();
     }
 }

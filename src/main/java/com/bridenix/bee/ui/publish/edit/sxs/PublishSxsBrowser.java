@@ -53,7 +53,7 @@ public class PublishSxsBrowser extends PublishQueryHolder {
         boolean ret = true;
         if (query != null) {
             final int kind = query.getKind();
-            if ((-1 != kind) && (PublishKind.RLFW_SXS.getValue() != kind)) {
+            if ((-1 != kind) && (PublishKind.RLFW_SXS.getX() != kind)) {
                 ret = false;
             }
         }
@@ -78,7 +78,7 @@ public class PublishSxsBrowser extends PublishQueryHolder {
     
     @Override
     public int getPageCount() {
-        return PublishKind.RLFW_SXS.getValue();
+        return PublishKind.RLFW_SXS.getX();
     }
     
     protected MenuPart createTypeMenu(final View mainView) {

@@ -54,7 +54,7 @@ public class PublishSxsEditor extends PublishUserHolder {
         boolean ret = true;
         if (value != null) {
             final int kind = value.getKind();
-            if ((-1 != kind) && (PublishKind.RLFW_SXS.getValue() != kind)) {
+            if ((-1 != kind) && (PublishKind.RLFW_SXS.getX() != kind)) {
                 ret = false;
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.app.AppData;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.location.LocationManager;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
@@ -66,7 +66,7 @@ public class PublishSxsItemHolder extends PublishTextViewBase {
 	}
     
     public void setLocation(final float latitude, final float longitude) {
-    	final LocationManager lm = AppData.getLocationManager();
+    	final LocationManager lm = AppManagers.getLocationManager();
     	if (lm != null) {
             setDistance(lm.distanceFromBaidu(latitude, longitude));
     	}
@@ -89,7 +89,7 @@ public class PublishSxsItemHolder extends PublishTextViewBase {
         boolean ret = true;
         if (value != null) {
             final int kind = value.getKind();
-            if ((-1 != kind) && (PublishKind.RLFW_SXS.getValue() != kind)) {
+            if ((-1 != kind) && (PublishKind.RLFW_SXS.getX() != kind)) {
                 ret = false;
             }
         }

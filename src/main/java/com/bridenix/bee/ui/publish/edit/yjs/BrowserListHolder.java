@@ -13,7 +13,7 @@ import com.bridenix.bee.data.element.ElementType;
 import com.bridenix.bee.data.element.TypeGroup;
 import com.bridenix.bee.data.location.CLocationArea;
 import com.bridenix.bee.data.location.CLocationParam;
-import com.bridenix.bee.data.manager.LocationManager;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
@@ -359,7 +359,7 @@ public class BrowserListHolder extends BrowerPagerBase {
 
     public void loadFilterData() {
 
-        final ElementCatalog catalog = LocationManager.getCatalog();
+        final ElementCatalog catalog = AppManagers.getElementCatalog();
         final ElementGroup2 group = (catalog != null) ? catalog.getHomeGroup(this) : null;
         if(group == null)  return;
         

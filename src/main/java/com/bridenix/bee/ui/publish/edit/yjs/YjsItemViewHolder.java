@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.app.DataCenter;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.location.LocationManager;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
@@ -50,7 +50,7 @@ public class YjsItemViewHolder extends PublishTextViewBase {
     }
 
     public void updateDistance(float lat, float lng) {
-        LocationManager lm = DataCenter.getLocationManager();
+        LocationManager lm = AppManagers.getLocationManager();
         if (lm != null) {
             setDistance(lm.distanceFromBaidu(lat, lng));
         }

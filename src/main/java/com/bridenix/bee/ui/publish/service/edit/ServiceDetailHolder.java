@@ -91,7 +91,7 @@ public class ServiceDetailHolder extends PublishCardBase {
 	public final void setContactsExperience(String contacts, String experience) {
 		if (contactsExperienceView != null) {		
 			String value = PublishTextFormatter.formatName(getContext2(), contacts);
-			value = PublishTextFormatter.replaceComma(value, PublishTextFormatter.formatExperience(getContext2(), experience));
+			value = PublishTextFormatter.joinCommaAll(value, PublishTextFormatter.formatExperience(getContext2(), experience));
 			setText(contactsExperienceView, value);
 		}
 	}
@@ -99,7 +99,7 @@ public class ServiceDetailHolder extends PublishCardBase {
 	public final void setCategoryRolelist(String category, String rolelist) {
 		if (categoryRolelistView != null) {
 			String value = PublishTextFormatter.formatPipe(getContext2(), rolelist);
-			value = PublishTextFormatter.replaceComma(category, value);
+			value = PublishTextFormatter.joinCommaAll(category, value);
 			setText(categoryRolelistView, value);
 		}
 	}
@@ -153,7 +153,7 @@ public class ServiceDetailHolder extends PublishCardBase {
 	///////////////////////////////////////////////////////////
 	
 	@Override
-	public boolean updateFromInfo(PublishPart part) {
+	public boolean handleInfo(PublishPart part) {
 		return bindInfo((CPublishInfo)part);
 	}
 	
@@ -163,7 +163,7 @@ public class ServiceDetailHolder extends PublishCardBase {
 		if (param != null) {
 			int id = param.getCategoryId();
 			ok = ( -1 == id
-					|| PublishKind.RLFW_ZXG.getX() == id);			
+					|| PublishKind.RLFW_ZXG.getCode() == id);			
 		}		
 		return ok;
 	}

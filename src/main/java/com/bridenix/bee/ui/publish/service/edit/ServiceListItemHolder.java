@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.caseinfo.CaseInfoXml;
 import com.bridenix.bee.data.location.LocationManager;
-import com.bridenix.bee.data.manager.AppManagerHelper;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
@@ -67,7 +67,7 @@ public class ServiceListItemHolder extends PublishTextViewBase {
 	}
 	
 	public void setLocation(float lng, float lat) {
-		LocationManager manager = AppManagerHelper.getLocationManager();
+		LocationManager manager = AppManagers.getLocationManager();
 		if (manager != null) {
 			float distance = manager.distanceFromBaidu(lng, lat);
 			setDistance(distance);
@@ -87,7 +87,7 @@ public class ServiceListItemHolder extends PublishTextViewBase {
 	public final void setExperienceRolelist(String experience, String roleList) {
 		
 		String str = PublishTextFormatter.formatPipe(getContext2(), roleList);
-		str = PublishTextFormatter.replaceComma(PublishTextFormatter.formatExperience(getContext2(), experience), str);										
+		str = PublishTextFormatter.joinCommaAll(PublishTextFormatter.formatExperience(getContext2(), experience), str);										
 		setText(experienceRolelistView, str);
 	}
 	
@@ -105,7 +105,7 @@ public class ServiceListItemHolder extends PublishTextViewBase {
 	/////////////////////////////////////////////////////////
 	
 	@Override
-	public boolean updateFromInfo(PublishPart part) {
+	public boolean handleInfo(PublishPart part) {
 		return bindInfo((CPublishInfo)part);
 	}
 	
@@ -147,7 +147,7 @@ public class ServiceListItemHolder extends PublishTextViewBase {
 		if (param != null) {
 			int id = param.getCategoryId();
 			ok = ( -1 == id
-					|| PublishKind.RLFW_ZXG.getX() == id);			
+					|| PublishKind.RLFW_ZXG.getCode() == id);			
 		}		
 		return ok;
 	}

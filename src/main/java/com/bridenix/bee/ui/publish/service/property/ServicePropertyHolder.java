@@ -72,7 +72,7 @@ public class ServicePropertyHolder extends PublishCardBase {
 	public final void setCategoryRolelist(String category, String rolelist) {
 		if (categoryRolelistView != null) {
 			String value = PublishTextFormatter.formatPipe(getContext2(), rolelist);
-			value = PublishTextFormatter.replaceComma(category, value);
+			value = PublishTextFormatter.joinCommaAll(category, value);
 			setText(categoryRolelistView, value);
 		}
 	}
@@ -118,7 +118,7 @@ public class ServicePropertyHolder extends PublishCardBase {
 	///////////////////////////////////////////////////////////
 	
 	@Override
-	public boolean updateFromInfo(PublishPart part) {
+	public boolean handleInfo(PublishPart part) {
 		return bindInfo((CPublishInfo)part);
 	}
 	
@@ -128,7 +128,7 @@ public class ServicePropertyHolder extends PublishCardBase {
 		if (param != null) {
 			int id = param.getCategoryId();
 			ok = ( -1 == id
-					|| PublishKind.RLFW_ZCS.getX() == id);			
+					|| PublishKind.RLFW_ZCS.getCode() == id);			
 		}		
 		return ok;
 	}

@@ -51,7 +51,7 @@ public class ZcsBrowserPanel extends PublishQueryHolder {
 
     @Override
     public int getPageCount() {
-        return PublishKind.RLFW_ZCS.getX();
+        return PublishKind.RLFW_ZCS.getCode();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ZcsBrowserPanel extends PublishQueryHolder {
         boolean ret = true;
         if (p != null) {
             int pt = p.getPublishType();
-            if ((-1 != pt) && (PublishKind.RLFW_ZCS.getX() != pt)) {
+            if ((-1 != pt) && (PublishKind.RLFW_ZCS.getCode() != pt)) {
                 ret = false;
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.R;
-import com.bridenix.bee.data.app.DataCenter;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.location.LocationManager;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
@@ -48,7 +48,7 @@ public class ZcsItemViewHolder extends PublishTextViewBase {
     }
 
     public void updateDistance(float lat, float lng) {
-        LocationManager lm = DataCenter.getLocationManager();
+        LocationManager lm = AppManagers.getLocationManager();
         if (lm != null) {
             setDistance(lm.distanceFromBaidu(lat, lng));
         }
@@ -81,7 +81,7 @@ public class ZcsItemViewHolder extends PublishTextViewBase {
         boolean ret = true;
         if (p != null) {
             int pt = p.getCategoryId();
-            if ((-1 != pt) && (PublishKind.RLFW_ZCS.getX() != pt)) {
+            if ((-1 != pt) && (PublishKind.RLFW_ZCS.getCode() != pt)) {
                 ret = false;
             }
         }
@@ -89,7 +89,7 @@ public class ZcsItemViewHolder extends PublishTextViewBase {
     }
 
     @Override
-    public boolean bindPart(PublishPart part) {
+    public boolean handleInfo(PublishPart part) {
         return bindInfo((CPublishInfo) part);
     }
 

@@ -14,7 +14,7 @@ class DefClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String picPath = page.getPicPath();
+        String picPath = page.getPicture();
         page.handleFieldClick(PublishParam.PIC, picPath,
                 view);
     }

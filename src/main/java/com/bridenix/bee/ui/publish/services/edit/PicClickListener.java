@@ -13,7 +13,7 @@ class PicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String picPath = page.getPicPath();
+        String picPath = page.getPicture();
         page.handleFieldClick(PublishParam.PIC, picPath,
                 view);
     }

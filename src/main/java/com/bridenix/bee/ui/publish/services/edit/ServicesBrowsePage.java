@@ -68,11 +68,11 @@ public class ServicesBrowsePage extends PublishQueryHolder {
     public boolean matchesQuery(CQueryPublishParam query) {
         boolean rs = true;
         if (query != null) {
-            int nType = query.getKindId();
+            int nType = query.getCategoryId();
             if (-1 !=nType) {
-                int nScale = query.getGroupId();
+                int nScale = query.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
-                if (PublishKind.RLFW_SGD.getValue() != nType ||
+                if (PublishKind.RLFW_SGD.getCode() != nType ||
                         nScale == PublishGroup2.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
@@ -96,7 +96,7 @@ public class ServicesBrowsePage extends PublishQueryHolder {
     }
 
     @Override
-    public int getPublishKind() {
-        return PublishKind.RLFW_SGD.getValue();
+    public int getPageCount() {
+        return PublishKind.RLFW_SGD.getCode();
     }
 }

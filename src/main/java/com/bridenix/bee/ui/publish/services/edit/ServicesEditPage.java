@@ -71,14 +71,14 @@ public class ServicesEditPage extends PublishUserHolder {
     }
 
     @Override
-    public boolean acceptsParam(CPublishParam param) {
+    public boolean accepts(CPublishParam param) {
         boolean rs = true;
         if (param != null) {
-            int nCategoryId = param.getKindId();
+            int nCategoryId = param.getCategoryId();
             if (-1 != nCategoryId) {
-                int nTypeId = param.getGroupId();
+                int nTypeId = param.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
-                if (PublishKind.RLFW_SGD.getValue() != nCategoryId ||
+                if (PublishKind.RLFW_SGD.getCode() != nCategoryId ||
                         nTypeId == PublishGroup2.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
@@ -150,7 +150,7 @@ public class ServicesEditPage extends PublishUserHolder {
     }
 
     protected void bindPic(CPublishInfo info) {
-        String picPath = (info!=null)?info.getPicPath() : null;
+        String picPath = (info!=null)?info.getPicUrl() : null;
         boolean picActived = (picPath!=null && picPath.length()>0)? true : false;
         if (picView != null) {
             loadImage(picView, picPath);
@@ -177,7 +177,7 @@ public class ServicesEditPage extends PublishUserHolder {
 
     protected void bindFromArea(CPublishInfo info) {
         if (fromAreaView != null) {
-            CLocationArea fromArea = (info != null)? info.getFromArea() : null;
+            CLocationArea fromArea = (info != null)? info.getAreaFrom() : null;
             String fromAreaText = PublishTextFormatter.formatArea(fromArea);
             setText(fromAreaView, fromAreaText);
         }
@@ -199,7 +199,7 @@ public class ServicesEditPage extends PublishUserHolder {
 
     protected void bindDetail(CPublishInfo info) {
         if (detailView != null) {
-            String detail = (info != null)? info.getDetail() : null;
+            String detail = (info != null)? info.getDetailInfo() : null;
             setText(detailView, detail);
         }
     }
@@ -258,7 +258,7 @@ public class ServicesEditPage extends PublishUserHolder {
                     requestFocusOn(scaleView);
                     AppNavigator.showToastRes(this.getContext2(),R.string.prompt_publish_check_scale);
                 } else {
-                    String detail = getDetail();
+                    String detail = getDetailInfo();
                     if (detail == null || detail.length() == 0) {
                         requestFocusOn(detailView);
                         AppNavigator.showToastRes(this.getContext2(),R.string.prompt_publish_check_detail);

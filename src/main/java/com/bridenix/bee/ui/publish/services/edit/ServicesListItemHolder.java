@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.caseinfo.CaseInfoXml;
-import com.bridenix.bee.data.common.DataCenter;
+import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.location.LocationManager;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
@@ -66,9 +66,9 @@ public class ServicesListItemHolder extends PublishTextViewBase {
     }
 
     public void bindLocation(float latitude, float longeitude) {
-        LocationManager locationManager = DataCenter.getLocationManager();
+        LocationManager locationManager = AppManagers.getLocationManager();
         if (locationManager != null) {
-            float distance = locationManager.distanceTo(latitude, longeitude);
+            float distance = locationManager.distanceFromBaidu(latitude, longeitude);
             bindDistance(distance);
         }
     }
@@ -88,20 +88,20 @@ public class ServicesListItemHolder extends PublishTextViewBase {
             String experienceWithUnit = PublishTextFormatter.formatExperience(getContext2(), experience);
             String scaleWithUnit = PublishTextFormatter.formatPeopleCount(scale);
             String roleListWithPipe = PublishTextFormatter.formatPipe(getContext2(), roleList);
-            String text = PublishTextFormatter.joinNonEmpty(experienceWithUnit, scaleWithUnit, roleListWithPipe);
+            String text = PublishTextFormatter.joinCommaAll(experienceWithUnit, scaleWithUnit, roleListWithPipe);
             setText(experienceScaleRoleListView, text);
         }
     }
 
     @Override
-    public boolean acceptsParam(CPublishParam param) {
+    public boolean accepts(CPublishParam param) {
         boolean rs = true;
         if (param != null) {
-            int nCategoryId = param.getKindId();
+            int nCategoryId = param.getCategoryId();
             if (-1 != nCategoryId) {
-                int nTypeId = param.getGroupId();
+                int nTypeId = param.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
-                if (PublishKind.RLFW_SGD.getValue() != nCategoryId ||
+                if (PublishKind.RLFW_SGD.getCode() != nCategoryId ||
                         nTypeId == PublishGroup2.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
@@ -111,7 +111,7 @@ public class ServicesListItemHolder extends PublishTextViewBase {
     }
 
     @Override
-    public boolean bindInfo(PublishPart publishPart) {
+    public boolean handleInfo(PublishPart publishPart) {
         return bindPublishInfo((CPublishInfo) publishPart);
     }
 
@@ -128,7 +128,7 @@ public class ServicesListItemHolder extends PublishTextViewBase {
     }
 
     public boolean bindPublishInfo(CPublishInfo publishInfo) {
-        bindPic(publishInfo!= null? publishInfo.getPicPath():null);
+        bindPic(publishInfo!= null? publishInfo.getPicUrl():null);
         bindContacts(publishInfo!= null? publishInfo.getContacts():null);
 
         bindExperienceScaleRoleList(
@@ -136,11 +136,11 @@ public class ServicesListItemHolder extends PublishTextViewBase {
                 publishInfo!= null? publishInfo.getScale():null,
                 publishInfo!= null? publishInfo.getRoleList():null);
 
-        bindDetail(publishInfo!= null? publishInfo.getDetail():null);
+        bindDetail(publishInfo!= null? publishInfo.getDetailInfo():null);
         bindCaseInfo(publishInfo!= null? publishInfo.getCaseInfo():null);
         bindLocation(
-                publishInfo!= null? publishInfo.getLatitude():0,
-                publishInfo!= null? publishInfo.getLongitude():0
+                publishInfo!= null? publishInfo.getRegLat():0,
+                publishInfo!= null? publishInfo.getRegLng():0
         );
         itemBar.bind(publishInfo);
         phoneStatusBar.bind(publishInfo);

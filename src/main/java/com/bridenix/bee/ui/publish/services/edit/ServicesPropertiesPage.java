@@ -82,7 +82,7 @@ public class ServicesPropertiesPage extends PublishCardBase {
     public final void bindCategoryRoleList(String category, String roleList) {
         if (categoryRoleListView != null) {
             String rolelListWithPipe = PublishTextFormatter.formatPipe(getContext2(), roleList);
-            String formatted = PublishTextFormatter.replaceComma(category, rolelListWithPipe);
+            String formatted = PublishTextFormatter.joinCommaAll(category, rolelListWithPipe);
             setText(categoryRoleListView, formatted);
         }
     }
@@ -92,20 +92,20 @@ public class ServicesPropertiesPage extends PublishCardBase {
             String contactsWithUnit = PublishTextFormatter.formatName(getContext2(), contacts);
             String experienceWithUnit = PublishTextFormatter.formatExperience(getContext2(), experience);
             String scaleWithUnit = PublishTextFormatter.formatPeopleCount(scale);
-            String formatted = PublishTextFormatter.joinNonEmpty(contactsWithUnit, experienceWithUnit, scaleWithUnit);
+            String formatted = PublishTextFormatter.joinCommaAll(contactsWithUnit, experienceWithUnit, scaleWithUnit);
             setText(experienceScaleContactsView, formatted);
         }
     }
 
     @Override
-    public boolean acceptsParam(CPublishParam param) {
+    public boolean accepts(CPublishParam param) {
         boolean rs = true;
         if (param != null) {
-            int nCategoryId = param.getKindId();
+            int nCategoryId = param.getCategoryId();
             if (-1 != nCategoryId) {
-                int nTypeId = param.getGroupId();
+                int nTypeId = param.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
-                if (PublishKind.RLFW_SGD.getValue() != nCategoryId ||
+                if (PublishKind.RLFW_SGD.getCode() != nCategoryId ||
                         nTypeId == PublishGroup2.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
@@ -115,7 +115,7 @@ public class ServicesPropertiesPage extends PublishCardBase {
     }
 
     @Override
-    public boolean bindInfo(PublishPart publishPart) {
+    public boolean handleInfo(PublishPart publishPart) {
         return bindPublishInfo((CPublishInfo) publishPart);
     }
 
@@ -149,7 +149,7 @@ public class ServicesPropertiesPage extends PublishCardBase {
     }
 
     public void bindAll(CPublishInfo publishInfo) {
-        bindPic(publishInfo != null? publishInfo.getPicPath() : null);
+        bindPic(publishInfo != null? publishInfo.getPicUrl() : null);
         bindExperienceScaleContacts(
                 publishInfo != null? publishInfo.getContacts() : null,
                 publishInfo != null? publishInfo.getExperience() : null,
@@ -159,10 +159,10 @@ public class ServicesPropertiesPage extends PublishCardBase {
                 publishInfo != null? publishInfo.getRoleList() : null
         );
         bindPrice(
-                publishInfo != null? publishInfo.getMinPrice() : null,
-                publishInfo != null? publishInfo.getMaxPrice() : null);
-        bindFromArea(publishInfo != null? publishInfo.getFromArea() : null);
-        bindDetail(publishInfo != null? publishInfo.getDetail() : null);
+                publishInfo != null? publishInfo.getPriceLow() : null,
+                publishInfo != null? publishInfo.getPriceUnit() : null);
+        bindFromArea(publishInfo != null? publishInfo.getAreaFrom() : null);
+        bindDetail(publishInfo != null? publishInfo.getDetailInfo() : null);
         bindCaseInfo(publishInfo != null? publishInfo.getCaseInfo() : null);
         bindArea(publishInfo != null? publishInfo.getArea() : null);
     }

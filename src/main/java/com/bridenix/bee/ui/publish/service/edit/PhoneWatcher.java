@@ -1,0 +1,12 @@
+package com.bridenix.bee.ui.publish.service.edit;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PhoneWatcher implements TextWatcher {
+	final ServiceEditHolder owner;
+	PhoneWatcher(ServiceEditHolder owner) { this.owner = owner; }
+	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+	@Override public void afterTextChanged(Editable s) { owner.setPhone(s.toString()); }
+}
