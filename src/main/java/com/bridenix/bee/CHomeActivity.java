@@ -564,7 +564,7 @@ public class CHomeActivity
                 case 30: {
                     CLocationParam locParam = (null != data) ?
                             (CLocationParam) data.getParcelableExtra("com.bridenix.bee.param.loc.AREA") : null;
-                    int locId = (null != locParam) ? locParam.getLocationId() : -1;
+                    int locId = (null != locParam) ? locParam.getId() : -1;
                     changeLocation(locId);
                     onLoadData();
                     return;

@@ -95,7 +95,7 @@ public class CLocationAreaActivity
         if (null == locationPager) {
             super.onSwipe(moveNext);
         }
-        else if (0 >= locationPager.getCurrentPage()) {
+        else if (0 >= locationPager.getCurrentIndex()) {
             super.onSwipe(moveNext);
         }
     }

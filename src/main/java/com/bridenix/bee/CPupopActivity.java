@@ -18,7 +18,7 @@ public abstract class CPupopActivity extends CGestureActivity {
 		if( bar != null ){
 			created = new ToolbarController( bar , actions , ids );
 			if( created != null ) { 
-				created.bindActivity(this);
+				created.setListener(this);
 			}
 		}
 		
@@ -75,7 +75,7 @@ public abstract class CPupopActivity extends CGestureActivity {
 		
 		ToolbarController tbar = this.getToolbar();
 		if( tbar != null ){
-			tbar.setItemText( "com.bridenix.bee.action.CAPTION" , title );
+			tbar.setActionText( "com.bridenix.bee.action.CAPTION" , title );
 		}
 	}
 

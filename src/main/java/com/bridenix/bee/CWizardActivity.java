@@ -21,7 +21,7 @@ public class CWizardActivity extends Activity implements PageListener{
 		if( bar != null ){
 			created = new ImageBrowser( bar , ImageScaleMode.CROP_CENTER );
 			if( created != null ) {
-				created.setPageListener(this);
+				created.setPageCallback(this);
 				created.setImages( images );
 			}
 		}
@@ -31,7 +31,7 @@ public class CWizardActivity extends Activity implements PageListener{
 	
 	protected void updateOkButton(){
 		if( okButton != null ){
-			if( imageBrowser != null && imageBrowser.getCurrentPosition( ) == imageBrowser.getCount() - 1){
+			if( imageBrowser != null && imageBrowser.getCurrentIndex( ) == imageBrowser.getItemCount() - 1){
 				okButton.setVisibility(View.VISIBLE);	
 			}else{
 				okButton.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ class LogoLoadTask extends DataTask {
 	
 	@Override
 	protected Object doInBackground(Object... ptrs) {
-		return loadLogoData((String[])ptrs);
+		return loadLogoData();
 	}
 
 	

@@ -70,7 +70,7 @@ abstract public class AbstractDataSource implements DataRequest, DataListener {
 		DataTask old = (DataTask) tasks.put(taskName, task);
 		if (old != null) {
 			old.cancel(true);
-			old.clearListeners();
+			old.moveListenersTo(task);
 		}
 		task.addListener(this);
 	}

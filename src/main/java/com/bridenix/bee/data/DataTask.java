@@ -108,13 +108,17 @@ abstract public class DataTask extends AsyncTask implements DataRequest {
 
 	@Override
 	protected void onProgressUpdate(Object... values) {
-		notifyProgressArray((Integer[]) values);
+		notifyProgressArray((Integer) values[0]);
 	}
 
 	public void addListener(DataListener listener) {
 		if (listener != null) {
 			this.listeners.add(listener);
 		}
+	}
+
+	public void setListener(DataListener listener) {
+		addListener(listener);
 	}
 
 	@Override
@@ -132,6 +136,14 @@ abstract public class DataTask extends AsyncTask implements DataRequest {
 	}
 
 	public void clearListeners() {
+		listeners.clear();
+	}
+
+	// hands the listeners over to the task that replaces this one
+	public void moveListenersTo(DataTask task) {
+		for (Iterator it = listeners.iterator(); it.hasNext();) {
+			task.addListener((DataListener) it.next());
+		}
 		listeners.clear();
 	}
 

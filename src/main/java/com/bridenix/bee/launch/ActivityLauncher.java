@@ -41,7 +41,7 @@ public class ActivityLauncher {
 
 	public static final void startImageSelect( Activity activity , CharSequence path , int requested ) {
 		Intent intent = new Intent( activity , CMenuImageSelectActivity.class );
-		intent.putExtra( "com.bridenix.bee.key.IMAGE_PATH" , path );
+		intent.putExtra( "com.bridenix.bee.key.IMAGE_PATH" , path != null ? path.toString() : null );
 		activity.startActivityForResult( intent , requested > 0 ? requested : 40 );
 	}
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.manager.AppManagers;
-import com.bridenix.bee.data.system.AddressInfo;
+import com.bridenix.bee.data.upgrade.AddressInfo;
 import com.bridenix.bee.data.system.ContactInfo;
 import com.bridenix.bee.data.system.SystemInfo;
 import com.bridenix.bee.ui.dlg.AlertDialog;
@@ -87,10 +87,10 @@ public class PhoneHelper{
 		AddressInfo ainfo =  sysinfo.getAddressInfo();
 		UpgradeController dlg = new UpgradeController( context );
 		UpgradeInfo uinfo = new UpgradeInfo();
-		uinfo.setVersionCode(cinfo.versionCode);
-		uinfo.setVersionName(cinfo.versionName);
-		uinfo.setAppName(cinfo.appName);
-		uinfo.setFileName( ainfo.fileName );
+		uinfo.setVersionCode(cinfo.code);
+		uinfo.setVersionName(cinfo.version);
+		uinfo.setAppName(ainfo.name);
+		uinfo.setFileName( ainfo.file );
 		uinfo.setUrl( ainfo.url );
 		uinfo.setNotes(  ainfo.notes );
 		dlg.startCheck(uinfo,null);

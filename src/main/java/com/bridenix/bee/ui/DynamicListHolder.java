@@ -25,7 +25,7 @@ public class DynamicListHolder extends ListViewHolder implements DynamicActionLi
 
     protected void setupListView(CDynamicListView listView) {
         Context context = listView.getContext();
-        int REFRESH_RES = R.layout.dynamiclist_status, RES_MSG = R.id.view_infomation, RES_PROGRESS = R.id.view_progress;
+        int REFRESH_RES = R.layout.layout_dynamiclist_status, RES_MSG = R.id.view_infomation, RES_PROGRESS = R.id.view_progress;
         listView.setRefreshHelper(new DynamicStatusHelper(context, 1, REFRESH_RES, RES_MSG, RES_PROGRESS));
         listView.setMoreHelper(new DynamicStatusHelper(context, 2, REFRESH_RES, RES_MSG, RES_PROGRESS));
         listView.setDoMoreWhenBottom(true);
@@ -37,6 +37,11 @@ public class DynamicListHolder extends ListViewHolder implements DynamicActionLi
         if (dynamicListener != null) {
             dynamicListener.onStatus(status);
         }
+        requestPage(status == DynamicStatusHelper.MODE_REFRESH);
+    }
+
+    /** Asks for the first page (all) or for the next one; lists with a source override it. */
+    protected void requestPage(boolean all) {
     }
 
 }

@@ -6,14 +6,14 @@ import android.widget.ExpandableListView;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.part.ElementListApi;
 import com.bridenix.bee.launch.PhoneHelper;
-import com.bridenix.bee.ui.adapter.ExpandableElementAdapter;
+import com.bridenix.bee.ui.adapter.GroupAdapterBase;
 
 public class ExpandableListHolder extends ViewHolderBase {
     final ExpandableListView expandableList;
-    final ExpandableElementAdapter adapter;
+    final GroupAdapterBase adapter;
     final TipsView tipsView;
 
-    public ExpandableListHolder(View view, int listViewId, ExpandableElementAdapter adapter) {
+    public ExpandableListHolder(View view, int listViewId, GroupAdapterBase adapter) {
         super(view);
         this.expandableList = (ExpandableListView) view.findViewById(listViewId);
         this.adapter = adapter;

@@ -9,19 +9,20 @@ import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.part.ElementListApi;
 import com.bridenix.bee.data.part.ElementSelectable;
 import com.bridenix.bee.data.part.PhotoElement;
-import com.bridenix.bee.ui.adapter.ElementGridAdapter;
+import com.bridenix.bee.ui.adapter.BaseListAdapter;
 import com.bridenix.bee.ui.adapter.ResourceGridAdapter;
+import com.bridenix.bee.ui.bind.ListenableBinder;
 
-public class GridViewHolder extends ViewHolderBase implements AdapterView.OnItemClickListener {
+public class GridViewHolder extends ViewHolderBase implements AdapterView.OnItemClickListener, ListenableBinder {
     private final GridView gridView;
-    private final ElementGridAdapter adapter;
+    private final BaseListAdapter adapter;
     private boolean columnsFixed = false;
 
     public GridViewHolder(View view, int gridRes, int itemRes) {
         this(view, new ResourceGridAdapter(view.getContext(), gridRes, itemRes));
     }
 
-    public GridViewHolder(View view, ElementGridAdapter adapter) {
+    public GridViewHolder(View view, BaseListAdapter adapter) {
         super(view);
         this.adapter = adapter;
         this.adapter.setListener(this);
@@ -48,6 +49,11 @@ public class GridViewHolder extends ViewHolderBase implements AdapterView.OnItem
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean bind(ElementData data) {
+        return data instanceof ElementListApi && loadData((ElementListApi) data);
     }
 
     public void setFixedColumns(int count) {

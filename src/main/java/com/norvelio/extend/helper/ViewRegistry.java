@@ -6,6 +6,7 @@ import android.widget.Checkable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 public class ViewRegistry implements View.OnClickListener
 {
@@ -58,6 +59,12 @@ public class ViewRegistry implements View.OnClickListener
 	public View findView(String key)
 	{
 		return (View) this.views.get(key);
+	}
+
+
+	public Set getEntries()
+	{
+		return this.views.entrySet();
 	}
 
 

@@ -32,18 +32,21 @@ public class CMenuImageCropActivity extends Activity implements android.view.Vie
 		filePath = data.getStringExtra("com.bridenix.bee.CROP_FILEPATH");
 		 if(scale <= 0f){
 			this.setResultPath(filePath);
+			this.finish();
 			 return;
 		 }
 		 
 		 if (TextUtils.isEmpty(filePath)) {
 				Toast.makeText(this, "数据异常", Toast.LENGTH_SHORT).show();
 				this.setResultPath(filePath);
+				this.finish();
 				return;
 			}
 		 File cropFile = new File(filePath);
 		 if (!cropFile.exists()) {
 				this.setResultPath(filePath);
 				Toast.makeText(this, "图片获取失败", Toast.LENGTH_SHORT).show();
+				this.finish();
 				return;
 		 }
 		

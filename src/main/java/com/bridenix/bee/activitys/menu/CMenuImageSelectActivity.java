@@ -173,8 +173,8 @@ public class CMenuImageSelectActivity extends CMenuPupopActivity {
 		AlertDialog alert = new AlertDialog(this);
 		alert.setTitle(R.string.dlg_prompt_title);
 		alert.setMessage(this.getString(R.string.prompt_image_remove));
-		alert.setPositiveButton(R.string.btn_ok, new ImageRemoveOkListener(this));
-		alert.setNegativeButton(R.string.btn_cancel, new ImageRemoveCancelListener(this));
+		alert.setPositiveButton(R.string.btn_ok, new ImageSelectFirstClickListener(this));
+		alert.setNegativeButton(R.string.btn_cancel, new ImageSelectSecondClickListener(this));
 		alert.show();
 	}
 	
@@ -223,7 +223,7 @@ public class CMenuImageSelectActivity extends CMenuPupopActivity {
 			PhotoMenu menu = new PhotoMenu(menuPanel, items, imageIds);
 			
 			if(menu != null) {
-				menu.setActivity(this);
+				menu.setListener(this);
 				
 				return menu;
 			}
@@ -239,7 +239,7 @@ public class CMenuImageSelectActivity extends CMenuPupopActivity {
 		
 		if(menu != null) {
 			int removeVisible = (imagePath != null && imagePath.length() > 0 ? View.VISIBLE : View.GONE);
-			menu.setItemVisibility("com.bridenix.bee.action.IMAGE_REMOVE", removeVisible);
+			menu.setActionVisibility("com.bridenix.bee.action.IMAGE_REMOVE", removeVisible);
 		}
 	}
 	

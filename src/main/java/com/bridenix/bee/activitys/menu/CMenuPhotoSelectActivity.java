@@ -152,7 +152,7 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 	 */
 	protected boolean setPhotoPath(String path) {
 		if(photo != null) {
-			photo.setPicPath(path);
+			photo.setPicUrl(path);
 		}
 		
 		return this.returnPhoto();
@@ -169,8 +169,8 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 		AlertDialog alert = new AlertDialog(this);
 		alert.setTitle(R.string.dlg_prompt_title);
 		alert.setMessage(this.getString(R.string.prompt_image_remove));
-		alert.setPositiveButton(R.string.btn_ok, new PhotoRemoveOkListener(this));
-		alert.setNegativeButton(R.string.btn_cancel, new PhotoRemoveCancelListener(this));
+		alert.setPositiveButton(R.string.btn_ok, new PhotoSelectFirstClickListener(this));
+		alert.setNegativeButton(R.string.btn_cancel, new PhotoSelectSecondClickListener(this));
 		alert.show();
 	}
 	
@@ -199,7 +199,7 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 	 */
 	protected void clearPhoto() {
 		if(photo != null) {
-			photo.setPicPath(null);
+			photo.setPicUrl(null);
 		}
 		
 		this.returnPhoto();
@@ -231,7 +231,7 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 			PhotoMenu menu = new PhotoMenu(menuPanel, items, imageIds);
 			
 			if(menu != null) {
-				menu.setActivity(this);
+				menu.setListener(this);
 				
 				return menu;
 			}
@@ -247,7 +247,7 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 		
 		if(menu != null) {
 			int removeVisible = ((photo != null && !photo.isPicEmpty()) ? View.VISIBLE : View.GONE);
-			menu.setItemVisibility("com.bridenix.bee.action.IMAGE_REMOVE", removeVisible);
+			menu.setActionVisibility("com.bridenix.bee.action.IMAGE_REMOVE", removeVisible);
 		}
 	}
 	

@@ -43,7 +43,7 @@ extends CMenuPupopActivity {
          case COMPANY:  view = new CompanyItem(menu, param, check);  break;
          } 
          if (view != null) {
-            view.onContextReady(this);
+            view.setListener(this);
             view.setPublishInfo(publishInfo);
          } 
       }
@@ -71,7 +71,7 @@ extends CMenuPupopActivity {
       if (paramView != null) {
          Intent result = new Intent();
          result.putExtra("com.bridenix.bee.key.PUBLISH_INFO", paramView.getInfoFor((CPublishInfo) null));
-         result.putExtra("com.bridenix.bee.key.result.VALUE", paramView.getResultValue());
+         result.putExtra("com.bridenix.bee.key.result.VALUE", paramView.getValue());
          setResult(RESULT_OK,  result);
          finish();
       }
@@ -98,7 +98,7 @@ extends CMenuPupopActivity {
       paramView = createParamView(parameter, (CPublishInfo)data.getParcelableExtra("com.bridenix.bee.key.PUBLISH_INFO"), checked);
       if (paramView != null) {
          paramView.reset();
-         paramView.setKind(display);
+         paramView.setCurrentKind(display);
          if (title != null && title.length() > 0) 
             paramView.setCaption((CharSequence) title);
          paramView.applySelected();

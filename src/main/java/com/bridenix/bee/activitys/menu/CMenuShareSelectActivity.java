@@ -40,7 +40,7 @@ extends CMenuPupopActivity {
       if (view != null) {
          shareView = new CaptionMenu(view);
          if (shareView != null) {
-            shareView.onContextReady(this);
+            shareView.setListener(this);
          } 
       }
       return shareView;
@@ -83,7 +83,7 @@ extends CMenuPupopActivity {
          if (data.hasExtra("com.bridenix.bee.key.CONTENT"))
             caption = data.getStringExtra("com.bridenix.bee.key.CONTENT");
          shareView.setContent((CharSequence) caption);
-         shareView.show();
+         shareView.isReady();
       }
       if (data.hasExtra("com.bridenix.bee.key.TITLE")) {
          setTitle(data.getStringExtra("com.bridenix.bee.key.TITLE"));

@@ -9,6 +9,8 @@ class AutoSaveTask implements Runnable {
 
     @Override
     public void run() {
+        if (caller.isFinishing() || caller.isDestroyed())
+            return;
         caller.saveDraft();
         caller.handler.postDelayed(this, 60000);
     }

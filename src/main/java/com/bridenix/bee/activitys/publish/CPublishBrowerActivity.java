@@ -14,7 +14,7 @@ import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryServicesParam;
 import com.bridenix.bee.launch.ActivityLauncher;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 import com.bridenix.bee.ui.dlg.WaitingDialog;
 import com.bridenix.bee.ui.publish.brower.CBrowerPagerHelper;
 
@@ -28,7 +28,7 @@ public class CPublishBrowerActivity extends CPupopActivity {
 		if( viewPager!=null && viewPager instanceof ViewPager ){
 			CBrowerPagerHelper helper = new CBrowerPagerHelper((ViewPager)viewPager,nSrc);
 			if( helper!=null ){
-				helper.setImageListener(this);
+				helper.setClickListener(this);
 				helper.setDataListener(this);
 				return helper;
 			}
@@ -75,7 +75,7 @@ public class CPublishBrowerActivity extends CPupopActivity {
 	@Override
 	public boolean onBackAction(){
 		boolean bChild = false;
-		if( pagerHelper!=null && pagerHelper.isReady() )
+		if( pagerHelper!=null && pagerHelper.navigateBack() )
 			bChild = true;
 		return bChild?bChild:super.onBackAction();
 	}
@@ -83,14 +83,14 @@ public class CPublishBrowerActivity extends CPupopActivity {
 	protected boolean applyIntent( Intent data ){
 		boolean bApply = false;
 		if( pagerHelper!=null )
-			{ bApply = true; pagerHelper.applyIntent(data);
+			{ bApply = true; pagerHelper.handleIntent(data);
 		}
 		return bApply;
 	}
 	
 	@Override
 	public void onSwipe(int nDirect) {
-		if( pagerHelper==null || pagerHelper.getPageCount()<=0 )
+		if( pagerHelper==null || pagerHelper.getItemCount()<=0 )
 			super.onSwipe(nDirect);
 	}
 	
@@ -150,7 +150,7 @@ public class CPublishBrowerActivity extends CPupopActivity {
 		CQueryServicesParam nQuery = intent.getParcelableExtra("com.bridenix.bee.key.PUBLISH_QUERY");
 		
 		CPublishParam nSrc = new CPublishParam();
-		nSrc.copyFromQuery(nQuery);
+		nSrc.copyFrom(nQuery);
 		
 		pagerHelper = createPagerHelper(nSrc);
 		if( pagerHelper==null )

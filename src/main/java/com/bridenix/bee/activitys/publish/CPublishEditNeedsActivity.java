@@ -7,6 +7,7 @@ import android.view.View;
 import com.bridenix.bee.CPupopActivity;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataResponse;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.location.CLocationParam;
 import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
@@ -56,7 +57,7 @@ public class CPublishEditNeedsActivity extends CPupopActivity implements Publish
 	protected NeedsPublishPage createEditView(){
 		View root = findViewById(R.id.layout_activity);
 		NeedsPublishPage publish = new NeedsPublishPage( root );
-		publish.setImageListener(this);
+		publish.setListener((ImageLoadListener) this);
 		return publish;
 	}
 	
@@ -71,7 +72,7 @@ public class CPublishEditNeedsActivity extends CPupopActivity implements Publish
 		clearUserInfo();
 		if( publishView!=null ){
 			Intent data = new Intent();
-			data.putExtra("com.bridenix.bee.key.PUBLISH_INFO", publishView.applyInfo(null));
+			data.putExtra("com.bridenix.bee.key.PUBLISH_INFO", publishView.copyInfo(null));
 			data.putExtra("com.bridenix.bee.key.PUBLISH_INSERT_MODE", true);
 			setResult( RESULT_OK , data );
 		}
@@ -80,7 +81,7 @@ public class CPublishEditNeedsActivity extends CPupopActivity implements Publish
 
 	protected void showMenu(){
 		if( publishView!=null ){
-			publishView.acceptsInfo(this);
+			publishView.submit(this);
 		}
 	}
 

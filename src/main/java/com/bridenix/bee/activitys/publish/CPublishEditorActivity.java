@@ -23,7 +23,7 @@ import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.launch.ActivityLauncher;
 import com.bridenix.bee.launch.AppNavigator;
 import com.bridenix.bee.launch.PhoneHelper;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 import com.bridenix.bee.ui.publish.editor.PublishListener;
 import com.bridenix.bee.ui.publish.editor.PublishPresenter;
 
@@ -137,6 +137,7 @@ public class CPublishEditorActivity extends CPupopActivity implements PublishLis
                     if (!handleOffline())
                         AppNavigator.showToastRes(this, R.string.prompt_image_up_portoait_failed);
             }
+            submitting = (0 == code) && submitting;
 
         } else if ("com.bridenix.bee.task.user.upload.EQUIPMENT".equals(taskAction)) {
             switch (code) {
@@ -216,7 +217,7 @@ public class CPublishEditorActivity extends CPupopActivity implements PublishLis
             list = new PublishPresenter((ScrollView) v);
             if (list != null) {
                 // 注册回调
-                list.setImageLoadListener((ImageLoadListener) this);
+                list.setListener((ImageLoadListener) this);
                 list.setListener((PublishListener) this);
             }
         }
@@ -278,7 +279,7 @@ public class CPublishEditorActivity extends CPupopActivity implements PublishLis
                     if (publishPresenter != null){
                         String certName = (param != null) ? param.getStringExtra("com.bridenix.bee.key.TYPE_NAME") : null;
                         CPublishInfo info = new CPublishInfo();
-                        info.setCertName(certName);
+                        info.addCertOp(certName);
                         publishPresenter.applyInfo(info);
                     }
                 }
@@ -314,7 +315,7 @@ public class CPublishEditorActivity extends CPupopActivity implements PublishLis
                     if (publishPresenter != null){
                         CPublishInfo pubInf = (param != null) ? param.getParcelableExtra("com.bridenix.bee.key.PUBLISH_INFO") : null;
                         if (null != pubInf){
-                            pubInf.adjustField(PublishParam.CATEGORY_ID);
+                            pubInf.removeField(PublishParam.CATEGORY_ID);
                         }
                         publishPresenter.applyInfo(pubInf);
                     }
@@ -361,7 +362,7 @@ public class CPublishEditorActivity extends CPupopActivity implements PublishLis
                         CPublishInfo info = new CPublishInfo();
                         info.setCategoryId(categoryId);
                         info.setTypeId(typeId);
-                        info.setTypeName(typeName);
+                        info.setString(PublishParam.TYPE, typeName);
                         publishPresenter.applyInfo(info);
                     }
                 }

@@ -9,7 +9,7 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.webxml.param.query.CQueryServicesParam;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 import com.bridenix.bee.ui.dlg.WaitingDialog;
 import com.bridenix.bee.ui.publish.favorites.CFovaritesPagerHelper;
 
@@ -59,7 +59,7 @@ public class CPublishFovaritesActivity extends CPupopActivity {
     @Override
     public void onSwipe(int direction){
         // 滑动事件屏蔽
-        if (null!= pagerHelper && pagerHelper.getCurrentPage()>0){
+        if (null!= pagerHelper && pagerHelper.getCurrentIndex()>0){
             return;
         }else{
             super.onSwipe(direction);
@@ -73,7 +73,7 @@ public class CPublishFovaritesActivity extends CPupopActivity {
         if (v != null && (v instanceof ViewPager)){
             pager = new CFovaritesPagerHelper((ViewPager) v);
             if (pager != null){
-                pager.setImageLoadListener((ImageLoadListener)this);
+                pager.setClickListener((ImageLoadListener)this);
                 pager.setDataListener((DataListener)this);
             }
         }

@@ -23,7 +23,7 @@ public class CPublishPreviewActivity extends CPupopActivity {
             publishPresenter = new PublishPage(v, publishParam);
             // 注册回调
             if (publishPresenter != null)
-                publishPresenter.setImageLoadListener((ImageLoadListener) this);
+                publishPresenter.setListener((ImageLoadListener) this);
         }
         return  publishPresenter;
     }

@@ -71,7 +71,7 @@ public class CUserEditorActivity extends CUserPupopActivity {
 		View userView = findViewById(R.id.layout_user_edit);
 		UserEditView editor = null != userView ? new UserEditView(userView) : null;
 		if(null != editor){
-			editor.setImageListener(this);
+			editor.setListener(this);
 		}
 		
 		return editor;

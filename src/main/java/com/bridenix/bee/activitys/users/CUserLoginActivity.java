@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.part.ElementData;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 
 public class CUserLoginActivity extends CUserPupopActivity {
 
@@ -64,9 +64,9 @@ public class CUserLoginActivity extends CUserPupopActivity {
 				new ToolbarController(headToolbar, btnNames, btnIds) : null;
 		if(null != toolbar){
 			CharSequence caption = getTitle();
-			toolbar.setText("com.bridenix.bee.action.CAPTION", caption);
+			toolbar.setActionText("com.bridenix.bee.action.CAPTION", caption);
 			
-			toolbar.setClickListener(this);
+			toolbar.setListener(this);
 		}
 		
 		return toolbar;

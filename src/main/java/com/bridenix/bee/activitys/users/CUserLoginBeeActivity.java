@@ -14,7 +14,7 @@ import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.data.webxml.param.CUserLoginParam;
 import com.bridenix.bee.launch.AppNavigator;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 
 public class CUserLoginBeeActivity extends CUserPupopActivity {
 
@@ -107,9 +107,9 @@ public class CUserLoginBeeActivity extends CUserPupopActivity {
 				new ToolbarController(headToolbar, btnNames, btnIds) : null;
 		if(null != toolbar){
 			CharSequence caption = getTitle();
-			toolbar.setText("com.bridenix.bee.action.CAPTION", caption);
+			toolbar.setActionText("com.bridenix.bee.action.CAPTION", caption);
 			
-			toolbar.setClickListener(this);
+			toolbar.setListener(this);
 		}
 
 		return toolbar;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.bridenix.bee.CPupopActivity;
 import com.bridenix.bee.R;
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.launch.AppNavigator;
@@ -23,7 +25,6 @@ public class CUserNeedsListActivity extends CPupopActivity {
 	}
 	
 	
-	@Override
 	protected void previewItem(ElementData element){
 		if(element instanceof CPublishInfo){
 			AppNavigator.openUserPublishPreview(this, (CPublishInfo) element);
@@ -71,8 +72,8 @@ public class CUserNeedsListActivity extends CPupopActivity {
 		
 		UserPublishHelper presenter = null != contentView ? new UserPublishHelper(contentView) : null;
 		if(null != presenter){
-			presenter.setImageListener(this);
-			presenter.setDataListener(this);
+			presenter.setListener((ImageLoadListener) this);
+			presenter.setListener((DataListener) this);
 		}
 		
 		return presenter;

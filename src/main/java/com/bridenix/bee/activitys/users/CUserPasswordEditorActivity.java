@@ -7,7 +7,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.users.CUsersInfo;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 import com.bridenix.bee.ui.user.PasswordEditForm;
 import com.bridenix.bee.ui.user.PasswordResetForm;
 import com.bridenix.bee.ui.user.PasswordSetForm;
@@ -93,7 +93,7 @@ public class CUserPasswordEditorActivity extends CUserPupopActivity {
 		}
 		
 		if(null != passwordEditor){
-			passwordEditor.setImageListener(this);
+			passwordEditor.setListener(this);
 			passwordEditor.setDataListener(this);
 		}
 	}

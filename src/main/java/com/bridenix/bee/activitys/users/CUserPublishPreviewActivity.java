@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.activitys.publish.CPublishPreviewActivity;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
-import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.launch.AppNavigator;
 import com.bridenix.bee.ui.publish.PublishPage;
 import com.bridenix.bee.ui.publish.user.UserPublishTitleHelper;
@@ -23,7 +23,7 @@ public class CUserPublishPreviewActivity extends CPublishPreviewActivity {
 		
 		PublishPage presenter = null != previewZone ? new UserPublishTitleHelper(previewZone, preview) : null;
 		if(null != presenter){
-			presenter.setImageListener(this);
+			presenter.setListener((ImageLoadListener) this);
 		}
 		
 		return presenter;
@@ -35,7 +35,7 @@ public class CUserPublishPreviewActivity extends CPublishPreviewActivity {
 		if("com.bridenix.bee.action.users.PUBLISH_EDIT".equals(eventCode)){
 			CPublishInfo preview = (CPublishInfo) element;
 			
-			if(PublishKind.EXTERN_NEEDS.getValue() == preview.getKind()){
+			if(preview.isNeedsExtern()){
 				AppNavigator.startNeedsEditor(this, preview, 302);	
 			}else{
 				AppNavigator.startPublishEditor(this, preview, 202);

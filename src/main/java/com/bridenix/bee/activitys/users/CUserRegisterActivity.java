@@ -7,7 +7,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.users.CUsersInfo;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 import com.bridenix.bee.ui.user.RegisterForm;
 import com.bridenix.bee.ui.user.UserFormBase;
 
@@ -49,7 +49,7 @@ public class CUserRegisterActivity extends CUserPupopActivity {
 		UserFormBase presenter = null != formBody ? 
 				new RegisterForm(formBody) : null;
 		if(null != presenter){
-			presenter.setImageListener(this);
+			presenter.setListener(this);
 			presenter.setDataListener(this);
 		}
 		
@@ -105,7 +105,7 @@ public class CUserRegisterActivity extends CUserPupopActivity {
 		registerPresenter = createPresenter();
 		if(null != registerPresenter){
 			CUsersInfo user = null != intent ? (CUsersInfo) intent.getParcelableExtra("com.bridenix.bee.element.type.users.INFO") : null;
-			registerPresenter.notifyComplete(user);
+			registerPresenter.doSubmit(user);
 		}
 	}
 }

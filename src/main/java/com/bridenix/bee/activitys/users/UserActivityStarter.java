@@ -15,7 +15,8 @@ public class UserActivityStarter {
 	}
 
 	public static final void startLogin(Activity host, int requestCode){
-		startBeeLogin(host, requestCode > 0 ? requestCode : 52);
+		Intent intent = new Intent(host, CUserLoginActivity.class);
+		host.startActivityForResult(intent, requestCode > 0 ? requestCode : 52);
 	}
 	
 	public static final void startBeeLogin(Activity host, int requestCode){

@@ -24,7 +24,7 @@ public class CImageBrowerActivity extends CPupopActivity implements
 		if (v != null) {
 			viewer = new ImageBrowser(v, ImageScaleMode.BROWER);
 			if (viewer != null) {
-				viewer.setPageListener(this);
+				viewer.setPageCallback(this);
 			}
 		}
 		return viewer;

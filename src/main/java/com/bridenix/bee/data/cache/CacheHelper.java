@@ -24,7 +24,7 @@ public class CacheHelper {
 		return (path != null) ? path.startsWith(tempdir) : false;
 	}
 
-	public static final boolean clearPath(String path) {
+	public static final boolean prepare(String path) {
 		return FileCache.clearDirectory(path);
 	}
 
@@ -36,7 +36,7 @@ public class CacheHelper {
 		return ApiUrls.absoluteUrl(uri);
 	}
 	
-	public static final String getUsersFile(Context context) {
+	public static final String getCachePath(Context context) {
 		String system = getSystemDir(context);
 		
 		return String.format(Locale.getDefault(), "%s/%s", system, "users.xml");

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,9 +22,43 @@ public class ImageLoader {
 	}
 	
 	public static final Drawable	loadResolved(Context context, String uri, String subdir, CacheListener listener) {
-		String		resolvedPath = FileCache.resolveSource(context, uri, subdir, listener);
+		LateImage	late = new LateImage(context, listener);
+		String		resolvedPath = FileCache.resolveSource(context, uri, subdir, late);
 		
-		return drawableFor(context, new ResourceUri(resolvedPath));
+		return late.wrap(drawableFor(context, new ResourceUri(resolvedPath)));
+	}
+	
+	// While the file is still downloading, the caller gets a holder that shows the image once it arrives.
+	static class LateImage implements CacheListener {
+		private final Context	context;
+		private final CacheListener	listener;
+		private boolean		pending = false;
+		private LayerDrawable	holder = null;
+		
+		LateImage(Context context, CacheListener listener) {
+			this.context = context;
+			this.listener = listener;
+		}
+		
+		Drawable	wrap(Drawable drawable) {
+			if (!pending || drawable == null)
+				return drawable;
+			holder = new LayerDrawable(new Drawable[] { drawable });
+			holder.setId(0, 1);
+			return holder;
+		}
+		
+		@Override
+		public void onStateChanged(int state, int errorCode, String message) {
+			if (state == 0)
+				pending = true;
+			else if (state == 2 && errorCode == 0 && holder != null) {
+				holder.setDrawableByLayerId(1, drawableFor(context, new ResourceUri(message)));
+				holder.invalidateSelf();
+			}
+			if (listener != null)
+				listener.onStateChanged(state, errorCode, message);
+		}
 	}
 	
 	public static final String	toPath(String resPath) {

@@ -72,7 +72,9 @@ public class CCaseInfo implements Parcelable, ElementData {
 	public void setPhotos(EmptyPhoto items) {
 		if (photos != items) {
 			photos.clear();
-			photos.addAll(items);
+			if (items != null) {
+				photos.addAll(items);
+			}
 		}
 	}
 

@@ -99,7 +99,7 @@ public class ElementCatalog extends AbstractDataSource
 			Category category = group.getCategory(categoryId);
 			if(category != null)
 			{
-				ElementType type = category.findType(typeId);
+				ElementType type = category.getType(typeId);
 				if(type != null)
 				{
 					name = type.getName();
@@ -945,7 +945,6 @@ public class ElementCatalog extends AbstractDataSource
 	@Override
 	public void onFinish(DataRequest req, int code, DataResponse data)
 	{
-		super.onFinish(req, code, data);
 		// success
 		if(code == 0)
 		{
@@ -954,6 +953,7 @@ public class ElementCatalog extends AbstractDataSource
 				dispatchResult(req, (CodedResult) data);
 			}
 		}
+		super.onFinish(req, code, data);
 	}
 	protected void storeRoleList(CodedResult result)
 	{

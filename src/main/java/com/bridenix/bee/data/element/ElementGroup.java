@@ -36,11 +36,11 @@ public abstract class ElementGroup extends ElementList implements ElementSelecta
         padToMultiple();
     }
 
-    public int getMaxDepth() {
+    public int getDefaultPageSize() {
         return 4;
     }
     
-    public int getCount2() {
+    public int getPageCount() {
         return count;
     }
     

@@ -9,6 +9,7 @@ import java.util.ListIterator;
 
 public abstract class ElementList extends Element implements ElementListApi {
     private transient List items = null;
+    private String title = null;
     
     /**
      * Constructor
@@ -20,6 +21,14 @@ public abstract class ElementList extends Element implements ElementListApi {
     public ElementList(List items) {
         super();
         this.items = items;
+    }
+    
+    public String getTitle() {
+        return title;
+    }
+    
+    public void setTitle(String title) {
+        this.title = title;
     }
     
     public Element findChild(int type, String tag) {

@@ -167,7 +167,7 @@ public class XmlFiles {
 				"interface", listener);
 	}
 	
-	public static final boolean isValid(String path) {
+	public static final boolean invalidCache(String path) {
 		return (FileCache.clearDirectory(path));
 	}
 }

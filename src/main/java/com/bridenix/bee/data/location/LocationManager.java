@@ -195,7 +195,7 @@ public class LocationManager extends AbstractDataSource {
 
 	///加载名字数据（从新接收的结果中获得）
 	protected void applyAreaResult(CodedResult response) {
-		if (null != response && !response.isSuccess()) {
+		if (null != response && 0 == response.getCode()) {
 			CLocRoot data = (CLocRoot) response.getData();
 			if (null != data && !data.isEmpty()) {
 				this.areaRoot = data;//保存
@@ -209,14 +209,14 @@ public class LocationManager extends AbstractDataSource {
 		final String url = ApiUrls.allAreasUrl();
 		final AreaXmlParser parser = new AreaXmlParser();
 		if (force) {
-			XmlFiles.isValid(fpath);
+			XmlFiles.invalidCache(fpath);
 		}
 		WebRequestTask task=new WebRequestTask("com.bridenix.bee.task.loc.AREA");
 		if(null!=task){			
 			submit(task);
 			task.setParser(parser);
 			task.addListener(listener);
-			task.execute(url, null, fpath);
+			task.execute(new String[] {url, null, fpath});
 		}//if
 	}
 
@@ -277,7 +277,7 @@ public class LocationManager extends AbstractDataSource {
 	}
 	///加载城市数据（从新接收的结果中获得）
 	protected void applyCityResult(CodedResult response) {
-		if (null != response && !response.isSuccess()) {
+		if (null != response && 0 == response.getCode()) {
 			CLocRoot data = (CLocRoot) response.getData();
 			if (null != data && !data.isEmpty()) {
 				this.cityRoot = data;
@@ -291,14 +291,14 @@ public class LocationManager extends AbstractDataSource {
 		final String url = ApiUrls.allCitiesUrl();
 		final CityXmlParser parser=new CityXmlParser(); 
 		if (force) {
-			XmlFiles.isValid(fpath);
+			XmlFiles.invalidCache(fpath);
 		}//if
 		WebRequestTask task=new WebRequestTask("com.bridenix.bee.task.loc.CITY");
 		if(null!=task){			
 			submit(task);	
 			task.setParser(parser);
 			task.addListener(listener);
-			task.execute(url, null, fpath);
+			task.execute(new String[] {url, null, fpath});
 		}//if
 	}
 

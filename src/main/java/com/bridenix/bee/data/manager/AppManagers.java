@@ -1,5 +1,6 @@
 package com.bridenix.bee.data.manager;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.bridenix.bee.data.element.ElementCatalog;
@@ -13,6 +14,16 @@ public class AppManagers {
 	public static ServiceManager serviceManager = null;
 
 	public static DataStore dataStore = null;
+
+	/** 创建数据存储（用应用的 Context，启动页结束后仍然有效） */
+	public final static void attachContext(Context context) {
+		obtainDataStore(context.getApplicationContext());
+	}
+
+	/** 创建服务管理器 */
+	public final static void attachActivity(Activity activity) {
+		obtainServiceManager(activity.getApplicationContext());
+	}
 
 	public final static DataStore obtainDataStore(Context context) {
 		if (dataStore == null) {

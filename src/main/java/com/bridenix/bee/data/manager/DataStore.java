@@ -39,21 +39,21 @@ public class DataStore {
 		load("conn_app", sessionConfig);
 	}
 
-	public final void saveSession() {
+	public final void commit() {
 		if (sessionConfig.getDirty()) {
 			save("conn_app", sessionConfig);
 			sessionConfig.clearDirty();
 		}
 	}
 
-	public void init() {
+	public void initialize() {
 		restoreSession();
 	}
 
 	public void release() {
 	}
 
-	public void onStart() {
-		init();
+	public void open() {
+		initialize();
 	}
 }

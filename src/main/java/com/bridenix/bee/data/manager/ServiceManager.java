@@ -60,7 +60,7 @@ public class ServiceManager extends AbstractDataSource {
 		return userManager;
 	}
 
-	public void stopAll() {
+	public void initialize() {
 		userManager.onStop();
 		systemInfo.stop();
 		catalog.loadAll();
@@ -68,7 +68,7 @@ public class ServiceManager extends AbstractDataSource {
 		publishManager.init();
 	}
 
-	public void startAll() {
+	public void start() {
 		userManager.initSession();
 		ServiceManagerListener listener = new ServiceManagerListener(this);
 		addListener(listener);
@@ -76,7 +76,7 @@ public class ServiceManager extends AbstractDataSource {
 		systemInfo.start();
 		listener = new ServiceManagerListener(this);
 		addListener(listener);
-		catalog.addListener(listener);
+		catalog.setListener(listener);
 		catalog.refreshAll();
 		locationManager.onReset();
 	}

@@ -10,7 +10,7 @@ public class SessionConfig extends StatefulClone {
 
 	private boolean autoUpgrade = true;
 
-	public final boolean isFirst() {
+	public final boolean isFirstRun() {
 		return first;
 	}
 
@@ -32,7 +32,7 @@ public class SessionConfig extends StatefulClone {
 		}
 	}
 
-	public final void setFirst(boolean first) {
+	public final void setFirstRun(boolean first) {
 		if (this.first != first) {
 			this.first = first;
 			markDirty();

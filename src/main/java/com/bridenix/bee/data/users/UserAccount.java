@@ -31,7 +31,7 @@ public class UserAccount extends StatefulClone
 		super();
 	}
 	
-	public void loadFromStore(String debugType, Context context)
+	public void load(String debugType, Context context)
 	{
 		PreferenceStore store = new PreferenceStore(context);		
 		
@@ -42,7 +42,7 @@ public class UserAccount extends StatefulClone
 		}
 	}
 	
-	public void saveToStore(String debugType, Context context)
+	public void save(String debugType, Context context)
 	{
 		PreferenceStore store = new PreferenceStore(context);	
 		if( store != null  && store.open( debugType, null, false) )
@@ -53,36 +53,36 @@ public class UserAccount extends StatefulClone
 		
 	}
 	
-	public String getUserName()
+	public String getAccount()
 	{
 		return userName;
 	}
-	public void setUserName(String userName)
+	public void setAccount(String userName)
 	{
 		this.userName = userName;
 		markDirty();
 	}
-	public String getUserPw()
+	public String getPassword()
 	{
 		return userPw;
 	}
-	public void setUserPw(String userPw)
+	public void setPassword(String userPw)
 	{
 		this.userPw = userPw;
 		markDirty();
 	}
 	
-	public String getUserNick()
+	public String getName()
 	{
 		return userNick;
 	}
-	public void setUserNick(String userNick)
+	public void setName(String userNick)
 	{
 		this.userNick = userNick;
 		markDirty();
 	}
 	
-	public void setUserPhone(String phone)
+	public void setPhone(String phone)
 	{
 		userPhone = phone;
 		markDirty();
@@ -121,5 +121,6 @@ public class UserAccount extends StatefulClone
 		userPw = DEFAULT_USER_PW;
 		userNick = DEFAULT_USER_NICK;
 		userPhone = DEFAULT_USER_PHONE;
+		markDirty();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridenix.bee.data.AbstractDataSource;
 import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.DataRequest;
-import com.bridenix.bee.data.DataResult;
+import com.bridenix.bee.data.DataResponse;
 import com.bridenix.bee.data.cache.CacheHelper;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.PowerSwitch;
@@ -62,8 +62,8 @@ public class UserManager
 
     // Routes each successfully finished task to the handler for its task name.
     @Override
-    public void onRequestFinished(DataRequest request, int status, DataResult result) {
-        super.onRequestFinished(request, status, result);
+    public void onFinish(DataRequest request, int status, DataResponse result) {
+        super.onFinish(request, status, result);
         if(status == 0 && result instanceof CodedResult) {
             String name = request.getTaskName();
             if("com.bridenix.bee.task.user.LOGIN".equals(name)) {
@@ -127,12 +127,12 @@ public class UserManager
         String cachePath = CacheHelper.getCachePath(getContext());
         String url = ApiUrls.getLoginUrl();
         UserResultParser parser = new UserResultParser();
-        String data = param != null ? param.toRequestData() : null;
+        String data = param != null ? param.toUserXml() : null;
         CacheHelper.prepare(cachePath);
         if(loginCache == null) {
             loginCache = new UserAccount();
         }
-        loginCache.setAccount(param.getAccount());
+        loginCache.setAccount(param.getUserName());
         loginCache.setPassword(param.getPassword());
         WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.LOGIN");
         if(task != null) {
@@ -146,7 +146,7 @@ public class UserManager
 
     protected void onLoginResult(CodedResult result) {
         if(result != null) {
-            final int errno = result.getErrorCode();
+            final int errno = result.getCode();
             if(errno == 0) {
                 user = (CUsersInfo)result.getData();
                 loadUserNeeds(null);
@@ -165,12 +165,12 @@ public class UserManager
         String cachePath = CacheHelper.getCachePath(getContext());
         String url = ApiUrls.getRegisterUrl();
         UserResultParser parser = new UserResultParser();
-        String data = param != null ? param.toRequestData() : null;
+        String data = param != null ? param.toUserXml() : null;
         CacheHelper.prepare(cachePath);
         if(loginCache == null) {
             loginCache = new UserAccount();
         }
-        loginCache.setAccount(param.getAccount());
+        loginCache.setAccount(param.getUserName());
         loginCache.setPassword(param.getPassword());
         WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.REGISTER");
         if(task != null) {
@@ -192,9 +192,9 @@ public class UserManager
     }
 
     protected void saveLoginCache() {
-        if(loginCache != null && loginCache.isChanged()) {
+        if(loginCache != null && loginCache.getDirty()) {
             loginCache.save("users_pm", getContext());
-            loginCache.markSaved();
+            loginCache.clearDirty();
         }
     }
 
@@ -204,7 +204,7 @@ public class UserManager
     public final boolean saveServices(CServicesSubmitParam param, DataListener listener) {
         boolean result = false;
         if(param != null) {
-            if(param.getId() != -1) {
+            if(param.getElementId() != -1) {
                 result = updateServices(param, listener);
             } else {
                 result = addServices(param, listener);
@@ -216,7 +216,7 @@ public class UserManager
     public final boolean saveNeeds(CNeedsSubmitParam param, DataListener listener) {
         boolean result = false;
         if(param != null) {
-            if(param.getId() != -1) {
+            if(param.getElementId() != -1) {
                 result = updateNeeds(param, listener);
             } else {
                 result = addNeeds(param, listener);
@@ -226,7 +226,7 @@ public class UserManager
     }
 
     protected void onServicesAdded(CServicesSubmitParam param, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         loadUserServices(null);
@@ -264,13 +264,13 @@ public class UserManager
     }
 
     protected void onFavoriteAdded(CPublishInfo info, CodedResult result) {
-        if(result != null && result.getErrorCode() == 0)  {
+        if(result != null && result.getCode() == 0)  {
             if(info != null) {
-                final int infoId = result.getResultId();
+                final int infoId = result.getType();
                 info.setFavoriteId(infoId);
                 UsersPublishList favoritesCache = getFavoritesCache();
                 if(favoritesCache != null) {
-                    favoritesCache.addFavoriteNeed(info);
+                    favoritesCache.addInfoToExtern(info);
                 }
             } else {
                 loadFavoriteNeeds(null);
@@ -283,7 +283,7 @@ public class UserManager
         if(param != null) {
             String url = ApiUrls.getNeedsAddUrl();
             ResultParser parser = new ResultParser();
-            String data = param != null ? param.toRequestData() : null;
+            String data = param != null ? param.toXml() : null;
             WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.NEEDS_ADD");
             if(task != null) {
                 submit(task);
@@ -298,7 +298,7 @@ public class UserManager
     }
 
     protected void onNeedsAdded(CNeedsSubmitParam param, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         loadUserNeeds(null);
@@ -308,8 +308,8 @@ public class UserManager
         String username = null;
         String phone = null;
         if(param != null) {
-            username = param.getContactName();
-            phone = param.getContactPhone();
+            username = param.getContacts();
+            phone = param.getPhone();
         }
         if(username != null && username.length() > 0) {
             loginCache.setName(username);
@@ -334,12 +334,12 @@ public class UserManager
     }
 
     public CPublishInfo getFavorite(int id) {
-        return favorites != null ? favorites.getFavoriteService(id) : null;
+        return favorites != null ? favorites.getInfoAt(id) : null;
     }
 
     public void deleteFavoriteNeed(CPublishInfo info, DataListener listener) {
         ResultParser handler = new ResultParser();
-        final int infoId = (info != null) ? info.getId() : -1;
+        final int infoId = (info != null) ? info.getElementId() : -1;
         CPublishInfo favorite = getFavoriteNeed(infoId);
         final int id = (favorite != null) ? favorite.getFavoriteId() : -1;
         String url = ApiUrls.getFavoriteNeedDeleteUrl(id);
@@ -355,7 +355,7 @@ public class UserManager
 
     public void addFavoriteService(CPublishInfo info, DataListener listener) {
         ResultParser handler = new ResultParser();
-        final int id = (info != null) ? info.getId() : -1;
+        final int id = (info != null) ? info.getElementId() : -1;
         String url = ApiUrls.getFavoriteServiceAddUrl(getUserId(), id);
         WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.favorites.SERVICES_ADD");
         if(task != null) {
@@ -373,27 +373,27 @@ public class UserManager
     }
 
     protected void onFavoriteNeedsLoaded(CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         Object obj = result.getData();
         PublishRoot pubs = (PublishRoot)obj;
         UsersPublishList favs = getFavoritesCache();
         if(favs != null) {
-            favs.setFavoriteNeeds(pubs);
+            favs.resetWithGroup(pubs);
         }
     }
 
     protected void onFavoriteServiceAdded(CPublishInfo info, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         if(info != null) {
-            final int infoId = result.getResultId();
+            final int infoId = result.getType();
             info.setFavoriteId(infoId);
             UsersPublishList favs = getFavoritesCache();
             if(favs != null) {
-                favs.addFavoriteService(info);
+                favs.addInfo(info);
             }
         } else {
             loadFavoriteServices(null);
@@ -402,7 +402,7 @@ public class UserManager
 
     public void deleteFavoriteService(CPublishInfo info, DataListener listener) {
         ResultParser handler = new ResultParser();
-        final int infoId = (info != null) ? info.getId() : -1;
+        final int infoId = (info != null) ? info.getElementId() : -1;
         CPublishInfo favorite = getFavorite(infoId);
         final int id = (favorite != null) ? favorite.getFavoriteId() : -1;
         String url = ApiUrls.getFavoriteServiceDeleteUrl(id);
@@ -417,14 +417,14 @@ public class UserManager
     }
 
     protected void onFavoriteNeedDeleted(CPublishInfo info, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         if(info != null) {
-            final int infoId = (info != null) ? info.getId() : -1;
+            final int infoId = (info != null) ? info.getElementId() : -1;
             UsersPublishList favs = getFavoritesCache();
             if(favs != null) {
-                favs.removeFavoriteNeed(infoId);
+                favs.removeExternInfoAt(infoId);
             }
         } else {
             loadFavoriteNeeds(null);
@@ -432,14 +432,14 @@ public class UserManager
     }
 
     protected void onFavoriteServiceDeleted(CPublishInfo info, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         if(info != null) {
-            final int infoId = (info != null) ? info.getId() : -1;
+            final int infoId = (info != null) ? info.getElementId() : -1;
             UsersPublishList favs = getFavoritesCache();
             if(favs != null) {
-                favs.removeFavoriteService(infoId);
+                favs.removeInfoAt(infoId);
             }
         } else {
             loadFavoriteServices(null);
@@ -447,18 +447,18 @@ public class UserManager
     }
 
     public CPublishInfo getFavoriteNeed(int id) {
-        return favorites != null ? favorites.getFavoriteNeed(id) : null;
+        return favorites != null ? favorites.getExternInfoAt(id) : null;
     }
 
     protected void onFavoritePhotoAdded(CPublishInfo info, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         loadFavoritePhotos(null);
     }
 
     protected void onFavoritePhotoRemoved(CPublishInfo info, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         loadFavoritePhotos(null);
@@ -467,7 +467,7 @@ public class UserManager
     public void setFavoriteKey(String key) {
         UsersPublishList favs = getFavoritesCache();
         if(favs != null) {
-            favs.setKey(key);
+            favs.setOwnerKey(key);
         }
     }
 
@@ -501,7 +501,7 @@ public class UserManager
         if(param != null) {
             String url = ApiUrls.getServicesAddUrl();
             ResultParser parser = new ResultParser();
-            String data = param != null ? param.toRequestData() : null;
+            String data = param != null ? param.toXml() : null;
             WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.SERVICES_ADD");
             if(task != null) {
                 task.setTag(param);
@@ -531,7 +531,7 @@ public class UserManager
     public void requestLogout(CUserLogoutParam param, DataListener listener) {
         String url = ApiUrls.getLogoutUrl();
         UserResultParser parser = new UserResultParser();
-        String data = param != null ? param.toRequestData() : null;
+        String data = param != null ? param.toUserXml() : null;
         clearUserData();
         WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.LOGOUT");
         if(task != null) {
@@ -560,7 +560,7 @@ public class UserManager
     public final void logout(CUsersInfo info, DataListener listener) {
         if(info != null) {
             CUserLogoutParam param = new CUserLogoutParam();
-            param.setAccount(info.getAccount());
+            param.setUserName(info.getUserName());
             requestLogout(param, listener);
         }
     }
@@ -614,7 +614,7 @@ public class UserManager
     }
 
     protected boolean onServicePowerSet(int userId, final boolean power, CodedResult result) {
-        final int errno = result != null ? result.getErrorCode() : -2;
+        final int errno = result != null ? result.getCode() : -2;
         if(errno != 0) {
             return false;
         }
@@ -627,7 +627,7 @@ public class UserManager
     }
 
     protected boolean onNeedPowerSet(int id, final boolean power, CodedResult result) {
-        final int errno = result != null ? result.getErrorCode() : -2;
+        final int errno = result != null ? result.getCode() : -2;
         if(errno != 0) {
             return false;
         }
@@ -687,7 +687,7 @@ public class UserManager
     private boolean loadServices(CQueryServicesParam param, boolean isList, DataListener listener) {
         boolean result = false;
         if(param != null) {
-            String url = ApiUrls.getUserServicesUrl();
+            String url = ApiUrls.publishInfoListUrl();
             ServicesListResult handler = new ServicesListResult();
             String data = param != null ? param.toQueryString() : null;
             WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.SERVICES_LOAD");
@@ -718,7 +718,7 @@ public class UserManager
     }
 
     public final int getUserId() {
-        return user != null ? user.getUserId() : -1;
+        return user != null ? user.getElementId() : -1;
     }
 
     public final PublishRoot getServicesList() {
@@ -734,7 +734,7 @@ public class UserManager
     }
 
     public boolean isLoggedIn() {
-        return user == null ? false : user.isValid();
+        return user == null ? false : user.isRegistered();
     }
 
     public boolean isOwner(CPublishInfo info) {
@@ -745,35 +745,35 @@ public class UserManager
             return false;
         }
         final int pubUserId = info.getUserId();
-        if(-1 != pubUserId && user.getUserId() == pubUserId) {
+        if(-1 != pubUserId && user.getElementId() == pubUserId) {
             return true;
         }
         return false;
     }
 
     protected boolean onServicesUpdated(CServicesSubmitParam param, CodedResult result) {
-        final int errno = result != null ? result.getErrorCode() : -2;
+        final int errno = result != null ? result.getCode() : -2;
         if(errno != 0) {
             return false;
         }
-        final int userId = param != null ? param.getId() : -1;
+        final int userId = param != null ? param.getElementId() : -1;
         CPublishInfo info = getService(userId);
         if(info != null) {
-            info.updateFromServices(param);
+            info.copyFrom(param);
             return true;
         }
         return false;
     }
 
     protected boolean onNeedsUpdated(CNeedsSubmitParam param, CodedResult result) {
-        final int errno = result != null ? result.getErrorCode() : -2;
+        final int errno = result != null ? result.getCode() : -2;
         if(errno != 0) {
             return false;
         }
-        final int id = param != null ? param.getId() : -1;
+        final int id = param != null ? param.getElementId() : -1;
         CPublishInfo info = getNeed(id);
         if(info != null) {
-            info.updateFromNeeds(param);
+            info.copyFrom(param);
             return true;
         }
         return false;
@@ -784,7 +784,7 @@ public class UserManager
         if(param != null) {
             String url = ApiUrls.getServicesUpdateUrl();
             ResultParser parser = new ResultParser();
-            String data = param != null ? param.toRequestData() : null;
+            String data = param != null ? param.toXml() : null;
             WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.SERVICES_UPDATE");
             if(task != null) {
                 task.setTag(param);
@@ -803,7 +803,7 @@ public class UserManager
         if(param != null) {
             String url = ApiUrls.getNeedsUpdateUrl();
             ResultParser parser = new ResultParser();
-            String data = param != null ? param.toRequestData() : null;
+            String data = param != null ? param.toXml() : null;
             WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.NEEDS_UPDATE");
             if(task != null) {
                 task.setTag(param);
@@ -818,7 +818,7 @@ public class UserManager
     }
 
     protected void onServicesLoaded(boolean reload, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         Object obj = result.getData();
@@ -836,7 +836,7 @@ public class UserManager
         String cachePath = null;
         String url = ApiUrls.getUserUpdateUrl();
         UserResultParser parser = new UserResultParser();
-        String data = param != null ? param.toRequestData() : null;
+        String data = param != null ? param.toUserXml() : null;
         WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.UPDATE");
         if(task != null) {
             submit(task);
@@ -848,13 +848,13 @@ public class UserManager
     }
 
     protected void onUserInfoLoaded(CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         Object obj = result.getData();
         CUsersInfo info = (CUsersInfo)obj;
         if(user != null) {
-            user.update(info);
+            user.copyFrom(info);
         } else {
             user = info;
         }
@@ -874,7 +874,7 @@ public class UserManager
     }
 
     protected void onNeedsLoaded(boolean reload, CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         Object obj = result.getData();
@@ -890,7 +890,7 @@ public class UserManager
 
     public void addFavoriteNeed(CPublishInfo info, DataListener listener) {
         ResultParser handler = new ResultParser();
-        final int id = (info != null) ? info.getId() : -1;
+        final int id = (info != null) ? info.getElementId() : -1;
         String url = ApiUrls.getFavoriteNeedAddUrl(getUserId(), id);
         WebRequestTask task = new WebRequestTask("com.bridenix.bee.task.user.favorites.NEEDS_ADD");
         if(task != null) {
@@ -903,26 +903,26 @@ public class UserManager
     }
 
     protected void onFavoriteServicesLoaded(CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         Object obj = result.getData();
         PublishRoot pubs = (PublishRoot)obj;
         UsersPublishList favs = getFavoritesCache();
         if(favs != null) {
-            favs.setFavoriteServices(pubs);
+            favs.replaceWithGroup(pubs);
         }
     }
 
     protected void onPhotosLoaded(CodedResult result) {
-        if(result == null || result.getErrorCode() != 0) {
+        if(result == null || result.getCode() != 0) {
             return;
         }
         Object obj = result.getData();
         PublishRoot pubs = (PublishRoot)obj;
         UsersPublishList favs = getFavoritesCache();
         if(favs != null) {
-            favs.setFavoritePhotos(pubs);
+            favs.addAllInfos(pubs);
         }
     }
 
@@ -952,7 +952,7 @@ public class UserManager
         final String zdbName = loginCache.getAccount();
         final String password = loginCache.getPassword();
         CUserLoginParam param = new CUserLoginParam();
-        param.setAccount(zdbName);
+        param.setUserName(zdbName);
         param.setPassword(password);
         return login(param, new UsersObserver(this, listener));
     }

@@ -67,8 +67,8 @@ public class UsersPublishList extends PublishGroup
 	public boolean addAllToExtern(PublishList group) {
 		if (null == group) return false;
 		boolean changed = false;
-		for (CPublishInfo info : group) {
-			if (addInfoToExtern(info)) {
+		for (Object info : group) {
+			if (addInfoToExtern((CPublishInfo) info)) {
 				changed = true;
 			}
 		}
@@ -95,8 +95,8 @@ public class UsersPublishList extends PublishGroup
 	public boolean addAllInfos(PublishList group) {
 		if (null == group) return false;
 		boolean changed = false;
-		for (CPublishInfo info : group) {
-			if (addInfo(info)) {
+		for (Object info : group) {
+			if (addInfo((CPublishInfo) info)) {
 				changed = true;
 			}
 		}
@@ -112,7 +112,7 @@ public class UsersPublishList extends PublishGroup
 		if (null == info) return false;
 		PublishList list = null;
 		for (int i = 0; i < size(); ++i) {
-			list = get(i);
+			list = (PublishList) get(i);
 			if (list.remove(info)) {
 				if (list.isEmpty()) {
 					remove(i);
@@ -133,7 +133,7 @@ public class UsersPublishList extends PublishGroup
 	public int countInfos() {
 		int sum = 0;
 		for (int i = 0; i < size(); ++i) {
-			PublishList cat = get(i);
+			PublishList cat = (PublishList) get(i);
 			if (null != cat) {
 				sum += cat.size();
 			}
@@ -145,7 +145,7 @@ public class UsersPublishList extends PublishGroup
 	 */
 	public void clearExtern() {
 		for (int i = 0; i < size(); ++i) {
-			PublishList group = get(i);
+			PublishList group = (PublishList) get(i);
 			if (isExternType(group.getElementId())) { //extern only
 				group.clear();
 			}
@@ -181,7 +181,7 @@ public class UsersPublishList extends PublishGroup
 	 */
 	public void clearNonExtern() {
 		for (int i = 0; i < size(); ++i) {
-			PublishList group = get(i);
+			PublishList group = (PublishList) get(i);
 			if (isNotExternType(group.getElementId())) { //non-extern only
 				group.clear();
 			}
@@ -197,7 +197,7 @@ public class UsersPublishList extends PublishGroup
 		PublishList group = null;
 		CPublishInfo info = null;
 		for (int i = 0; i < size(); ++i) {
-			group = get(i);
+			group = (PublishList) get(i);
 			if (isNotExternType(group.getElementId())) {
 				info = group.findInfo(ordinal);
 				if (null != info) return info;

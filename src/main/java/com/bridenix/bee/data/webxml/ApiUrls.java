@@ -9,22 +9,22 @@ import java.util.Locale;
 public class ApiUrls {
 
 	//短信验证码
-	public final static String checkPhoneCodeUrl(String phone){
+	public final static String getCodeCheckUrl(String phone){
 		return absoluteUrl(String.format(Locale.getDefault(),"/userController/%s/randCodeCheckPhone.do", phone));
 	}
 	
 	//注册时验证码
-	public final static String registerCodeUrl(String phone){
+	public final static String getRegisterCodeUrl(String phone){
 		return absoluteUrl(String.format(Locale.getDefault(),"/userController/%s/randCodeRegister.do", phone));
 	}
 	
 	//注册接口
-	public final static String registerUserUrl(){
+	public final static String getRegisterUrl(){
 		return absoluteUrl("/userController/registerUser.do");
 	}
 	
 	//登录接口
-	public final static String loginUrl(){
+	public final static String getLoginUrl(){
 		return absoluteUrl("/userController/userLogin.do");
 	}
 	
@@ -69,12 +69,12 @@ public class ApiUrls {
 	}
 	
 	//插入供求信息接口
-	public final static String insertPublishInfoUrl(){
+	public final static String getServicesAddUrl(){
 		return absoluteUrl("/publishInfoController/insterPublishInfo.do");
 	}
 	
 	//更新供求信息接口
-	public final static String updatePublishInfoUrl() {
+	public final static String getServicesUpdateUrl() {
 		return absoluteUrl("/publishInfoController/updatePublishInfo.do");
 	}
 	
@@ -84,12 +84,12 @@ public class ApiUrls {
 	}
 	
 	//添加需求厅信息
-	public final static String addDemandHallUrl(){
+	public final static String getNeedsAddUrl(){
 		return absoluteUrl("/demandHallController/addDemandHall.do");
 	}
 	
 	//更新需求厅信息
-	public final static String updateDemandHallUrl(){
+	public final static String getNeedsUpdateUrl(){
 		return absoluteUrl("/demandHallController/updateDemandHall.do");
 	}
 	
@@ -99,22 +99,22 @@ public class ApiUrls {
 	}
 	
 	//修改供求信息的删除和电源状态接口(下架和打开接口)
-	public final static String publishInfoStatusUrl(int infoId, PowerSwitch powerSwitch){
+	public final static String getServicesPowerUrl(int infoId, PowerSwitch powerSwitch){
 		return absoluteUrl(String.format(Locale.getDefault(),"/publishInfoController/%d/%s/updateInfoStatus.do", infoId, powerSwitch.getValue()));
 	}
 	
 	//修改需求厅信息的删除和电源状态接口(下架和打开接口)
-	public final static String demandHallInfoStatusUrl(int infoId, PowerSwitch powerSwitch){
+	public final static String getNeedsPowerUrl(int infoId, PowerSwitch powerSwitch){
 		return absoluteUrl(String.format(Locale.getDefault(),"/demandHallController/%d/%s/updateInfoStatus.do", infoId, powerSwitch.getValue()));
 	}
 	
 	//上传案例接口
-	public final static String caseUploadUrl(){
+	public final static String getCaseUploadUrl(){
 		return absoluteUrl("/upLoadController/case.do");
 	}
 	
 	//上传头像接口
-	public final static String portraitUploadUrl(){
+	public final static String getPortraitUploadUrl(){
 		return absoluteUrl("/upLoadController/portrait.do");
 	}
 
@@ -176,7 +176,7 @@ public class ApiUrls {
 	}
 
 	//登出
-	public final static String logoutUrl(){
+	public final static String getLogoutUrl(){
 		return absoluteUrl("/userController/userLogout.do");
 	}
 
@@ -190,47 +190,47 @@ public class ApiUrls {
 	}
 	
 	//修改用户信息接口URL
-	public final static String updateUserUrl(){
+	public final static String getUserUpdateUrl(){
 		return absoluteUrl("/userController/updateUser.do");
 	}
 
 	//自己发布的需求厅
-	public final static String ownerDemandHallUrl(){
+	public final static String getUserNeedsUrl(){
 		return absoluteUrl("/demandHallController/showOwnerDemandHall.do");
 	}
 
 	//收藏需求厅
-	public final static String collectionDemandHallUrl(int isValid, int type, int pageNum){
+	public final static String getFavoriteNeedsUrl(int isValid, int type, int pageNum){
 		return absoluteUrl(String.format(Locale.getDefault(), "/collectionController/%d/%d/%d/showCollectionDemandHall.do", isValid, type + 1, pageNum));
 	}
 
 	//收藏案例
-	public final static String collectionPhotoUrl(int isValid, int type, int pageNum){
+	public final static String getFavoritePhotosUrl(int isValid, int type, int pageNum){
 		return absoluteUrl(String.format(Locale.getDefault(), "/collectionController/%d/%d/%d/showCollectionPhoto.do", isValid, type + 1, pageNum));
 	}
 
 	//收藏供求信息
-	public final static String collectionPublishInfoUrl(int isValid, int type, int pageNum){
+	public final static String getFavoriteServicesUrl(int isValid, int type, int pageNum){
 		return absoluteUrl(String.format(Locale.getDefault(), "/collectionController/%d/%d/%d/showCollectionPublishInfo.do", isValid, type + 1, pageNum));
 	}
 
 	//添加需求厅收藏
-	public final static String addDemandHallCollectionUrl(int isValid, int id){
+	public final static String getFavoriteNeedAddUrl(int isValid, int id){
 		return absoluteUrl(String.format(Locale.getDefault(), "/collectionController/%d/%d/addDemandHallCollection.do", isValid, id));
 	}
 
 	//添加供求信息收藏
-	public final static String addPublishInfoCollectionUrl(int isValid, int id){
+	public final static String getFavoriteServiceAddUrl(int isValid, int id){
 		return absoluteUrl(String.format(Locale.getDefault(), "/collectionController/%d/%d/addPublishInfoCollection.do", isValid, id));
 	}
 
 	//删除需求厅收藏
-	public final static String deleteDemandHallCollectionUrl(int id){
+	public final static String getFavoriteNeedDeleteUrl(int id){
 		return absoluteUrl(String.format(Locale.getDefault(), "/collectionController/%d/deleteDemandHallCollection.do", id));
 	}
 
 	//删除供求信息收藏
-	public final static String deletePublishInfoCollectionUrl(int id){
+	public final static String getFavoriteServiceDeleteUrl(int id){
 		return absoluteUrl(String.format(Locale.getDefault(), "/collectionController/%d/deletePublishInfoCollection.do", id));
 	}
 	

@@ -8,7 +8,7 @@ public class MessageResult extends CodedResult{
 		this.message2 = message2;
 	}
 	
-	public String getMessage2() {
+	public String getMessage() {
 		return message2;
 	}
 	

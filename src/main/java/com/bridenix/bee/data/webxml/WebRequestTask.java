@@ -126,7 +126,7 @@ public class WebRequestTask extends CookieHttpTask{
 				if(updatetime >= lastUpdateTime){
 					return rlt;
 				}
-				XmlFiles.isValid(filepath);
+				XmlFiles.invalidCache(filepath);
 			}
 		}
 		//如果本地取不到,或超过时间,那就从网络上更新

@@ -22,6 +22,7 @@ public class CompoundTextBinder extends CompoundDrawableBinder implements PartBi
         {
             path = element.getPicUrl();
         }
+        getTextView().setText(element != null ? element.getName() : null);
         setText(path);
         return true;
     }

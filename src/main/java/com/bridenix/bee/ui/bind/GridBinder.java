@@ -38,7 +38,7 @@ public class GridBinder extends BaseBinder
         else
         {
             setVisibility(View.VISIBLE);
-            if ( adapter != null && adapter.setElements(elements) )
+            if ( adapter != null && adapter.loadData(elements) )
             {
                 if ( !columnsSet && elements instanceof ElementSelectable )
                 {

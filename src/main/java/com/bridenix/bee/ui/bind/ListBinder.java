@@ -26,7 +26,7 @@ public class ListBinder extends BaseBinder
     public boolean bindList(ElementListApi elements)
     {
         boolean isSuccess = false;
-        if (adapter != null && adapter.setElements(elements))
+        if (adapter != null && adapter.loadData(elements))
         {
             isSuccess = true;
         }

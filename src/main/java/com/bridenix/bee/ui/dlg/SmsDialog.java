@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -34,7 +35,7 @@ public class SmsDialog extends TextEditDialog {
 		Context context = getContext();
 		
 		int requestCode = phone.hashCode();
-		int flags = PendingIntent.FLAG_ONE_SHOT;
+		int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
 		Intent intent = new Intent("com.bridenix.bee.dialog.action.SENT_SMS");
 		intent.putExtra("com.bridenix.bee.dialog.key.SENT_PHONE", phone);
 		intent.putExtra("com.bridenix.bee.dialog.key.SENT_MESSAGE", part);
@@ -75,7 +76,12 @@ public class SmsDialog extends TextEditDialog {
 			Context context = getContext();
 			
 			sentReceiver = new SentSmsReceiver(this);
-			context.registerReceiver(sentReceiver, new IntentFilter("com.bridenix.bee.dialog.action.SENT_SMS"));
+			IntentFilter filter = new IntentFilter("com.bridenix.bee.dialog.action.SENT_SMS");
+			if (Build.VERSION.SDK_INT >= 33) {
+				context.registerReceiver(sentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context.registerReceiver(sentReceiver, filter);
+			}
 		}
 		
 		return sentReceiver;

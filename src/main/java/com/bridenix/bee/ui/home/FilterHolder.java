@@ -82,7 +82,7 @@ public class FilterHolder extends DataBoundView {
     public final void setArea(final CLocationParam area) {
         if (needsList != null) {
             //重置行政区域。<br>
-            needsList.setArea(area);
+            needsList.setLocation(area);
         }
     }
 
@@ -133,10 +133,10 @@ public class FilterHolder extends DataBoundView {
     protected void setMenuOpen(boolean open) {
         if (categoryMenu != null) {
             if (open) {
-                categoryMenu.open();
+                categoryMenu.isReady();
             }
             else {
-                categoryMenu.close();
+                categoryMenu.isPending();
             }
         }
     }
@@ -196,7 +196,7 @@ public class FilterHolder extends DataBoundView {
 
     protected boolean isMenuOpen() {
         return (categoryMenu != null)?
-            categoryMenu.isOpen(): false;
+            categoryMenu.isShown(): false;
     }
 
     protected void closeMenu() {
@@ -214,7 +214,7 @@ public class FilterHolder extends DataBoundView {
             if (fileTitle == null || fileTitle.length() == 0) {
                 fileTitle= getContext2().getString(R.string.sch_btn_category);
             }
-            toolbar.setText("com.bridenix.bee.action.FILTER", fileTitle);
+            toolbar.setActionText("com.bridenix.bee.action.FILTER", fileTitle);
         }
     }
 
@@ -235,13 +235,13 @@ public class FilterHolder extends DataBoundView {
             if (fileTitle == null || fileTitle.length() == 0) {
                 fileTitle= getContext2().getString(R.string.sch_btn_area);
             }
-            toolbar.setText("com.bridenix.bee.action.LOCATION_AREA", fileTitle);
+            toolbar.setActionText("com.bridenix.bee.action.LOCATION_AREA", fileTitle);
         }
     }
 
     protected void resetCategoryMenu() {
         if (categoryMenu != null) {
-            categoryMenu.reset();
+            categoryMenu.loadDefault();
         }
     }
 

@@ -140,7 +140,7 @@ public class HomeHolder extends DataBoundView {
                 if (text == null || text.length() <= 0) {
                     text= getView().getContext().getString(R.string.loc_city_unknow);
                 }
-                toolbar.setText("com.bridenix.bee.action.LOCATION_CITY", text);
+                toolbar.setActionText("com.bridenix.bee.action.LOCATION_CITY", text);
             }
         }
     }

@@ -156,7 +156,7 @@ class MainListAdapter extends BaseAdapter {
 			}
 
             if (item != null) {
-                item.bind(itemGroup);
+                item.loadData(itemGroup);
                 view= item.getItemView();
             }
         }

@@ -49,12 +49,12 @@ implements ImageLoadListener {
      * 一级页面分页。<br>
      */
     private void paginateTypes(final CategoryGroup catalog) {
-        int pageSize= catalog.getPageSize();
+        int pageSize= catalog.getCount();
         if (pageSize <= 0) {
             pageSize= catalog.getDefaultPageSize();
         }
         CategoryGroup page= new CategoryGroup();
-        page.setPageSize(pageSize);
+        page.setMultiple(pageSize);
         page.setName(catalog.getName());
         page.setTitle(catalog.getTitle());
         boolean hasSelected= false;
@@ -63,7 +63,7 @@ implements ImageLoadListener {
             if (page.size() >= pageSize && catalog.getName() == null) {
                     //未命名的分组按页大小拆分，添加本页项目。<br>
                     if (page.getTitle() == null) {
-                        page.complete();
+                        page.padToMultiple();
                     }
                     addItem(page);
                     if (hasSelected) {
@@ -71,7 +71,7 @@ implements ImageLoadListener {
                         hasSelected= false;
                     }
                     page= new CategoryGroup();
-                    page.setPageSize(pageSize);
+                    page.setMultiple(pageSize);
                     page.setName(catalog.getName());
                     page.setTitle(catalog.getTitle());
             }
@@ -96,7 +96,7 @@ implements ImageLoadListener {
         if (page.size() > 0) {
                 //添加最后一页项目。<br>
                 if (page.getTitle() == null) {
-                    page.complete();
+                    page.padToMultiple();
                 }
                 addItem(page);
                 if (hasSelected) {
@@ -121,7 +121,7 @@ implements ImageLoadListener {
      * @param category	分类。<br>
      */
     private void groupByCategory(final Category category) {
-        int pageSize= category.getPageSize();
+        int pageSize= category.getCount();
         if (pageSize <= 0) {
             pageSize= category.getDefaultPageSize();
         }
@@ -134,11 +134,11 @@ implements ImageLoadListener {
                     final String typeDesc= type.getDescription();
                     if (typeGroup == null || !equalsSafe(typeGroup.getName(), typeDesc)) {
                         if (typeGroup != null) {
-                            typeGroup.complete();
+                            typeGroup.padToMultiple();
                         }
                         typeGroup= new TypeGroup();
                         typeGroup.setName(typeDesc);
-                        typeGroup.setPageSize(pageSize);
+                        typeGroup.setMultiple(pageSize);
                         addItem(typeGroup);
                     }
                     typeGroup.add(type);
@@ -146,7 +146,7 @@ implements ImageLoadListener {
             }
         }
         if (typeGroup != null) {
-            typeGroup.complete();
+            typeGroup.padToMultiple();
         }
     }
 
@@ -156,7 +156,7 @@ implements ImageLoadListener {
      */
     private void paginateGroup(final Category typeGroup) {
         final int count= typeGroup.size();
-        int pageSize= typeGroup.getPageSize();
+        int pageSize= typeGroup.getCount();
         if (pageSize <= 0) {
             pageSize= typeGroup.getDefaultPageSize();
         }
@@ -172,10 +172,10 @@ implements ImageLoadListener {
             endIndex= typeGroup.size();
         }
         final Category group= new Category();
-        group.setId(typeGroup.getId());
+        group.setType(typeGroup.getElementId());
         group.setName(typeGroup.getName());
-        group.setPageSize(pageSize);
-        group.setPageCount(pageCount);
+        group.setMultiple(pageSize);
+        group.setCount(pageCount);
 
         //显示动作替换为更多分组动作。<br>
         final String photoPath= typeGroup.getPhotoPath();
@@ -187,7 +187,7 @@ implements ImageLoadListener {
             final Element element= typeGroup.getChild(index);
             group.add(element);
         }
-        group.complete();
+        group.padToMultiple();
         addItem(group);
     }
 

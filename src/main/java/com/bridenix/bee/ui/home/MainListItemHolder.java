@@ -24,7 +24,6 @@ extends DrawableItemView {
         this.itemView= view;
     }
 
-    @Override
     public View getItemView() {
         return itemView;
     }

@@ -206,8 +206,8 @@ public class PersonalPage extends DataBoundView {
 	protected void refreshActionVisibility() {
 		UserManager um = AppManagers.getUserManager();
 		final boolean loggedIn = um != null ? um.isLoggedIn() : false;
-		actions.setVisibility("com.bridenix.bee.action.users.INFOMATION", loggedIn ? View.VISIBLE : View.GONE);
-		actions.setVisibility("com.bridenix.bee.action.users.LOGOUT", loggedIn ? View.VISIBLE : View.GONE);
+		actions.setActionVisibility("com.bridenix.bee.action.users.INFOMATION", loggedIn ? View.VISIBLE : View.GONE);
+		actions.setActionVisibility("com.bridenix.bee.action.users.LOGOUT", loggedIn ? View.VISIBLE : View.GONE);
 	}
 	
 	protected void refreshActionEnabled() {

@@ -19,7 +19,7 @@ class PublishListAdapter extends BaseListAdapter {
 	 * @see com.bridenix.bee.ui.adapter.BaseListAdapter#createBinder(android.view.View, com.bridenix.bee.data.part.ElementData)
 	 */
 	@Override
-	protected PartBinder createBinder(View view, ElementData data) {
+	protected PartBinder createHolder(View view, ElementData data) {
 		return createBinder(view, (CPublishInfo) data);
 	}
 

@@ -10,17 +10,17 @@ import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.part.ElementListApi;
 import com.bridenix.bee.data.part.ElementSelectable;
 import com.bridenix.bee.data.part.PhotoElement;
-import com.bridenix.bee.ui.adapter.ElementListAdapter;
+import com.bridenix.bee.ui.adapter.ResourceGridAdapter;
 
 @SuppressLint("NewApi")
 public class ListBinder extends ItemHolder implements AdapterView.OnItemClickListener {
-	private final ElementListAdapter adapter;
+	private final ResourceGridAdapter adapter;
 	private final AbsListView listView;
 
 	public ListBinder(View view, int listId, int rowId, int itemId, int nameId,
 			int picId) {
 		super(view, nameId, picId);
-		this.adapter = new ElementListAdapter(view.getContext(), rowId, itemId);
+		this.adapter = new ResourceGridAdapter(view.getContext(), rowId, itemId);
 		this.adapter.setListener(this);
 		this.listView = (AbsListView) view.findViewById(listId);
 		if (this.listView != null) {
@@ -37,7 +37,7 @@ public class ListBinder extends ItemHolder implements AdapterView.OnItemClickLis
 	}
 
 	protected boolean bindList(ElementListApi list) {
-		if (this.adapter != null && this.adapter.setList(list)) {
+		if (this.adapter != null && this.adapter.loadData(list)) {
 			if (list instanceof ElementSelectable
 					&& this.listView instanceof GridView) {
 				int cols = ((ElementSelectable) list).getCount();

@@ -61,12 +61,12 @@ public class CLocationPagerHelper extends CActionViewPagerHelper{
 
         String title = null;
         if (area != null)
-            title = area.getTitle();
+            title = area.getName();
 
         intent.putExtra("com.bridenix.bee.param.loc.MARKALL",markAll);
         intent.putExtra("com.bridenix.bee.param.loc.AREA",area);
         intent.putExtra("com.bridenix.bee.param.loc.TITLE",title);
-        addPage(cityPanel,intent);
+        deliverAndSelect(cityPanel,intent);
     }
 
     protected void openProvince(CLocProvince area){
@@ -81,14 +81,14 @@ public class CLocationPagerHelper extends CActionViewPagerHelper{
         intent.putExtra("com.bridenix.bee.param.loc.MARKALL",markAll);
         intent.putExtra("com.bridenix.bee.param.loc.AREA",area);
         intent.putExtra("com.bridenix.bee.param.loc.TITLE",title);
-        addPage(provincePanel,intent);
+        deliverAndSelect(provincePanel,intent);
     }
 
     protected void openRoot(CLocRoot area){
         Intent intent = new Intent();
         intent.putExtra("com.bridenix.bee.param.loc.MARKALL",this.markAll);
         intent.putExtra("com.bridenix.bee.param.loc.AREA",area);
-        addPage(rootPanel,intent);
+        deliverAndSelect(rootPanel,intent);
     }
 
     // Shows every level from the root down to the given area.
@@ -140,7 +140,7 @@ public class CLocationPagerHelper extends CActionViewPagerHelper{
             if (!hasPage(cityPanel))
                 openCity(city);
             else{
-                rootPanel.setMarkAll(markAll);
+                cityPanel.setMarkAll(markAll);
                 this.cityPanel.showInfo(city);
             }
         }
@@ -151,7 +151,7 @@ public class CLocationPagerHelper extends CActionViewPagerHelper{
             if (!hasPage(provincePanel))
                 openProvince(province);
             else{
-                rootPanel.setMarkAll(markAll);
+                provincePanel.setMarkAll(markAll);
                 this.provincePanel.showInfo(province);
             }
         }

@@ -52,7 +52,7 @@ public class IndexedListPanel extends LabelListView {
             }
 
             item.setKey(title);
-            item.setAction("com.bridenix.bee.action.SELECT");
+            item.setPhotoPath("com.bridenix.bee.action.SELECT");
         }
         return item;
     }
@@ -110,14 +110,14 @@ public class IndexedListPanel extends LabelListView {
                     }
 
                     if (info instanceof CLocDistrict)
-                        item.setAction("com.bridenix.bee.action.SELECT");
+                        item.setPhotoPath("com.bridenix.bee.action.SELECT");
                     else if (info instanceof CLocationList) {
                         if ( ((CLocationList) info).size() > 0)
-                            item.setAction("com.bridenix.bee.action.NEXT");
+                            item.setPhotoPath("com.bridenix.bee.action.NEXT");
                         else
-                            item.setAction("com.bridenix.bee.action.SELECT");
+                            item.setPhotoPath("com.bridenix.bee.action.SELECT");
                     } else
-                        item.setAction("com.bridenix.bee.action.NEXT");
+                        item.setPhotoPath("com.bridenix.bee.action.NEXT");
 
                     section.appendItem(item);
                 }
@@ -127,8 +127,8 @@ public class IndexedListPanel extends LabelListView {
             for (String symbol : symbols) {
                 LabelList section = pages.get(symbol);
                 if (section != null) {
-                    LabelItem item = new LabelItem(section.getData());
-                    item.setKey(section.getKey());
+                    LabelItem item = new LabelItem(section.getSource());
+                    item.setKey(section.getName());
                     root.appendItem(item);
                     root.addAll(section);
                 }

@@ -40,7 +40,7 @@ public class LocationListPanel extends LabelListView {
             list.setKey(getString2(R.string.loc_city_gps_label));
             list.setColumns(3);
             LabelItem item = new LabelItem(nearest);
-            item.setAction("com.bridenix.bee.action.SHOW");
+            item.setPhotoPath("com.bridenix.bee.action.SHOW");
             list.appendItem(item);
         }
         return list;
@@ -56,7 +56,7 @@ public class LocationListPanel extends LabelListView {
             for(CLocationInfo info:uses){
                 if (info != null){
                     LabelItem item = new LabelItem(info);
-                    item.setAction("com.bridenix.bee.action.SHOW");
+                    item.setPhotoPath("com.bridenix.bee.action.SHOW");
                     list.appendItem(item);
                 }
             }
@@ -87,7 +87,7 @@ public class LocationListPanel extends LabelListView {
             for(CLocationInfo info:tops){
                 if (info != null){
                     LabelItem item = new LabelItem(info);
-                    item.setAction("com.bridenix.bee.action.SHOW");
+                    item.setPhotoPath("com.bridenix.bee.action.SHOW");
                     list.appendItem(item);
                 }
             }
@@ -123,7 +123,7 @@ public class LocationListPanel extends LabelListView {
             if (info != null){
                 LabelItem item = new LabelItem(info);
                 if (info instanceof CLocCity)
-                    item.setAction("com.bridenix.bee.action.SHOW");
+                    item.setPhotoPath("com.bridenix.bee.action.SHOW");
                 list.appendItem(item);
             }
         }

@@ -31,7 +31,7 @@ public class LocationPanel extends DataBoundView {
             int[] ids = { R.id.btn_back,R.id.btn_caption };
             toolbar = new ToolbarController(holder,actions,ids);
             if (toolbar != null)
-                toolbar.setActionListener(this);
+                toolbar.setListener(this);
         }
         return toolbar;
     }

@@ -44,7 +44,7 @@ public class MenuList extends MenuPart implements DataListener{
 		this.listView = (AbsListView)menuView.findViewById(R.id.menu_list);
 		if(this.listView!=null){
 			this.listView.setAdapter(adapter);
-			adapter.setDataListener(this);
+			adapter.setListener(this);
 		}
 		this.progressView = menuView.findViewById(R.id.menu_progress);
 	}
@@ -74,7 +74,7 @@ public class MenuList extends MenuPart implements DataListener{
 		setActionText("com.bridenix.bee.action.CAPTION", caption);
 	}
 	protected boolean applyPart(ElementListApi part) {
-		return adapter != null ? adapter.bindList(part) : false;
+		return adapter != null ? adapter.loadData(part) : false;
 	}
 
 	public boolean bindPart(ElementListApi part) {
@@ -84,11 +84,10 @@ public class MenuList extends MenuPart implements DataListener{
 					.setNumColumns(((ElementSelectable) part)
 							.getCount());
 
-		super.setData(part);
+		super.bind(part);
 		return applyPart(part);
 	}
 
-	@Override
 	public boolean applySelected() {
 		ElementData data = getData();
 		if (data != null) {

@@ -2,7 +2,7 @@ package com.bridenix.bee.ui.menu;
 
 import android.view.View;
 
-import com.bridenix.bee.ui.controller.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 import com.norvelio.extend.helper.RotationHelper;
 
 /** Menu part whose show state is kept by a RotationHelper. */

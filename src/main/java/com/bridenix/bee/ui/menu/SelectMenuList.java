@@ -56,7 +56,7 @@ public class SelectMenuList extends MenuList {
 	}
 
 	/** Passes the context on and shows the OK button only for multi-select. */
-	protected void init() {
+	public void init() {
 		onContextReady(getContext());
 		setActionVisibility("com.bridenix.bee.action.OK", multiSelect ? View.VISIBLE
 				: View.GONE);
@@ -198,7 +198,7 @@ public class SelectMenuList extends MenuList {
 	}
 	protected void addEntry(LabelItem item, LabelList list) {
 		if (!multiSelect) {
-			item.setAction("com.bridenix.bee.action.SELECT");
+			item.setPhotoPath("com.bridenix.bee.action.SELECT");
 		}
 		item.setExtra(itemTag);
 		list.appendItem(item);
@@ -229,7 +229,7 @@ public class SelectMenuList extends MenuList {
 	}
 
 	@Override
-	public void handleAction(String action, ElementData data,
+	public void onAction(String action, ElementData data,
 							 View owner) {
 		if ("com.bridenix.bee.action.SELECT".equals(action)) {
 			if (selectItem(data))
@@ -238,6 +238,6 @@ public class SelectMenuList extends MenuList {
 			if (refreshValue())
 				return;
 		}
-		super.handleAction(action, data, owner);
+		super.onAction(action, data, owner);
 	}
 }

@@ -60,7 +60,7 @@ public class CategoryMenuController extends MenuBaseController
         } else if (item instanceof ElementListApi) {
             list = buildListItem((ElementListApi)item);
         }
-        return (list != null) ? menuController.setItems(list) : false;
+        return (list != null) ? menuController.loadData(list) : false;
     }
 
     @Override

@@ -2,13 +2,16 @@ package com.bridenix.bee.ui.menu2;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.Element;
 import com.bridenix.bee.data.part.ElementData;
+import com.bridenix.bee.data.part.PhotoElement;
 import com.bridenix.bee.ui.adapter.GroupAdapterBase;
 
 public class CheckedMenuGroupController extends MenuBaseController
+        implements ExpandableListView.OnChildClickListener
 {
     private final MenuListView groupController;
 
@@ -21,6 +24,16 @@ public class CheckedMenuGroupController extends MenuBaseController
         this.groupController = new MenuListView(
                 view, R.id.menu_list, adapter);
         groupController.setOnChildClickListener(this);
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View view, int group, int child, long id) {
+        Object item = parent.getExpandableListAdapter().getChild(group, child);
+        if (item instanceof PhotoElement && ((PhotoElement) item).hasPhotoPath()) {
+            onImageLoaded(((PhotoElement) item).getPhotoPath(), (ElementData) item, view);
+            return true;
+        }
+        return false;
     }
 
     public boolean bindElement(Element item) {

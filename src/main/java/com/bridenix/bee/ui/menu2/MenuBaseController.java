@@ -81,7 +81,7 @@ public abstract class MenuBaseController extends ViewHolderBase
     protected void addEntry(LabelItem item, LabelList panel) {
         // in single-choice mode a tap on the entry selects it directly
         if (!checked)
-            item.setSource("com.bridenix.bee.action.SELECT");
+            item.setPhotoPath("com.bridenix.bee.action.SELECT");
         panel.appendItem(item);
     }
 

@@ -45,13 +45,13 @@ public class SelectableAdapter extends GridViewHolder implements PhotoElement {
 			final PhotoElement photo = (PhotoElement)data;
 			
 			if (photo.hasPhotoPath()) {
-				super.openPhoto(photo.getPhotoPath(), data, view);
+				super.onAction(photo.getPhotoPath(), data, view);
 				return;
 			}
 		}
 		
 		if (this.hasPhotoPath()) {
-			super.openPhoto(this.key, data, view);
+			super.onAction(this.key, data, view);
 		}
 
 	}

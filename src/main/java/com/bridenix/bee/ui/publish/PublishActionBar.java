@@ -32,14 +32,14 @@ public abstract class PublishActionBar extends PublishButtonsBase {
     }
 
     @Override
-    public void handleAction(String action, ElementData data, View view) {
+    public void onAction(String action, ElementData data, View view) {
         if(!isLoggedIn()) { 
-            super.handleAction("com.bridenix.bee.action.users.LOGIN", null, null);
+            super.onAction("com.bridenix.bee.action.users.LOGIN", null, null);
         } else {
             if("com.bridenix.bee.action.FAVORITES_TOGGLE".equals(action)) {
                 toggleFavorite((CPublishInfo)data);
             }
-            super.handleAction(action, data, view);
+            super.onAction(action, data, view);
         }
     }
 
@@ -66,13 +66,17 @@ public abstract class PublishActionBar extends PublishButtonsBase {
     protected abstract boolean isFavorite(ElementData data);
 
     protected void updateFavoriteButton(ElementData data) {
-        View favorite = findActionView("com.bridenix.bee.action.FAVORITES_TOGGLE");
+        View favorite = findView("com.bridenix.bee.action.FAVORITES_TOGGLE");
         if(null != favorite) {
             favorite.setEnabled(null != data);
             if(favorite instanceof Checkable) {
                 ((Checkable)favorite).setChecked(isFavorite(data));
             }
         }
+    }
+
+    public void refresh() {
+        updateFavoriteButton(getData());
     }
 
     protected boolean isLoggedIn() {

@@ -45,7 +45,7 @@ public class PublishPage extends PublishViewBase implements DataListener {
 			int[] ids = new int[] { R.id.btn_back };
 			ToolbarController tool = new ToolbarController(root, actions, ids);
 			if (null != tool) {
-				tool.setCallback(this);
+				tool.setListener(this);
 				return tool;
 			}
 		}
@@ -56,7 +56,7 @@ public class PublishPage extends PublishViewBase implements DataListener {
 	    if (container != null) {
 	        PublishCardBase card = PublishViewFactory.createSection(container.getContext(), param);
 	        if(null != card) {
-	            card.setHandler(this);
+	            card.setListener(this);
 	            attachContent(card.getView());
 	            return card;
 	        }
@@ -68,7 +68,7 @@ public class PublishPage extends PublishViewBase implements DataListener {
         if (view != null) {
             PublishActionBar bar = PublishViewFactory.createActionBar(view, param);
             if (bar != null) {
-            	bar.setCallback(this);
+            	bar.setListener(this);
                 return bar;
             }
         }	    

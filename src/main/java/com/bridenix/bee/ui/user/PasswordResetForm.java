@@ -17,7 +17,7 @@ public class PasswordResetForm extends PhoneLoginForm {
 	
 	@Override
 	protected void notifyComplete(final CUsersInfo userInfo) {
-		this.sendAction("com.bridenix.bee.action.users.PW_RESET", userInfo, this.getView());
+		this.onAction("com.bridenix.bee.action.users.PW_RESET", userInfo, this.getView());
 	}
 	
 	@Override

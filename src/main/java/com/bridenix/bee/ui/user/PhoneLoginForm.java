@@ -14,7 +14,7 @@ import com.bridenix.bee.data.webxml.param.CUserPhoneLoginParam;
  * “快速登录”对话框控件
  *
  */
-public class PhoneLoginForm extends PhoneCodeForm {
+public class PhoneLoginForm extends PhoneVerifyForm {
 
 	public PhoneLoginForm(final View view) {
 		super(view);
@@ -48,7 +48,7 @@ public class PhoneLoginForm extends PhoneCodeForm {
 	
 	@Override
 	protected void notifyComplete(final CUsersInfo userInfo) {
-		this.sendAction("com.bridenix.bee.action.COMPLETE", userInfo, this.getView());
+		this.onAction("com.bridenix.bee.action.COMPLETE", userInfo, this.getView());
 	}
 	
 	protected void showResult(final int result) {
@@ -80,6 +80,6 @@ public class PhoneLoginForm extends PhoneCodeForm {
 		param.setPhone(this.getPhone());
 		param.setRandCode(this.getVcode());
 		final UserManager userMan = AppManagers.getUserManager();
-		return (userMan != null ? userMan.loginByPhone(param, this) : false);
+		return (userMan != null ? userMan.login(param, this) : false);
 	}
 }

@@ -18,7 +18,7 @@ import com.bridenix.bee.data.users.UsersParamKey;
 import com.bridenix.bee.data.webxml.CodedResult;
 import com.bridenix.bee.data.webxml.param.CUserLoginParam;
 import com.bridenix.bee.data.webxml.param.CUserRegisterParam;
-import com.bridenix.bee.ui.dlg.WebAlertDialog;
+import com.bridenix.bee.ui.dlg.AlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -161,7 +161,7 @@ public class RegisterForm extends PhoneVerifyForm {
             CUsersInfo userInfo = (resp != null) ? (CUsersInfo) resp.getData() : null;
             notifyComplete(userInfo);
         } else {
-            sendAction("com.bridenix.bee.action.users.LOGIN", null, null);
+            onAction("com.bridenix.bee.action.users.LOGIN", null, null);
         }
         return true;
     }
@@ -297,7 +297,7 @@ public class RegisterForm extends PhoneVerifyForm {
 
     protected void showProtocolDialog() {
         Context ctxt = getContext();
-        WebAlertDialog dlg = new WebAlertDialog(ctxt, R.layout.dlg_alert_web);
+        AlertDialog dlg = new AlertDialog(ctxt, R.layout.dlg_alert_web);
         dlg.setMessage(readProtocolHtml());
         dlg.setPositiveButton(R.string.btn_accept_yes, new AcceptClickListener(this));
         dlg.setNegativeButton(R.string.btn_accept_no, new RejectClickListener(this));

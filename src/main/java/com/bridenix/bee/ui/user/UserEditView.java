@@ -17,7 +17,7 @@ import com.bridenix.bee.data.users.CUsersInfo;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.data.webxml.param.CUserUpdateParam;
 import com.bridenix.bee.launch.AppNavigator;
-import com.bridenix.bee.ui.controller.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 
 /**
  * 用于登录系统的用户信息编辑控件
@@ -134,7 +134,7 @@ public class UserEditView extends ToolbarController {
 				}
 			}
 		} else {
-			this.sendAction("com.bridenix.bee.action.users.LOGIN", null, null);
+			this.onAction("com.bridenix.bee.action.users.LOGIN", null, null);
 		}
 		
 		return submitted;
@@ -159,7 +159,7 @@ public class UserEditView extends ToolbarController {
 				submitted = true;
 			}
 		} else {
-			this.sendAction("com.bridenix.bee.action.users.LOGIN", null, null);
+			this.onAction("com.bridenix.bee.action.users.LOGIN", null, null);
 		}
 		
 		return submitted;
@@ -172,7 +172,7 @@ public class UserEditView extends ToolbarController {
 	}
 	
 	protected void bindActions() {
-		this.registerActions(new String[] {
+		this.bindAll(new String[] {
 				"com.bridenix.bee.action.BACK",
 				"com.bridenix.bee.action.users.FACES_EDIT",
 				"com.bridenix.bee.action.users.NICK_SET",
@@ -199,7 +199,7 @@ public class UserEditView extends ToolbarController {
 	 * @return true if changed, otherwise false
 	 */
 	public boolean bindUserInfo(final CUsersInfo value) {
-		super.bindInfo(value);
+		super.bind(value);
 		
 		boolean changed = false;
 		if (value != null) {

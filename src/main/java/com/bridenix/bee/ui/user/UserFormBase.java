@@ -90,6 +90,6 @@ public abstract class UserFormBase extends ValueTipsView {
 	 * 发布完成事件
 	 */
 	protected void notifyComplete(final CUsersInfo userInfo) {
-		this.sendAction("com.bridenix.bee.action.COMPLETE", userInfo, this.getView());
+		this.onAction("com.bridenix.bee.action.COMPLETE", userInfo, this.getView());
 	}
 }

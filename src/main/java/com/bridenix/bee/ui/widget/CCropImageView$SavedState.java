@@ -32,7 +32,7 @@ public class CCropImageView$SavedState extends View.BaseSavedState {
         super(superState);
     }
 
-    private CCropImageView$SavedState(Parcel parcel) {
+    CCropImageView$SavedState(Parcel parcel) {
         super(parcel);
         boolean flagSet = true;
         this.bitmap = (Bitmap)parcel.readParcelable(Bitmap.class.getClassLoader());

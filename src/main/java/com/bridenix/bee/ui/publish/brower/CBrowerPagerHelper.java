@@ -26,7 +26,7 @@ public class CBrowerPagerHelper extends CActionViewPagerHelper
 		Context context = viewPager.getContext();
 		queryPager = createQueryPager(context,param);
 		previewPager = createPreview(context,param);
-		setActionShown(true);
+		setAutoDismiss(true);
 	}
 	
 	protected BrowerPagerBase createQueryPager(Context context,CPublishParam param)
@@ -48,8 +48,8 @@ public class CBrowerPagerHelper extends CActionViewPagerHelper
 		
 		Intent intent = new Intent();
 		intent.putExtra("com.bridenix.bee.key.PUBLISH_INFO",data);
-		if(!isCurrentPage(previewPager))
-			openPage(previewPager,intent);
+		if(!hasPage(previewPager))
+			deliverAndSelect(previewPager,intent);
 		else
 			previewPager.handleIntent(intent);
 	}
@@ -60,8 +60,8 @@ public class CBrowerPagerHelper extends CActionViewPagerHelper
 		{
 			if(queryPager == null || !queryPager.matchesQuery(query))
 			{
-				removeCurrentPage();
-				Context context = getContext();
+				popItem();
+				Context context = getContext2();
 				CPublishParam param = new CPublishParam();
 				param.replaceWith(query);
 				queryPager = createQueryPager(context, param);
@@ -71,8 +71,8 @@ public class CBrowerPagerHelper extends CActionViewPagerHelper
 			{
 				Intent intent = new Intent();
 				intent.putExtra("com.bridenix.bee.param.publish.brower.QUERY",query);
-				if(!isCurrentPage(queryPager))
-					openPage(queryPager, intent);
+				if(!hasPage(queryPager))
+					deliverAndSelect(queryPager, intent);
 				else
 					queryPager.handleIntent(intent);
 			}

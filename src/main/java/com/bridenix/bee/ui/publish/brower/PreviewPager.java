@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.ui.DataBoundView;
 import com.bridenix.bee.ui.publish.PublishPage;
 
@@ -16,8 +18,8 @@ public class PreviewPager extends DataBoundView
 	{
 		super(view);
 		page = new PublishPage(view,param);
-		page.setClickListener(this);
-		page.setDataListener(this);
+		page.setListener((ImageLoadListener) this);
+		page.setListener((DataListener) this);
 	}
 	
 	@Override

@@ -26,13 +26,13 @@ public class CaseInfoEditAdapter extends BaseListAdapter {
 
 
     @Override
-    protected PartBinder createBinder(View view, ElementData data) {
+    protected PartBinder createHolder(View view, ElementData data) {
         return createHolder(view, (CCaseInfo) data);
     }
 
     @Override
-    public boolean setItems(ElementListApi data) {
-        return super.setItems(data);
+    public boolean loadData(ElementListApi data) {
+        return super.loadData(data);
     }
 
     @Override

@@ -30,21 +30,21 @@ public class CaseInfoEditList extends CaseInfoListHolder {
     // matching case photo when the given photo is empty.
     private boolean  updatePhotoInCase(CPhoto photo, CCaseInfo info){
          CCasePhoto cpoto  = null;
-        if(photo != null) { cpoto = info.findPhoto(photo.getId()); }
+        if(photo != null) { cpoto = info.findPhoto(photo.getElementId()); }
 
         if(cpoto != null){
-                if(photo.isEmpty() && cpoto.isEmpty()) { return true; }
+                if(photo.isPicEmpty() && cpoto.isPicEmpty()) { return true; }
 
-                if(cpoto.isEmpty()){
-                         String path = photo.getPath();
-                          cpoto.setPath(path);
-                          cpoto.setId(String.valueOf(path.hashCode()));
+                if(cpoto.isPicEmpty()){
+                         String path = photo.getPicUrl();
+                          cpoto.setPicUrl(path);
+                          cpoto.setElementId(path.hashCode());
                          info.addNewPhoto();
                          onAction("com.bridenix.bee.action.EDIT", info, null);
                          return true;
                 }
 
-                if(photo.isEmpty()){
+                if(photo.isPicEmpty()){
                      if(info.removePhoto(cpoto)){
                          onAction("com.bridenix.bee.action.EDIT", info, null);
                          return true;
@@ -91,7 +91,7 @@ public class CaseInfoEditList extends CaseInfoListHolder {
 
         Context context = getContext();
         for(CCaseInfo caseInfo : (Iterable<CCaseInfo>) caseInfos){
-            if(caseInfo.applyTo(context, listener)) { return true; }
+            if(caseInfo.hasPendingPhoto(context, listener)) { return true; }
         }
         return false;
     }
@@ -113,9 +113,9 @@ public class CaseInfoEditList extends CaseInfoListHolder {
     }
 
     public boolean loadFromPublish(CPublishInfo info){
-        if(info == null || (!info.hasParam(PublishParam.CASE_INFO)) ) {return false;}
+        if(info == null || (!info.containsKey(PublishParam.CASE_INFO)) ) {return false;}
 
-        CaseInfoXml caseInfos = info.getCaseInfos();
+        CaseInfoXml caseInfos = info.getCaseInfo();
         caseInfos.addPhotoSlots();
         setCaseInfos(caseInfos);
         return true;
@@ -128,7 +128,7 @@ public class CaseInfoEditList extends CaseInfoListHolder {
 
         Context context = getContext();
         for(CCaseInfo caseInfo : (Iterable<CCaseInfo>) caseInfos){
-            if(caseInfo.validate(context)) { return true; }
+            if(caseInfo.hasLocalPhoto(context)) { return true; }
         }
 
         return false;

@@ -35,7 +35,7 @@ public class CaseInfoItemHolder extends ViewHolderBase implements ListenableBind
             PhotoAdapter photoAdapter = new PhotoAdapter(picgrid.getContext(), R.layout.menu_caseinfo_photo_item);
             picGridController = new SelectableAdapter(picgrid, photoAdapter);
             picGridController.setPhotoPath("com.bridenix.bee.action.IMAGE_SET");
-            picGridController.setOwner(this);
+            picGridController.setListener(this);
         }
 
         this.detailView = (EditText) view.findViewById(R.id.publish_item_caseinfo_detail);
@@ -79,7 +79,7 @@ public class CaseInfoItemHolder extends ViewHolderBase implements ListenableBind
 
         if (picGridController != null) {
              caseInfo.setPhotos(photos);
-            picGridController.setPhotos(caseInfo.getPhotos());
+            picGridController.loadData(caseInfo.getPhotos());
         }
     }
 

@@ -28,7 +28,7 @@ public class CaseInfoListHolder extends ViewHolderBase {
         this.adapter = adapter;
         listView = (ListView) view.findViewById(listId);
         if(listView != null){
-            this.adapter  .setOwner(this);
+            this.adapter  .setListener(this);
             listView.setAdapter(this.adapter);
         }
     }
@@ -49,7 +49,7 @@ public class CaseInfoListHolder extends ViewHolderBase {
 
 
     protected void notifyAdapter(){
-        if(adapter != null){adapter.setItems(caseInfos); }
+        if(adapter != null){adapter.loadData(caseInfos); }
     }
 
     public boolean addCaseInfo(CCaseInfo caseInfo){

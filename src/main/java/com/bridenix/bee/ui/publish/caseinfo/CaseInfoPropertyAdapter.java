@@ -25,13 +25,13 @@ public class CaseInfoPropertyAdapter extends BaseListAdapter {
 
 
     @Override
-    protected PartBinder createBinder(View view, ElementData data) {
+    protected PartBinder createHolder(View view, ElementData data) {
         return createHolder(view, (CCaseInfo) data);
     }
 
     @Override
-    public boolean setItems(ElementListApi data) {
-        return super.setItems(data);
+    public boolean loadData(ElementListApi data) {
+        return super.loadData(data);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CaseInfoPropertyHolder extends ViewHolderBase implements Listenable
             PhotoAdapter photoAdapter = new PhotoAdapter(picgrid.getContext(), R.layout.menu_caseinfo_photo_item);
             picGridController = new SelectableAdapter(picgrid, photoAdapter);
             picGridController.setPhotoPath("com.bridenix.bee.action.IMAGE_PREVIEW");
-            picGridController.setOwner(this);
+            picGridController.setListener(this);
         }
 
     }
@@ -62,7 +62,7 @@ public class CaseInfoPropertyHolder extends ViewHolderBase implements Listenable
 
         if (picGridController != null) {
             caseInfo.setPhotos(photos);
-            picGridController.setPhotos(caseInfo.getPhotos());
+            picGridController.loadData(caseInfo.getPhotos());
         }
     }
 

@@ -27,7 +27,7 @@ public class CasePhotoHolder extends ViewHolderBase implements ListenableBinder{
             PhotoAdapter photoAdapter = new PhotoAdapter(picgrid.getContext(), R.layout.menu_caseinfo_photo_item_min);
             photoGridController = new SelectableGridAdapter(picgrid, photoAdapter);
             photoGridController.setPhotoPath("com.bridenix.bee.action.IMAGE_PREVIEW");
-            photoGridController.setOwner(this);
+            photoGridController.setListener(this);
         }
 
     }
@@ -49,7 +49,7 @@ public class CasePhotoHolder extends ViewHolderBase implements ListenableBinder{
 
     protected void bindPhotos(EmptyPhoto photos) {
         if (photoGridController != null) {
-            photoGridController.setPhotos(this.photos);
+            photoGridController.loadData(this.photos);
         }
     }
 

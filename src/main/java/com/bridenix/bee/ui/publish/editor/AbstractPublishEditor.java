@@ -60,11 +60,11 @@ public abstract class AbstractPublishEditor extends PublishBase {
         CLocationInfo location;
         LocationManager manager = AppManagers.getLocationManager();
         if (manager != null) {
-            location = manager.getLocation(locationId, null);
+            location = manager.findInfoById(locationId, null);
             if (location == null)
                 location = manager.getCurrentLocation();
             if (location == null)
-                location = manager.getDefaultLocation();
+                location = manager.getLocation();
             setLocation(location);
         }
     }
@@ -93,7 +93,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
     protected abstract void bindView(View view);
 
     public void loadInfo(CPublishInfo info) {
-        bindView(getPictureView());
+        bindView(getView());
         resetUserAndLocation();
         loadParam(info);
         refreshView();
@@ -197,7 +197,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
             if (isValid()) {
                 if (needsUpload()) {
                     // the picture is uploaded first; the callback submits again afterwards
-                    uploadAndRun(new RetryCallback(this, actionListener, actionListener));
+                    r = uploadAndRun(new RetryCallback(this, actionListener, actionListener));
                 } else {
                     r = performAction(actionListener);
                 }
@@ -291,7 +291,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
     }
 
     public CLocationArea getArea() {
-        CLocationArea area = CLocationArea.parse(getField(PublishParam.AREA, (String) null));
+        CLocationArea area = CLocationArea.a(getField(PublishParam.AREA, (String) null));
         return area;
     }
 }

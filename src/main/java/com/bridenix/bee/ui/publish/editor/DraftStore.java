@@ -28,7 +28,7 @@ public class DraftStore {
         final int userId = p.getUserId();
         final int categoryId = p.getCategoryId();
         final int typeId = p.getTypeId();
-        return directory + File.separator + String.format(Locale.getDefault(), "edit%d%d%d.edt", userId, categoryId, typeId);
+        return directory + File.separator + String.format(Locale.getDefault(), "edit%d_%d_%d.edt", userId, categoryId, typeId);
     }
 
     public boolean hasDraft(CPublishParam p) {

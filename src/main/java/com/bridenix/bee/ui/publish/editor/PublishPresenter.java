@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.photo.CPhoto;
 import com.bridenix.bee.data.publish.CPublishInfo;
@@ -79,10 +80,10 @@ public class PublishPresenter extends PublishBase {
     }
 
     @Override
-    public boolean matches(CPublishParam parma) {
+    public boolean accepts(CPublishParam parma) {
         boolean r = false;
         if (editor != null) {
-            r = editor.matches(parma);
+            r = editor.accepts(parma);
         }
         return r;
     }
@@ -104,7 +105,7 @@ public class PublishPresenter extends PublishBase {
         AbstractPublishEditor r = null;
         for (Iterator i = editors.iterator(); i.hasNext();) {
             AbstractPublishEditor editor = (AbstractPublishEditor) i.next();
-            if (editor.matches(p)) {
+            if (editor.accepts(p)) {
                 r = editor;
                 break;
             }
@@ -172,15 +173,15 @@ public class PublishPresenter extends PublishBase {
 
     protected boolean switchEditor(CPublishParam parma) {
         boolean r = false;
-        if (editor == null || !editor.matches(parma)) {
+        if (editor == null || !editor.accepts(parma)) {
             AbstractPublishEditor e = findEditor(parma);
             if (e == null) {
                 e = createEditor(parma);
             }
             if (e != null) {
-                e.setDataObserver(this);
-                e.setListener(this);
-                if (showView(e.getPictureView())) {
+                e.setListener((ImageLoadListener) this);
+                e.setListener((PublishListener) this);
+                if (showView(e.getView())) {
                     editor = e;
                     promptRestore(editor.getInfo());
                     r = true;

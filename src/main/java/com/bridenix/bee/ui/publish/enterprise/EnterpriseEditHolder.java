@@ -39,7 +39,7 @@ public class EnterpriseEditHolder extends ProfilePublishBase {
 	private TextView areaView;
 
 	@Override
-	public boolean matchesParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		boolean match = true;
 		if (param != null) {
 			int type = param.getCategoryId();
@@ -77,6 +77,7 @@ public class EnterpriseEditHolder extends ProfilePublishBase {
 			EnterQualityClickListener clickListener = new EnterQualityClickListener(
 					this);
 			enterpriseQualityView.setOnClickListener(clickListener);
+			enterpriseQualityView.addTextChangedListener(new EnterQualityTextWatcher(this));
 		}
 		projectListView = (TextView) view
 				.findViewById(R.id.publish_item_projectlist);
@@ -166,7 +167,7 @@ public class EnterpriseEditHolder extends ProfilePublishBase {
 		if (enterpriseQualityView != null) {
 			String text = null;
 
-			text = (info != null) ? info.getEnterpriseQuality() : text;
+			text = (info != null) ? info.getEnterQuality() : text;
 			setText(enterpriseQualityView, text);
 		}
 	}
@@ -175,7 +176,7 @@ public class EnterpriseEditHolder extends ProfilePublishBase {
 		if (projectListView != null) {
 			String text = null;
 
-			text = (info != null) ? info.getProjectList() : text;
+			text = (info != null) ? info.getProjList() : text;
 			setText(projectListView, text);
 		}
 	}
@@ -194,7 +195,7 @@ public class EnterpriseEditHolder extends ProfilePublishBase {
 		if (detailInput != null) {
 			String text = null;
 
-			text = (info != null) ? info.getDetail() : text;
+			text = (info != null) ? info.getDetailInfo() : text;
 
 			setText(detailInput, text);
 		}
@@ -252,13 +253,13 @@ public class EnterpriseEditHolder extends ProfilePublishBase {
 		String contacts = getContacts();
 		if (contacts == null || contacts.length() == 0) {
 			focusView(contactsInput);
-			AppNavigator.showToastRes(getHostContext(),
+			AppNavigator.showToastRes(getContext2(),
 					R.string.prompt_publish_check_contacts);
 		} else {
 			String phone = getPhone();
 			if (!PhoneHelper.checkPhoneNumber(phone)) {
 				focusView(phoneInput);
-				AppNavigator.showToastRes(getHostContext(),
+				AppNavigator.showToastRes(getContext2(),
 						R.string.prompt_publish_check_phone);
 			} else {
 				valid = true;

@@ -20,9 +20,9 @@ public class ItemTextFormatter {
 	public static final String formatArea(CLocationArea area) {
 		String text = null;
 		if (area != null) {
-			String provinceName = area.getProvinceName();
-			String cityName = area.getCityName();
-			String districtName = area.getDistrictName();
+			String provinceName = area.getProvince();
+			String cityName = area.getCity();
+			String districtName = area.getDistrict();
 			text = AreaFormatter.join(provinceName, cityName, " ");
 			text = AreaFormatter.join(text, districtName, " ");
 		}

@@ -48,14 +48,14 @@ public class PropertiesItemViewHolder extends PublishCardBase {
 	
 	public final void setArea(CLocationArea area) {
 		if (areaView != null) {
-			String text = (area != null) ? area.getDisplayName() : null;
+			String text = (area != null) ? area.getName() : null;
 			setText(areaView, text);
 		}
 	}
 	
 	public final void setPicture(String path) {
 		if (pictureView != null) {
-			setImage(pictureView, path);
+			loadRemoteImage(pictureView, path);
 		}
 	}
 	
@@ -103,9 +103,9 @@ public class PropertiesItemViewHolder extends PublishCardBase {
 	}
 	
 	@Override
-	public boolean matchesParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		if (param != null) {
-			int category = param.getPublishType();
+			int category = param.getCategoryId();
 			if (!(-1 == category || PublishKind.QYFW_QYZZ.getX() == category)) {
 				return false;
 			}
@@ -125,18 +125,18 @@ public class PropertiesItemViewHolder extends PublishCardBase {
 	}
 
 	public void bindFields(CPublishInfo info) {
-		setPicture(info != null ? info.getPicture() : null);
+		setPicture(info != null ? info.getPicUrl() : null);
 		setContacts(info != null ? info.getContacts() : null, info != null ? info.getExperience() : null);
-		setCategory(info != null ? info.getCategory(): null, info != null ? info.getTags(): null);
-		setDetail(info != null ? info.getDetail() : null);
-		setAddition(info != null ? info.getAdditions() : null);
-		setAdditionDog(info != null ? info.getAdditionDog() : null);
+		setCategory(info != null ? info.getCategory(): null, info != null ? info.getRoleList(): null);
+		setDetail(info != null ? info.getDetailInfo() : null);
+		setAddition(info != null ? info.getAddiInfos() : null);
+		setAdditionDog(info != null ? info.getAddiDog() : null);
 		setArea(info != null ? info.getArea() : null);
 		setPhone(info != null ? info.getPhone() : null);
 	}
 
 	@Override
-	public boolean bindInfo(PublishPart info) {
+	public boolean handleInfo(PublishPart info) {
 		return bind((CPublishInfo)info);
 	}
 }

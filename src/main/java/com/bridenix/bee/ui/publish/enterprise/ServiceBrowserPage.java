@@ -6,9 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bridenix.bee.R;
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.element.Category;
-import com.bridenix.bee.data.element.CategoryGroup;
 import com.bridenix.bee.data.element.ElementCatalog;
+import com.bridenix.bee.data.element.ElementGroup2;
 import com.bridenix.bee.data.element.ElementType;
 import com.bridenix.bee.data.element.TypeGroup;
 import com.bridenix.bee.data.location.CLocationArea;
@@ -18,7 +20,7 @@ import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryServicesParam;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 import com.bridenix.bee.ui.publish.brower.BrowerPagerBase;
 import com.norvelio.extend.helper.RotationHelper;
 
@@ -53,7 +55,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 
 	public final void setMenuIndex(int index) {
 		if (listPanel != null)
-			listPanel.setPageSize(index);
+			listPanel.selectType(index);
 	}
 
 	public final void setQuery(CQueryPublishParam query) {
@@ -74,8 +76,8 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 		if (view != null) {
 			holder = new ServiceListHolder(view);
 			if (holder != null) {
-				holder.setImageLoadListener(this);
-				holder.setDataListener(this);
+				holder.setListener((ImageLoadListener) this);
+				holder.setListener((DataListener) this);
 			}
 		}
 		return holder;
@@ -88,7 +90,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 	public boolean matchesQuery(CQueryPublishParam param) {
 		boolean match = true;
 		if (param != null) {
-			int type = param.getType();
+			int type = param.getCategoryId();
 			if (-1 != type && PublishKind.QYFW_QYZZ.getX() != type) {
 				match = false;
 			}
@@ -123,7 +125,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 	}
 
 	public void loadCategories() {
-		CategoryGroup home_group = null;
+		ElementGroup2 home_group = null;
 		ElementCatalog catalog = AppManagers.getElementCatalog();
 		home_group = (catalog != null) ? catalog.getHomeGroup(this) : null;
 
@@ -220,7 +222,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 			if (toolbarcontroller != null) {
 				toolbarcontroller.setListener(this);
 				areaText = toolbarcontroller
-						.getActionValue("com.bridenix.bee.action.LOCATION_AREA");
+						.readValue("com.bridenix.bee.action.LOCATION_AREA");
 			}
 		}
 		return toolbarcontroller;
@@ -276,7 +278,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 
 	protected void refreshCategory() {
 		String category = null;
-		category = (selectedCategory != null) ? selectedCategory.getGroupName()
+		category = (selectedCategory != null) ? selectedCategory.getName()
 				: category;
 		setCaption(category);
 	}
@@ -299,7 +301,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 			String typeName = null;
 			typeName = (elementtype != null) ? elementtype.getName() : typeName;
 
-			actionBar.setActionValue(
+			actionBar.setActionText(
 					"com.bridenix.bee.ui.action.sch.filter.TYPE", typeName);
 		}
 
@@ -307,7 +309,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 
 	public void setCaption(String caption) {
 		if (actionBar != null) {
-			actionBar.setActionValue("com.bridenix.bee.action.CAPTION", caption);
+			actionBar.setActionText("com.bridenix.bee.action.CAPTION", caption);
 		}
 	}
 	
@@ -315,7 +317,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 	@Override
 	public int getPageCount() {
 		int count = PublishKind.QYFW_QYZZ.getX();
-		count = (listPanel != null) ? listPanel.getQueryCount() : count;
+		count = (listPanel != null) ? listPanel.getServicesQuery().getCategoryId() : count;
 		return count;
 	}
 
@@ -341,14 +343,14 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 			if(location == null || location.length() == 0){
 				location = areaText;
 			}
-			actionBar.setActionValue("com.bridenix.bee.action.LOCATION_AREA", location);
+			actionBar.setActionText("com.bridenix.bee.action.LOCATION_AREA", location);
 		}
 
 	}
 
 	protected void refreshList() {
 		if (listPanel != null)
-			listPanel.refresh();
+			listPanel.reload();
 	}
 
 	protected void refreshAll() {

@@ -67,7 +67,7 @@ public class ServicesItemViewHolder extends PublishTextViewBase {
 	}
 	
 	public final void setPicture(String path) {
-		setImage(pictureView, path);
+		loadRemoteImage(pictureView, path);
 	}
 	
 	public void setName(String text) {
@@ -87,9 +87,9 @@ public class ServicesItemViewHolder extends PublishTextViewBase {
 	}
 	
 	@Override
-	public boolean matchesParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		if (param != null) {
-			int category = param.getPublishType();
+			int category = param.getCategoryId();
 			if (!(-1 == category || PublishKind.QYFW_QYZZ.getX() == category)) {
 				return false;
 			}
@@ -101,19 +101,19 @@ public class ServicesItemViewHolder extends PublishTextViewBase {
 		if (additions != null) {
 			String text = ItemTextFormatter.joinArray(additions);
 			setText(additionView, text);
-			setVisible(additionView, true);
+			setViewVisible(additionView, true);
 		} else {
-			setVisible(additionView, false);
+			setViewVisible(additionView, false);
 		}
 	}
 	
 	public boolean bind(CPublishInfo info) {
-		setPicture(info != null ? info.getPicture() : null);
+		setPicture(info != null ? info.getPicUrl() : null);
 		setName(info != null ? info.getContacts() : null);
-		setExperience(info != null ? info.getExperience() : null,info != null ? info.getTags() : null);
-		setDetail(info != null ? info.getDetail() : null);
-		setAdditions(info != null ? info.getAdditions() : null);
-		updateDistance(info != null ? info.getLocationX() : null, info != null ? info.getLocationY() : null);
+		setExperience(info != null ? info.getExperience() : null,info != null ? info.getRoleList() : null);
+		setDetail(info != null ? info.getDetailInfo() : null);
+		setAdditions(info != null ? info.getAddiInfos() : null);
+		updateDistance(info != null ? info.getRegLat() : 0, info != null ? info.getRegLng() : 0);
 		
 		this.barButton.bind(info);
 		this.phoneButton.bind(info);
@@ -121,7 +121,7 @@ public class ServicesItemViewHolder extends PublishTextViewBase {
 	}
 
 	@Override
-	public boolean bindInfo(PublishPart item) {
+	public boolean handleInfo(PublishPart item) {
 		return bind((CPublishInfo)item);
 	}
 

@@ -10,10 +10,10 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.webxml.param.query.CQueryServicesParam;
-import com.bridenix.bee.ui.CPageViewPopupHelper;
+import com.bridenix.bee.ui.CActionViewPagerHelper;
 import com.norvelio.extend.helper.PageItem;
 
-public class CFovaritesPagerHelper extends CPageViewPopupHelper {
+public class CFovaritesPagerHelper extends CActionViewPagerHelper {
     private final FavoritesListHelper favoritesListHelper;
 
     private final FavoritesPropertiesHelper propertiesHelper;
@@ -27,7 +27,7 @@ public class CFovaritesPagerHelper extends CPageViewPopupHelper {
 
         propertiesHelper = createPropertiesHelper(context);
 
-        setDismissible(true);
+        setAutoDismiss(true);
     }
 
     protected FavoritesListHelper createListHelper(Context context) {
@@ -42,7 +42,7 @@ public class CFovaritesPagerHelper extends CPageViewPopupHelper {
     }
 
     public void dismiss() {
-        PageItem page = getCurrentPage();
+        PageItem page = getCurrentItem();
         if(null != page) {
             page.handleIntent(null);
         }
@@ -52,8 +52,8 @@ public class CFovaritesPagerHelper extends CPageViewPopupHelper {
         if(null != info && null != propertiesHelper) {
             Intent intent = new Intent();
             intent.putExtra("com.bridenix.bee.key.PUBLISH_INFO", info);
-            if(!isPageShowing(propertiesHelper)) {
-                showPage(propertiesHelper, intent);
+            if(!hasPage(propertiesHelper)) {
+                deliverAndSelect(propertiesHelper, intent);
             }
             else {
                 propertiesHelper.handleIntent(intent);
@@ -87,8 +87,8 @@ public class CFovaritesPagerHelper extends CPageViewPopupHelper {
 
     public void reloadFavorites() {
         if(null != favoritesListHelper) {
-            if(!isPageShowing(favoritesListHelper)) {
-                showPage(favoritesListHelper, null);
+            if(!hasPage(favoritesListHelper)) {
+                deliverAndSelect(favoritesListHelper, null);
             }
             else {
                 favoritesListHelper.handleIntent(null);
@@ -97,6 +97,6 @@ public class CFovaritesPagerHelper extends CPageViewPopupHelper {
     }
 
     public boolean isPopupShowing() {
-        return isPopupVisible();
+        return navigateBack();
     }
 }

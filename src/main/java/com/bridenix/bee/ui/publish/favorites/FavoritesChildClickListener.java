@@ -19,7 +19,7 @@ class FavoritesChildClickListener implements ExpandableListView.OnChildClickList
         ElementData publish = (ElementData)adpt.getChild(groupPosition, childPosition);
         boolean processed = false;
         if(null != publish) {
-            owner.onAction("com.bridenix.bee.action.SHOW", publish, v);
+            owner.onImageLoaded("com.bridenix.bee.action.SHOW", publish, v);
             processed = true;
         }
         return processed;

@@ -8,7 +8,7 @@ import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.publish.PublishGroup;
 import com.bridenix.bee.data.users.UserManager;
 import com.bridenix.bee.ui.DataBoundView;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 
 public class FavoritesListHelper extends DataBoundView {
     final ToolbarController backBar;
@@ -39,7 +39,7 @@ public class FavoritesListHelper extends DataBoundView {
         
         ToolbarController backBar = new ToolbarController(pageView, actions, resIds);
         if(null != backBar) {
-            backBar.setClickListener(this);
+            backBar.setListener(this);
         }
         return backBar;
     }
@@ -75,7 +75,7 @@ public class FavoritesListHelper extends DataBoundView {
                 R.id.expandableListView_view,
                 adpt);
         if(null != expandableList) {
-            expandableList.setDataListener(this);
+            expandableList.setListener(this);
 
             expandableList.setOnChildClickListener(new FavoritesChildClickListener(this));
         }

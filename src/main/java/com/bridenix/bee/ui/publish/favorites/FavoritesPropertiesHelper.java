@@ -3,6 +3,8 @@ package com.bridenix.bee.ui.publish.favorites;
 import android.content.Intent;
 import android.view.View;
 
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.ui.DataBoundView;
 import com.bridenix.bee.ui.publish.PublishPage;
 
@@ -14,9 +16,9 @@ public class FavoritesPropertiesHelper extends DataBoundView {
 
         publishHelper = new PublishPage(pageView);
         if(null != publishHelper) {
-            publishHelper.setClickListener(this);
+            publishHelper.setListener((ImageLoadListener) this);
 
-            publishHelper.setDataListener(this);
+            publishHelper.setListener((DataListener) this);
         }
     }
 

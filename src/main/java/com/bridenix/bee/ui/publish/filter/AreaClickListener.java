@@ -17,6 +17,6 @@ class AreaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final CLocationArea area = host.getArea();
         final String text = (null != area ? area.getName() : null);
-        host.onFieldClick(PublishParam.AREA, text, v);
+        host.onFieldChanged(PublishParam.AREA, text, v);
     }
 }

@@ -15,6 +15,6 @@ class BrandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String brand = host.getBrand();
-        host.onFieldClick(PublishParam.BRAND, brand, v);
+        host.onFieldChanged(PublishParam.BRAND, brand, v);
     }
 }

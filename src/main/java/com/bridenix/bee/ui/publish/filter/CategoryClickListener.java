@@ -15,6 +15,6 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String category = host.getCategory();
-        host.onFieldClick(PublishParam.CATEGORY_ID, category, v);
+        host.onFieldChanged(PublishParam.CATEGORY_ID, category, v);
     }
 }

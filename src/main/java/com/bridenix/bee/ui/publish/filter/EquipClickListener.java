@@ -15,6 +15,6 @@ class EquipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String equip = host.getEquip();
-        host.onFieldClick(PublishParam.EQUIP, equip, v);
+        host.onFieldChanged(PublishParam.EQUIP, equip, v);
     }
 }

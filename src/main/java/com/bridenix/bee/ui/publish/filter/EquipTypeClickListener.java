@@ -15,6 +15,6 @@ class EquipTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String type = host.getEquipType();
-        host.onFieldClick(PublishParam.EQUIP_TYPE, type, v);
+        host.onFieldChanged(PublishParam.EQUIP_TYPE, type, v);
     }
 }

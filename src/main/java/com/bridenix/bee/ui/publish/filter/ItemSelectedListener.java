@@ -15,7 +15,7 @@ class ItemSelectedListener implements
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        final String priceUnit = host.priceUnitMenu.getSelectedValue();
+        final String priceUnit = host.priceUnitMenu.getSelectedItem();
         host.setPriceUnit(priceUnit);
     }
 

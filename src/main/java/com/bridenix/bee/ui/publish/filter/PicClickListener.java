@@ -15,6 +15,6 @@ class PicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String title = host.getPicture();
-        host.onFieldClick(PublishParam.PIC, title, v);
+        host.onFieldChanged(PublishParam.PIC, title, v);
     }
 }

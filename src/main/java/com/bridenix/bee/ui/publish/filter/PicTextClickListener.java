@@ -14,6 +14,6 @@ class PicTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String title = host.getPicture();
-        host.onFieldClick(PublishParam.PIC, title, v);
+        host.onFieldChanged(PublishParam.PIC, title, v);
     }
 }

@@ -66,7 +66,7 @@ public class ServiceItemHolder extends PublishTextViewBase {
     public void setLocation(float lat, float lng) {
         final LocationManager locationService = AppManagers.getLocationManager();
         if (null != locationService) {
-            setDistance(locationService.distanceTo(lat, lng));
+            setDistance(locationService.distanceFromBaidu(lat, lng));
         }
     }
 
@@ -75,17 +75,17 @@ public class ServiceItemHolder extends PublishTextViewBase {
     }
 
     @Override
-    public boolean matches(CPublishParam param) {
+    public boolean accepts(CPublishParam param) {
         boolean match = true;
         if (null != param) {
             final int cat = param.getCategoryId();
-            match = (-1 == cat) || (PublishKind.CZSB_SBCZ.getX() == cat);
+            match = (-1 == cat) || (PublishKind.CZSB_SBCZ.getX() == cat) || (PublishKind.CZSB_CLCZ.getX() == cat);
         }
         return match;
     }
 
     @Override
-    public boolean bind(PublishPart part) {
+    public boolean handleInfo(PublishPart part) {
         return bindInfo((CPublishInfo) part);
     }
 
@@ -102,14 +102,14 @@ public class ServiceItemHolder extends PublishTextViewBase {
     }
 
     public boolean bindInfo(CPublishInfo info) {
-        setPic(info != null ? info.getPic() : null);
+        setPic(info != null ? info.getPicUrl() : null);
         setBrand(info != null ? info.getBrand() : null);
-        setEquipmentType(info != null ? info.getEquipmentType() : null);
+        setEquipmentType(info != null ? info.getEquipType() : null);
         setEquipment(info != null ? info.getEquipment() : null);
-        setAge(info != null ? info.getAge() : null);
-        setDetail(info != null ? info.getDetail() : null);
+        setAge(info != null ? info.getUserAge() : null);
+        setDetail(info != null ? info.getDetailInfo() : null);
         setContacts(info != null ? info.getContacts() : null);
-        setLocation(info != null ? info.getLatitude() : 0, info != null ? info.getLongitude() : 0);
+        setLocation(info != null ? info.getRegLat() : 0, info != null ? info.getRegLng() : 0);
         barAction.bind(info);
         phoneAction.bind(info);
         return true;

@@ -67,24 +67,24 @@ public class ServicePropertyHolder extends PublishCardBase {
 
     public final void setBrandEquipmentType(String brand, String type) {
         if (null != brandEquipmentTypeView) {
-            final String text = PublishTextFormatter.replaceComma(brand, type);
+            final String text = PublishTextFormatter.joinPipeAll(brand, type);
             setText(brandEquipmentTypeView, text);
         }
     }
 
     @Override
-    public boolean matches(CPublishParam param) {
+    public boolean accepts(CPublishParam param) {
         boolean match = true;
         if (null != param) {
             final int cat = param.getCategoryId();
-            match = (-1 == cat) || (PublishKind.CZSB_SBCZ.getX() == cat);
+            match = (-1 == cat) || (PublishKind.CZSB_SBCZ.getX() == cat) || (PublishKind.CZSB_CLCZ.getX() == cat);
         }
         return match;
     }
 
 
     @Override
-    public boolean bind(PublishPart part) {
+    public boolean handleInfo(PublishPart part) {
         return bindInfo((CPublishInfo) part);
     }
 
@@ -101,11 +101,11 @@ public class ServicePropertyHolder extends PublishCardBase {
     }
 
     public void fillFields(CPublishInfo info) {
-        setPic(info != null ? info.getPic() : null);
-        setBrandEquipmentType((info != null ? info.getBrand() : null), info != null ? info.getEquipmentType() : null);
+        setPic(info != null ? info.getPicUrl() : null);
+        setBrandEquipmentType((info != null ? info.getBrand() : null), info != null ? info.getEquipType() : null);
         setEquipment(info != null ? info.getEquipment() : null);
-        setAge(info != null ? info.getAge() : null);
-        setDetail(info != null ? info.getDetail() : null);
+        setAge(info != null ? info.getUserAge() : null);
+        setDetail(info != null ? info.getDetailInfo() : null);
         setContacts(info != null ? info.getContacts() : null);
         setArea(info != null ? info.getArea() : null);
     }

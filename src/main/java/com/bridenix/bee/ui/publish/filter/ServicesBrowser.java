@@ -10,8 +10,8 @@ import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.element.Category;
-import com.bridenix.bee.data.element.CategoryGroup;
 import com.bridenix.bee.data.element.ElementCatalog;
+import com.bridenix.bee.data.element.ElementGroup2;
 import com.bridenix.bee.data.element.ElementType;
 import com.bridenix.bee.data.element.TypeGroup;
 import com.bridenix.bee.data.location.CLocationArea;
@@ -55,8 +55,8 @@ public class ServicesBrowser extends BrowerPagerBase {
 		if (contentView != null) {
 			listView = new PublishListView(contentView);
 			if (listView != null) {
-				listView.setImageLoadListener((ImageLoadListener)this);
-				listView.setDataListener((DataListener)this);
+				listView.setListener((ImageLoadListener)this);
+				listView.setListener((DataListener)this);
 			}
 		}
 		return listView;
@@ -100,7 +100,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 	
 	public void setCaption(String text) {
 		if (this.buttons != null) {
-			this.buttons.setButtonText("com.bridenix.bee.action.CAPTION", text);
+			this.buttons.setActionText("com.bridenix.bee.action.CAPTION", text);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 	public void onImageLoaded(String action, ElementData data, View view) {
 		if ("com.bridenix.bee.action.SHOW".equals(action)) {
 			if (data != null && data instanceof ElementType) {
-				int dataType = data.getType();
+				int dataType = data.getElementId();
 				this.selectType(dataType);
 				this.hideMenus();
 				this.refresh();
@@ -152,8 +152,8 @@ public class ServicesBrowser extends BrowerPagerBase {
 	@Override
 	public boolean matchesQuery(CQueryPublishParam param) {
 		if (param != null) {
-			int category = param.getPublishType();
-			if (!(-1 == category || PublishKind.CZSB_SBCZ.getX() == category)) {
+			int category = param.getCategoryId();
+			if (!(-1 == category || PublishKind.CZSB_SBCZ.getX() == category || PublishKind.CZSB_CLCZ.getX() == category)) {
 				return false;
 			}
 		}
@@ -183,7 +183,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 
 	@Override
 	public int getPageCount() {
-		return (this.listHelper != null) ? this.listHelper.getPublishType() : PublishKind.CZSB_SBCZ.getX();
+		return (this.listHelper != null) ? this.listHelper.getServicesQuery().getCategoryId() : PublishKind.CZSB_SBCZ.getX();
 	}
 	
 	protected RotationHelper createTypePanel(View view) {
@@ -230,7 +230,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 			controller = new ToolbarController(view, actions, resIds);
 			if (controller != null) {
 				controller.setListener(this);
-				this.defaultLocationCaption = controller.getButtonText("com.bridenix.bee.action.LOCATION_AREA");
+				this.defaultLocationCaption = controller.readValue("com.bridenix.bee.action.LOCATION_AREA");
 			}
 		}
 		return controller;
@@ -275,7 +275,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 		if (this.buttons != null) {
 			CQueryServicesParam param = null;
 			if (this.listHelper != null) {
-				param = this.listHelper.getQueryParam();
+				param = this.listHelper.getServicesQuery();
 			}
 			
 			String text = null;
@@ -290,25 +290,25 @@ public class ServicesBrowser extends BrowerPagerBase {
 				text = this.defaultLocationCaption;
 			}
 			
-			this.buttons.setButtonText("com.bridenix.bee.action.LOCATION_AREA", text);
+			this.buttons.setActionText("com.bridenix.bee.action.LOCATION_AREA", text);
 		}
 	}
 	
 	protected void refreshType() {
 		if (this.typeMenu != null) {
-			this.typeMenu.setData(this.typeList);
+			this.typeMenu.loadData(this.typeList);
 		}
 		
 		if (this.buttons != null) {
 			CQueryServicesParam param = null;
 			if (this.listHelper != null) {
-				param = this.listHelper.getQueryParam();
+				param = this.listHelper.getServicesQuery();
 			}
-			int type = param.getType();
+			int type = param.getTypeId();
 			
 			ElementType elementType = null;
 			if (this.typeList != null) {
-				elementType = this.typeList.findType(type);
+				elementType = this.typeList.getType(type);
 			}
 			
 			String text = null;
@@ -316,7 +316,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 				text = elementType.getName();
 			}
 			
-			this.buttons.setButtonText("com.bridenix.bee.ui.action.sch.filter.TYPE", text);
+			this.buttons.setActionText("com.bridenix.bee.ui.action.sch.filter.TYPE", text);
 		}
 	}
 	
@@ -335,7 +335,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 
 	public void loadTypeData() {
 		ElementCatalog catalog = AppManagers.getElementCatalog();
-		CategoryGroup group = (catalog != null) ? catalog.getHomeGroup(this) : null;
+		ElementGroup2 group = (catalog != null) ? catalog.getHomeGroup(this) : null;
 		if (group != null) {
 			int pageCount = this.getPageCount();
 			Category category = group.getCategory(pageCount);
@@ -343,15 +343,15 @@ public class ServicesBrowser extends BrowerPagerBase {
 				TypeGroup data = new TypeGroup();
 				data.setType(pageCount);
 				data.setName(category.getName());
-				data.setLevel(2);
+				data.setMultiple(2);
 				
 				final ElementType allType = new ElementType();
 				allType.setName("全部专业");
 				allType.setType(0);
 				allType.setPhotoPath("com.bridenix.bee.action.SHOW");
-				data.addType(allType);
+				data.appendChild(allType);
 				data.addAll(category);
-				data.commit();
+				data.padToMultiple();
 				
 				this.typeList = data;
 			}

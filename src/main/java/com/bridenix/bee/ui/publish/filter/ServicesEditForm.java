@@ -46,10 +46,10 @@ public class ServicesEditForm extends ProfilePublishBase {
 	}
 	
 	@Override
-	public boolean matchesParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		if (param != null) {
-			int category = param.getPublishType();
-			if (!(-1 == category || PublishKind.CZSB_SBCZ.getX() == category)) {
+			int category = param.getCategoryId();
+			if (!(-1 == category || PublishKind.CZSB_SBCZ.getX() == category || PublishKind.CZSB_CLCZ.getX() == category)) {
 				return false;
 			}
 		}
@@ -76,11 +76,11 @@ public class ServicesEditForm extends ProfilePublishBase {
 	}
 	
 	protected void updatePicture(CPublishInfo info) {
-        String path = (info != null) ? info.getPicture() : null;
+        String path = (info != null) ? info.getPicUrl() : null;
         boolean exist = (path != null && path.length() > 0);
         
         if (pictureView != null) {
-            setImage(pictureView, path);
+            loadRemoteImage(pictureView, path);
             int visibility = (exist ? View.VISIBLE : View.GONE);
             pictureView.setVisibility(visibility);
         }
@@ -114,21 +114,21 @@ public class ServicesEditForm extends ProfilePublishBase {
 	
 	protected void updateEquipmentType(CPublishInfo info) {
         if (equipmentTypeView != null) {
-            String text = (info != null) ? info.getEquipmentType() : null;
+            String text = (info != null) ? info.getEquipType() : null;
             setText(equipmentTypeView, text);
         }       
 	}	
 	
 	protected void updateAge(CPublishInfo info) {
         if (ageView != null) {
-            String text = (info != null) ? info.getAge() : null;
+            String text = (info != null) ? info.getUserAge() : null;
             setText(ageView, text);
         }       	    
 	}
 	
 	protected void updatePrice(CPublishInfo info) {
         if (priceView != null) {
-            String text = (info != null) ? info.getPrice() : null;
+            String text = (info != null) ? info.getPriceLow() : null;
             setText(priceView, text);
         }       	    
 	}
@@ -136,13 +136,13 @@ public class ServicesEditForm extends ProfilePublishBase {
 	protected void updatePriceUnit(CPublishInfo info) {
 	    if (priceUnitMenu != null) {
 	        String text = (info != null) ? info.getPriceUnit() : null;
-	        priceUnitMenu.select(text);
+	        priceUnitMenu.selectItem(text);
 	    }
 	}
 	
 	protected void updateDetail(CPublishInfo info) {
         if (detailView != null) {
-            String text = (info != null) ? info.getDetail() : null;
+            String text = (info != null) ? info.getDetailInfo() : null;
             setText(detailView, text);
         }       	    	    
 	}
@@ -177,13 +177,13 @@ public class ServicesEditForm extends ProfilePublishBase {
 	    String contacts = getContacts();
 	    if (contacts == null || contacts.length() == 0) {
             this.focusView(contactsView);
-            AppNavigator.showToastRes(getViewContext(), R.string.prompt_publish_check_contacts);
+            AppNavigator.showToastRes(getContext(), R.string.prompt_publish_check_contacts);
             return false;
 	    }
         
         if (!PhoneHelper.checkPhoneNumber(getPhone())) {
             this.focusView(phoneView);
-            AppNavigator.showToastRes(getViewContext(), R.string.prompt_publish_check_phone);
+            AppNavigator.showToastRes(getContext(), R.string.prompt_publish_check_phone);
             return false;
         }	    
 
@@ -226,6 +226,7 @@ public class ServicesEditForm extends ProfilePublishBase {
 	    equipmentTypeView = (TextView)rootView.findViewById(R.id.publish_item_equipmenttype);
 	    if (equipmentTypeView != null) {
 	        equipmentTypeView.setOnClickListener(new EquipTypeClickListener(this));
+	        equipmentTypeView.addTextChangedListener(new EquipTypeTextWatcher(this));
 	    }	
 	    
 	    //年龄
@@ -248,7 +249,7 @@ public class ServicesEditForm extends ProfilePublishBase {
 	    	final int arrayId = R.array.menu_items_price_unit_sbcz;
 	    	priceUnitMenu = new StringSpinner(spinner, layoutId, dropLayoutId, arrayId);
 	    	if (priceUnitMenu != null) {
-	    		priceUnitMenu.setListener(new ItemSelectedListener(this));
+	    		priceUnitMenu.setItemSelectedListener(new ItemSelectedListener(this));
 	    	}
 	    }
 	    

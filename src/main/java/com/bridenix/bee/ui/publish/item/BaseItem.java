@@ -28,7 +28,7 @@ public class BaseItem extends SelectMenuList implements PublishEventListener
 		// 每次这个数据发生变化时，都给底装截面重新加载所选的项...
 		this.info = data;
 		PublishParam kind = getKind();
-		String value = this.info != null ? this.info.getKindValue(kind,null):null;
+		String value = this.info != null ? this.info.getString(kind,null):null;
 		this.setValue(value);
 	}
 	
@@ -41,7 +41,7 @@ public class BaseItem extends SelectMenuList implements PublishEventListener
 	{
 		if(this.info != null)
 		{
-			this.info.setKindValue(kind,value);
+			this.info.setString(kind,value);
 		}
 	}
 	
@@ -49,12 +49,12 @@ public class BaseItem extends SelectMenuList implements PublishEventListener
 	{
 		if(info == null)
 			info = new CPublishInfo();
-		this.info.loadData(param);
+		this.info.putAll(param);
 		applySelected();
 	}
 	
 	@Override
-	public boolean applyPart(PublishPart pp)
+	public boolean handleInfo(PublishPart pp)
 	{
 		return applyInfo((CPublishInfo)pp);
 	}
@@ -87,7 +87,7 @@ public class BaseItem extends SelectMenuList implements PublishEventListener
 	protected boolean refreshValue()
 	{
 		String value = this.getValue();
-		this.info.setKindValue(kind, value);
+		this.info.setString(kind, value);
 		return super.refreshValue();
 	}
 

@@ -42,7 +42,7 @@ public class EducationItem extends BaseItem
 	}
 	
 	@Override
-	protected void init()
+	public void init()
 	{
 		super.init();
 	}

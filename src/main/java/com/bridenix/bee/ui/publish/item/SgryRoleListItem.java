@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridenix.bee.R;
 import com.bridenix.bee.data.element.Category;
 import com.bridenix.bee.data.element.ElementCatalog;
-import com.bridenix.bee.data.element.CategoryGroup;
+import com.bridenix.bee.data.element.ElementGroup2;
 import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.PublishKind;
@@ -39,7 +39,7 @@ public class SgryRoleListItem extends BaseItem
 		ElementCatalog catalog = AppManagers.getElementCatalog();
 		if(catalog != null)
 		{
-			CategoryGroup group = catalog.getHomeGroup(null);
+			ElementGroup2 group = catalog.getHomeGroup(null);
 			if(group != null)
 			{
 				Category cate = group.getCategory(this.getPublishType());

@@ -85,7 +85,7 @@ public class NeedsEditForm extends AbstractPublishEditor {
 	}
 
 	@Override
-	public boolean acceptsParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		boolean accept = true;
 		if (param != null) {
 			final int typeId = param.getCategoryId();
@@ -178,7 +178,7 @@ public class NeedsEditForm extends AbstractPublishEditor {
 			String name = null;
 			final CLocationArea area = info.getArea();
 			if (area != null) {
-				String town = area.getTown();
+				String town = area.getProvince();
 				String city = area.getCity();
 				String district = area.getDistrict();
 				name = AreaFormatter.join(AreaFormatter.join(town, city, " "), district, " ");
@@ -251,7 +251,7 @@ public class NeedsEditForm extends AbstractPublishEditor {
 	protected CPublishSubmitParam buildSubmitParam() {
 		final CPublishInfo info = getInfo();
 		CNeedsSubmitParam param = new CNeedsSubmitParam();
-		param.setInfo(info);
+		param.copyFrom(info);
 		return param;
 	}
 

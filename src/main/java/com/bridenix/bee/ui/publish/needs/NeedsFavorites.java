@@ -29,7 +29,7 @@ public class NeedsFavorites extends PublishActionBar {
 	}
 
 	@Override
-	public boolean acceptsParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		boolean accept = true;
 		if (param != null) {
 			final int typeId = param.getCategoryId();
@@ -53,7 +53,7 @@ public class NeedsFavorites extends PublishActionBar {
 		if (info != null && (info instanceof CPublishInfo)) {
 			final CPublishInfo part = (CPublishInfo) info;
 			UserManager services = AppManagers.getUserManager();
-			CPublishInfo element = services != null ? services.getPhoto(part.getElementId()) : null;
+			CPublishInfo element = services != null ? services.getFavoriteNeed(part.getElementId()) : null;
 			if (element != null && element.hasFavorite())
 				return true;
 		}
@@ -64,10 +64,10 @@ public class NeedsFavorites extends PublishActionBar {
 		UserManager services = AppManagers.getUserManager();
 		if (services != null) {
 			if (!services.isLoggedIn()) {
-				sendAction("com.bridenix.bee.action.users.LOGIN", null, null);
+				onAction("com.bridenix.bee.action.users.LOGIN", null, null);
 				return;
 			}
-			services.addFavorite(info, new FavoriteAddCallback(this, info));
+			services.addFavoriteNeed(info, new FavoriteAddCallback(this, info));
 		}
 	}
 
@@ -75,7 +75,7 @@ public class NeedsFavorites extends PublishActionBar {
 		UserManager services = AppManagers.getUserManager();
 		if (services != null) {
 			if (!services.isLoggedIn()) {
-				sendAction("com.bridenix.bee.action.users.LOGIN", null, null);
+				onAction("com.bridenix.bee.action.users.LOGIN", null, null);
 				return;
 			}
 			services.deleteFavoriteNeed(info, new FavoriteRemoveCallback(this, info));

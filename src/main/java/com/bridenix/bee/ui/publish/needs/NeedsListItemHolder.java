@@ -105,7 +105,7 @@ public class NeedsListItemHolder extends PublishTextViewBase {
 	}
 
 	@Override
-	public boolean acceptsParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		boolean accept = true;
 		if (param != null) {
 			final int typeId = param.getCategoryId();
@@ -116,7 +116,7 @@ public class NeedsListItemHolder extends PublishTextViewBase {
 	}
 
 	@Override
-	public boolean acceptsInfo(PublishPart part) {
+	public boolean handleInfo(PublishPart part) {
 		return bindInfo((CPublishInfo) part);
 	}
 

@@ -27,9 +27,9 @@ public class NeedsListView extends PublishQueryBase {
 	}
 
 	@Override
-	public void loadPage(DataRequest request, DataResponse response) {
-		clearElements();
-		super.loadPage(request, response);
+	public void onResponse(DataRequest request, DataResponse response) {
+		notifyAdapterChanged();
+		super.onResponse(request, response);
 	}
 
 	public void query(final CQueryNeedsParam param) {
@@ -37,14 +37,14 @@ public class NeedsListView extends PublishQueryBase {
 	}
 
 	@Override
-	protected void requestPage(boolean all) {
+	protected void applyMenuState(boolean all) {
 		PublishManager service = AppManagers.getPublishManager();
 		if (service != null) {
 			final CQueryNeedsParam param = getQuery();
 			if (all) {
 				param.setPageIndex(0);
 			} else {
-				int size = getPageCount() - 1;
+				int size = getItemCount() - 1;
 				param.setPageIndex(size >= 0 ? size : 0);
 			}
 			service.queryNeeds(param, all, this);
@@ -54,9 +54,13 @@ public class NeedsListView extends PublishQueryBase {
 	@Override
 	public void showTipsType(int type) {
 		if (1 == type) {
-			setTips(R.string.prompt_tips_needs_null, 0);
+			setTipsValues(R.string.prompt_tips_needs_null, 0);
 		} else
 			super.showTipsType(type);
+	}
+
+	public void resetQuery() {
+		getQuery().setPageIndex(0);
 	}
 
 	public void searchBy(String keyword) {

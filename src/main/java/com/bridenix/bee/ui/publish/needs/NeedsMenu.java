@@ -38,8 +38,8 @@ public class NeedsMenu extends MenuPart {
 	}
 
 	@Override
-	public boolean acceptItem(ElementData item) {
-		boolean has = super.acceptItem(item);
+	public boolean bind(ElementData item) {
+		boolean has = super.bind(item);
 		if (item != null && !(item instanceof Element))
 			return has;
 		if (filterItem((Element) item))
@@ -49,7 +49,6 @@ public class NeedsMenu extends MenuPart {
 
 	private ElementGroup2 cache = null;
 
-	@Override
 	public boolean loadDefault() {
 		if (cache == null || cache.isEmpty()) {
 			final ElementCatalog catalog = AppManagers.getElementCatalog();

@@ -32,13 +32,13 @@ public class NeedsPowerHolder extends UserPublishToggleHelper{
 	}
 	
 	@Override
-	protected void refresh(){
+	public void refresh(){
 		super.refresh();
 	}
 	
 	@Override
 	protected void onPowerOff(CPublishInfo info) {
-		Context context = getContext2();
+		Context context = getContext();
 		AlertDialog dialog = new AlertDialog(context);
 		dialog.setMessageResource(R.string.prompt_publish_needs_poweron_question);
 		dialog.setPositiveButton(R.string.btn_ok, new PowerOnClickListener(this,info));
@@ -47,7 +47,7 @@ public class NeedsPowerHolder extends UserPublishToggleHelper{
 	
 	@Override
 	protected void onPowerOn(CPublishInfo info) {
-		Context context = getContext2();
+		Context context = getContext();
 		AlertDialog dialog = new AlertDialog(context);
 		dialog.setMessageResource(R.string.prompt_publish_needs_poweroff_question);
 		dialog.setPositiveButton(R.string.btn_ok, new PowerOffClickListener(this,info));

@@ -60,7 +60,7 @@ public class NeedsPublishPage extends PublishBase {
 			CPublishInfo info = null;
 			info = mainList != null ? mainList.copyInfo(null) : null;
 			CNeedsSubmitParam param = new CNeedsSubmitParam();
-			param.setInfo(info);
+			param.copyFrom(info);
 			users.addNeeds(param, listener);
 			has = true;
 		}
@@ -68,7 +68,7 @@ public class NeedsPublishPage extends PublishBase {
 	}
 
 	@Override
-	public boolean acceptsParam(CPublishParam param) {
+	public boolean accepts(CPublishParam param) {
 		boolean accept = true;
 		if (param != null) {
 			final int typeId = param.getCategoryId();
@@ -79,7 +79,7 @@ public class NeedsPublishPage extends PublishBase {
 	}
 
 	@Override
-	public boolean acceptsInfo(PublishPart part) {
+	public boolean handleInfo(PublishPart part) {
 		return checkInfo((CPublishInfo) part);
 	}
 

@@ -17,12 +17,12 @@ class PowerOffCallback extends DelegatingListener{
 	@Override
 	protected void onSuccess(DataRequest req, DataResponse resp) {
 
-		CPublishInfo info = (CPublishInfo)owner.getCurrentInfo();
+		CPublishInfo info = (CPublishInfo)owner.getData();
 		if(info != null){
 			info.setPowerOn(false);
 			owner.refresh();
 			
-			Context context = owner.getContext2();
+			Context context = owner.getContext();
 			AppNavigator.showToastRes(context, R.string.prompt_publish_needs_poweroff);
 		}
 	}

@@ -15,12 +15,12 @@ class PowerOnCallback extends DelegatingListener{
 	@Override
 	protected void onSuccess(DataRequest req, DataResponse resp) {
 		super.onSuccess(req, resp);
-		CPublishInfo info = (CPublishInfo)owner.getCurrentInfo();
+		CPublishInfo info = (CPublishInfo)owner.getData();
 		if(info != null){
 			info.setPowerOn(true);
 			owner.refresh();
 			
-			Context context = owner.getContext2();
+			Context context = owner.getContext();
 			AppNavigator.showToastRes(context, R.string.prompt_publish_needs_poweron);
 		}
 	}

@@ -48,7 +48,7 @@ public class PublishNeedsHolder extends PublishCardBase{
 	}
 	
 	@Override
-	public boolean bind(PublishPart part) {
+	public boolean handleInfo(PublishPart part) {
 		return bindInfo((CPublishInfo)part);
 	}
 
@@ -125,11 +125,9 @@ public class PublishNeedsHolder extends PublishCardBase{
 	public final void setArea(CLocationArea area){
 		String sArea = null;
 		if(area!=null){
-			String country = area.getCountry();
 			String province = area.getProvince();
 			String city = area.getCity();
-			sArea = AreaFormatter.join(country, province, " ");
-			sArea = AreaFormatter.join(sArea, city, " ");
+			sArea = AreaFormatter.join(province, city, " ");
 		}
 		setText(areaView, sArea);
 	}

@@ -18,7 +18,7 @@ class AreaClickListener implements android.view.View.OnClickListener
   public void onClick(View v)
   {
     CLocationArea area = owner.getArea();
-    String value = area != null ? area.getValue() : null;
+    String value = area != null ? area.getName() : null;
     owner.onFieldChanged(PublishParam.AREA, value, v);
   }
 }

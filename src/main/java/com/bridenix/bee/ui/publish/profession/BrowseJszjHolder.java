@@ -77,8 +77,8 @@ public class BrowseJszjHolder extends PublishQueryHolder
       JszjListHolder holder = new JszjListHolder(list);
       if (holder != null)
       {
-        holder.setDataListener((DataListener) this);
-        holder.setImageLoadListener((ImageLoadListener) this);
+        holder.setListener((DataListener) this);
+        holder.setListener((ImageLoadListener) this);
         return holder;
       }
     }
@@ -99,12 +99,11 @@ public class BrowseJszjHolder extends PublishQueryHolder
     if (view != null)
     {
       item = new LevelItem(view, false);
-      item.setAnchorView(getFilterBar().getTag(PublishParam.LEVEL.getKey()));
-      item.setMenuListener(this);
-      item.setKey(PublishParam.LEVEL.getKey());
-      item.prepare();
-      item.setQuery(getQuery());
-      item.refresh();
+      item.setHeader(getFilterBar().getTag(PublishParam.LEVEL.getKey()));
+      item.setListener(this);
+      item.setItemTag(PublishParam.LEVEL.getKey());
+      item.loadData(getQuery());
+      item.applySelected();
       addPicker(PublishParam.LEVEL.getKey(), item);
     }
     
@@ -118,12 +117,11 @@ public class BrowseJszjHolder extends PublishQueryHolder
     if (view != null)
     {
       item = new ProfessionListItem(view, false);
-      item.setAnchorView(getFilterBar().getTag(PublishParam.PROF_LIST.getKey()));
-      item.setMenuListener(this);
-      item.setKey(PublishParam.PROF_LIST.getKey());
-      item.prepare();
-      item.setQuery(getQuery());
-      item.refresh();
+      item.setHeader(getFilterBar().getTag(PublishParam.PROF_LIST.getKey()));
+      item.setListener(this);
+      item.setItemTag(PublishParam.PROF_LIST.getKey());
+      item.loadData(getQuery());
+      item.applySelected();
       addPicker(PublishParam.PROF_LIST.getKey(), item);
     }
     

@@ -85,7 +85,7 @@ public class ProfessionItemHolder extends PublishCardBase {
         TextView textView = nameLevelView;
         if (textView != null) {
             String text = PublishTextFormatter.joinCommaAll(PublishTextFormatter
-                    .formatName(getHostContext(), name), level);
+                    .formatName(getContext2(), name), level);
             setText(textView, text);
         }
     }
@@ -196,7 +196,7 @@ public class ProfessionItemHolder extends PublishCardBase {
     public final void setContacts(String contacts) {
         TextView textView = contactsView;
         if (textView != null) {
-            String text = PublishTextFormatter.formatName(getHostContext(), contacts);
+            String text = PublishTextFormatter.formatName(getContext2(), contacts);
             setText(textView, text);
         }
     }

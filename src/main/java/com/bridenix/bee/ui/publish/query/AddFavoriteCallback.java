@@ -23,6 +23,6 @@ class AddFavoriteCallback extends DelegatingListener{
 			info.setFavoriteId(id);
 		}
 		outer.refreshActions();
-		AppNavigator.showToastRes(outer.getContext2(), R.string.prompt_publish_favorites_add);
+		AppNavigator.showToastRes(outer.getContext(), R.string.prompt_publish_favorites_add);
 	}
 }

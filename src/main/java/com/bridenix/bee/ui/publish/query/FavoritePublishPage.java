@@ -22,7 +22,7 @@ public class FavoritePublishPage extends PublishActionBar{
 	}
 	@Override
 	protected void onFavoriteChanged(CPublishInfo info) {
-		Context context=getContext2();
+		Context context=getContext();
 		AlertDialog dialog=new AlertDialog(context);
 		dialog.setMessageResource(R.string.prompt_publish_favorites_add_question);
 		dialog.setPositiveButton(R.string.btn_ok, new ConfirmAddFavoriteListener(this,info));
@@ -34,7 +34,7 @@ public class FavoritePublishPage extends PublishActionBar{
 		UserManager um=AppManagers.getUserManager();
 		if (um!=null) {
 			if (!um.isLoggedIn()) {
-				startAction("com.bridenix.bee.action.users.LOGIN", null, null);
+				onAction("com.bridenix.bee.action.users.LOGIN", null, null);
 			}else{
 				um.addFavoriteService(info, new AddFavoriteCallback(this,info));
 			}
@@ -55,15 +55,18 @@ public class FavoritePublishPage extends PublishActionBar{
 		UserManager um=AppManagers.getUserManager();
 		if (um!=null) {
 			if (!um.isLoggedIn()) {
-				startAction("com.bridenix.bee.action.users.LOGIN", null, null);
+				onAction("com.bridenix.bee.action.users.LOGIN", null, null);
 			}else{
 				um.deleteFavoriteService(info, new RemoveFavoriteCallback(this,info));
 			}
 		}
 	}
+	void refreshActions() {
+		updateFavoriteButton(getData());
+	}
 	@Override
 	protected void onFavoriteOff(CPublishInfo info) {
-		Context context=getContext2();
+		Context context=getContext();
 		AlertDialog dialog=new AlertDialog(context);
 		dialog.setMessageResource(R.string.prompt_publish_favorites_remove_question);
 		dialog.setPositiveButton(R.string.btn_ok, new ConfirmRemoveFavoriteListener(this,info));

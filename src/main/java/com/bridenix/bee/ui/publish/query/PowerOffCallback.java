@@ -14,11 +14,11 @@ class PowerOffCallback extends DelegatingListener{
 	}
 	@Override
 	protected void onSuccess(DataRequest request, DataResponse data) {
-		CPublishInfo info=(CPublishInfo)outer.getItem();
+		CPublishInfo info=(CPublishInfo)outer.getData();
 		if (info!=null) {
 			info.setPowerOn(false);
 			outer.refresh();
-			AppNavigator.showToastRes(outer.getContext2(), R.string.prompt_publish_services_poweroff);
+			AppNavigator.showToastRes(outer.getContext(), R.string.prompt_publish_services_poweroff);
 		}
 	}
 }

@@ -12,11 +12,11 @@ class PowerOnCallback extends DelegatingListener{
 	@Override
 	protected void onSuccess(DataRequest request, DataResponse data) {
 		super.onSuccess(request, data);
-		CPublishInfo info=(CPublishInfo)outer.getItem();
+		CPublishInfo info=(CPublishInfo)outer.getData();
 		if (info!=null) {
 			info.setPowerOn(true);
 			outer.refresh();
-			AppNavigator.showToastRes(outer.getContext2(), R.string.prompt_publish_services_poweron);
+			AppNavigator.showToastRes(outer.getContext(), R.string.prompt_publish_services_poweron);
 		}
 	}
 

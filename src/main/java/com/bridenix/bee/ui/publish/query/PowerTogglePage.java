@@ -24,7 +24,7 @@ public class PowerTogglePage extends UserPublishToggleHelper{
 	
 	@Override
 	protected void onPowerOn(CPublishInfo info) {
-		Context context=getContext2();
+		Context context=getContext();
 		AlertDialog dialog=new AlertDialog(context);
 		dialog.setMessageResource(R.string.prompt_publish_services_poweroff_question);
 		dialog.setPositiveButton(R.string.btn_ok, new ConfirmPowerOffListener(this,info));
@@ -32,7 +32,7 @@ public class PowerTogglePage extends UserPublishToggleHelper{
 	}
 	@Override
 	protected void onPowerOff(CPublishInfo info) {
-		Context context=getContext2();
+		Context context=getContext();
 		AlertDialog dialog=new AlertDialog(context);
 		dialog.setMessageResource(R.string.prompt_publish_services_poweron_question);
 		dialog.setPositiveButton(R.string.btn_ok, new ConfirmPowerOnListener(this,info));

@@ -36,7 +36,7 @@ public abstract class ProfilePublishBase extends AbstractPublishEditor{
 	public SubmitParam buildSubmitParam() {
 		CPublishInfo info=getInfo();
 		CServicesSubmitParam param=new CServicesSubmitParam();
-		param.setInfo(info);
+		param.copyFrom(info);
 		return param;
 	}
 	@Override
@@ -90,6 +90,12 @@ public abstract class ProfilePublishBase extends AbstractPublishEditor{
 	}
 	public void setDetailInfo(String value){
 		storeField(PublishParam.DETAIL_INFO, value);
+	}
+	public void setEnterQuality(String value){
+		putField(PublishParam.ENTER_QUALITY, value);
+	}
+	public void setEquipType(String value){
+		putField(PublishParam.EQUIP_TYPE, value);
 	}
 	
 	public String getCertOp(){
@@ -146,6 +152,6 @@ public abstract class ProfilePublishBase extends AbstractPublishEditor{
 		return getField(PublishParam.PROF_LIST, null);
 	}
 	public int[] getRoleIdList(){
-		return CPublishInfo.parseIds(getField(PublishParam.ROLEID_LIST, null));
+		return CPublishInfo.splitInts(getField(PublishParam.ROLEID_LIST, null));
 	}
 }

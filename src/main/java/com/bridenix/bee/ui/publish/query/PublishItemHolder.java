@@ -63,7 +63,7 @@ public  abstract class PublishItemHolder extends PublishCardBase{
 	protected void bindArea(CPublishInfo item) {
 		if (areaView!=null) {
 			CLocationArea area=item!=null?item.getArea():null;
-			String text=area!=null?area.getDisplayName():null;
+			String text=area!=null?area.getName():null;
 			setText(areaView, text);
 		}
 	}

@@ -53,13 +53,13 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 
 	public final void setPublishType(int pubType){
 		if(this.paramView != null){
-			this.paramView.setPageSize(pubType);
+			this.paramView.selectType(pubType);
 		}
 	}
 
 	public final void setTopParam(String name, String value){
 		if(this.paramView != null){
-			this.paramView.putTopParam(name, value);
+			this.paramView.setParam(name, value);
 		}
 	}
 	
@@ -75,7 +75,7 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 		boolean done = false;
 		if(this.paramView != null){
 			done = true;
-			this.paramView.applyKeyword(keyword);
+			this.paramView.setKeyword(keyword);
 		}
 		return done;
 	}
@@ -84,7 +84,7 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 		boolean done = false;
 		if(this.paramView != null){
 			done = true;
-			this.paramView.applyOnlyMine(onlyMine);
+			this.paramView.setOnlyMine(onlyMine);
 		}
 		return done;
 	}
@@ -99,20 +99,20 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 	}
 	
 	public final CQueryPublishParam getQuery(){
-		return (this.paramView != null)? this.paramView.getQuery() : null;
+		return (this.paramView != null)? this.paramView.getQueryParam() : null;
 	}
 	
 	public final boolean applyQuery(CQueryPublishParam query){
 		boolean done = false;
 		if(this.paramView != null){
 			done = true;
-			this.paramView.applyQuery(query);
+			this.paramView.setQuery(query);
 		}
 		return done;
 	}
 	
 	public final void resetPickers(){
-		this.pickers.resetAll();
+		this.pickers.isAnyActive();
 	}
 	
 	@Override
@@ -184,13 +184,13 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 	
 	protected void refreshResults(){
 		if(this.paramView != null){
-			this.paramView.refreshResults();
+			this.paramView.onRefresh();
 		}
 	}
 	
 	protected void loadPage(){
 		if(paramView != null){
-			paramView.loadPage();
+			paramView.reload();
 		}
 	}
 	
@@ -256,7 +256,7 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 					if(done) toggle.setChecked(!check);
 				}
 				
-				done |= setKeyword(tag);
+				done = true; // a tag without picker only reloads; the keyword stays the search text
 				if(done){
 					this.refresh();
 				}
@@ -269,13 +269,13 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 		boolean handled = false;
 		if(info!=null && (info instanceof LabelItem)){
 			LabelItem label = (LabelItem)info;
-			int id = label.getId();
+			int id = label.getElementId();
 			String tag = label.getExtra();
 			if(PublishParam.TYPE.getKey().equals(tag)){
 				setPublishType(id);
 			}
 			if(-1 != id){
-				setTopParam(tag, label.getKey());
+				setTopParam(tag, label.getName());
 			}else{
 				setTopParam(tag, (String)null);
 			}

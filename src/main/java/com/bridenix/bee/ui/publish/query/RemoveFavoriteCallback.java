@@ -20,6 +20,6 @@ class RemoveFavoriteCallback extends DelegatingListener{
 			info.setFavoriteId(-1);
 		}
 		outer.refreshActions();
-		AppNavigator.showToastRes(outer.getContext2(), R.string.prompt_publish_favorites_remove);
+		AppNavigator.showToastRes(outer.getContext(), R.string.prompt_publish_favorites_remove);
 	}
 }

@@ -30,7 +30,7 @@ public abstract  class ServicesPublishBase extends PublishQueryBase{
     	return manager!=null?manager.getServices():null;
     }
     @Override
-    protected void loadData(boolean refresh) {
+    protected void applyMenuState(boolean refresh) {
     	PublishManager manager=AppManagers.getPublishManager();
     	if (manager!=null) {
         	CQueryServicesParam param=getServicesQuery();
@@ -56,17 +56,17 @@ public abstract  class ServicesPublishBase extends PublishQueryBase{
 		}
 	}
     final public void setAddiInfo(String[] addiInfo){
-		putArray(PublishParam.ADDI_INFO, addiInfo);
+		setStrings(PublishParam.ADDI_INFO, addiInfo);
 	}
     @Override
-    public void onTaskResult(DataRequest request, DataResponse response) {
+    public void onResponse(DataRequest request, DataResponse response) {
     	if ("com.bridenix.bee.task.query.SERVICES".equals(request.getTaskName())) {
     		 notifyAdapterChanged();
 		}
-    	super.onTaskResult(request, response);
+    	super.onResponse(request, response);
     }
-    public void setPageSize(int page_size){
-		getServicesQuery().setPageSize(page_size);;
+    public void selectType(int typeId){
+		getServicesQuery().setTypeId(typeId);
 	}
     final public CQueryServicesParam getServicesQuery(){
 		return (CQueryServicesParam) getQueryParam();

@@ -2,7 +2,7 @@ package com.bridenix.bee.ui.publish.query;
 
 import android.view.View;
 
-import com.bridenix.bee.ui.bar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 
 public class TagBarView extends ToolbarController{
 	public TagBarView(View bar, String[] tags, int[] viewIds){

@@ -18,7 +18,7 @@ class AreaClickListener implements View.OnClickListener
 	public void onClick(final View v)
 	{
 		final CLocationArea area = this.page.getArea();
-		final String data = null != area ? area.getAreaId() : null;
+		final String data = null != area ? area.getName() : null;
 		this.page.onFieldChanged(PublishParam.AREA, data, v);
 	}
 }

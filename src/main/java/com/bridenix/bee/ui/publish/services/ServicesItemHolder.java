@@ -118,7 +118,7 @@ public class ServicesItemHolder extends PublishTextViewBase
 	}
 	
 	@Override
-	public boolean bind(final PublishPart data)	
+	public boolean handleInfo(final PublishPart data)	
 	{
 		return bindInfo((CPublishInfo)data);
 	}

@@ -60,7 +60,7 @@ public class ServicesJlryHolder extends PublishCardBase {
 		if (areaView != null) {
 			String text = null;
 			if (area != null) {
-				text = area.getDisplayText();
+				text = area.getName();
 			}
 			setText(areaView, text);
 		}

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bridenix.bee.R;
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishParam;
@@ -81,7 +83,7 @@ public class ServicesListPage extends PublishQueryHolder
 
 		if(null != param)
 		{
-			final int type = param.getType();
+			final int type = param.getCategoryId();
 			if(-1 != type && PublishKind.RLFW_JLRY.getCode() != type)
 			{
 				supported = false;
@@ -101,8 +103,8 @@ public class ServicesListPage extends PublishQueryHolder
 			final ServicesListView view = new ServicesListView(parentView);
 			if(null != view)
 			{
-				view.setImageLoadListener(this);
-				view.setDataListener(this);
+				view.setListener((ImageLoadListener) this);
+				view.setListener((DataListener) this);
 				
 				holder = view;
 			}
@@ -129,7 +131,6 @@ public class ServicesListPage extends PublishQueryHolder
 			
 			pll.setListener(this);
 			pll.setItemTag(PublishParam.PROF_LIST.getKey());				
-			pll.init();
 			pll.loadData(getQuery());
 			pll.applySelected();
 			
@@ -151,7 +152,6 @@ public class ServicesListPage extends PublishQueryHolder
 			
 			rll.setListener(this);
 			rll.setItemTag(PublishParam.TYPE.getKey());
-			rll.init();
 			rll.loadData(getQuery());
 			rll.applySelected();
 			
@@ -173,7 +173,6 @@ public class ServicesListPage extends PublishQueryHolder
 			
 			pl.setListener(this);
 			pl.setItemTag(PublishParam.EDUCATION.getKey());				
-			pl.init();
 			pl.loadData(getQuery());
 			pl.applySelected();
 			

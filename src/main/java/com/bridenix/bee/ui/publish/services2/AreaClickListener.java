@@ -16,7 +16,7 @@ class AreaClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CLocationArea loc = owner.getArea();
-		String origin = loc != null ? loc.getCode() : null;
+		String origin = loc != null ? loc.getName() : null;
 		owner.onFieldChanged(PublishParam.AREA, origin, v);
 	}
 }

@@ -11,7 +11,7 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.location.CLocationArea;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
-import com.bridenix.bee.data.publish.PublishGroup2;
+import com.bridenix.bee.data.publish.PublishSubKind;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.launch.AppNavigator;
 import com.bridenix.bee.launch.PhoneHelper;
@@ -52,7 +52,7 @@ public class PublishEditPanel extends PublishUserHolder {
 			int type = param.getTypeId();
 			if ( 
 				!(PublishKind.RLFW_SGD.getCode() == kind
-				&& type == PublishGroup2.RLFW_SGD_JXG.getCode())) {
+				&& type == PublishSubKind.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}
 		}

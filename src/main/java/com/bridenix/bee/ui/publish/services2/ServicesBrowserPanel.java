@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bridenix.bee.R;
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.element.ElementCatalog;
 import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
-import com.bridenix.bee.data.publish.PublishGroup2;
+import com.bridenix.bee.data.publish.PublishSubKind;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
@@ -50,7 +52,7 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 		if (tagBar == null)
 			return null;
 		
-		tagBar.setSelectListener(this);
+		tagBar.setListener(this);
 		return tagBar;
 	}
 	
@@ -59,7 +61,7 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 		if (PublishParam.CERT_OP.getKey().equals(actionId)) {
 			// 显示资质
 			CPublishInfo tag = new CPublishInfo();
-			tag.setFavorite(getQuery().getString(PublishParam.CERT_OP, null));
+			tag.addCertOp(getQuery().getString(PublishParam.CERT_OP, null));
 			onImageLoaded("com.bridenix.bee.action.FILTER", tag, pointer);
 		} else {
 			super.onImageLoaded(actionId, pote, pointer);
@@ -76,7 +78,7 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 			int type = param.getTypeId();
 			if ( 
 				!(PublishKind.RLFW_SGD.getCode() == kind
-				&& type == PublishGroup2.RLFW_SGD_JXG.getCode())) {
+				&& type == PublishSubKind.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}
 		}
@@ -93,8 +95,8 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 		if (view == null)
 			return null;
 
-		view.setImageLoadListener(this);
-		view.setDataListener(this);
+		view.setListener((ImageLoadListener) this);
+		view.setListener((DataListener) this);
 		return view;
 	}
 	
@@ -110,7 +112,7 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 			return;
 		
 		String caption = catalog.findTypeName(getPageCount(), 
-				PublishGroup2.RLFW_SGD_JXG.getCode(), new ReloadCallback(this));
+				PublishSubKind.RLFW_SGD_JXG.getCode(), new ReloadCallback(this));
 		setCaption((CharSequence) caption);
 	}
 }

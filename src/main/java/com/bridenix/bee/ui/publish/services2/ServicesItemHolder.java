@@ -11,7 +11,7 @@ import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
-import com.bridenix.bee.data.publish.PublishGroup2;
+import com.bridenix.bee.data.publish.PublishSubKind;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishPart;
 import com.bridenix.bee.ui.bind.NamedClickBinder;
@@ -100,7 +100,7 @@ public class ServicesItemHolder extends PublishTextViewBase {
 			int type = param.getTypeId();
 			if ( 
 				!(PublishKind.RLFW_SGD.getCode() == kind
-				&& type == PublishGroup2.RLFW_SGD_JXG.getCode())) {
+				&& type == PublishSubKind.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}
 		}

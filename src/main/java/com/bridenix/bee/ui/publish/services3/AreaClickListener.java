@@ -21,7 +21,7 @@ class AreaClickListener implements View.OnClickListener
 		String text = null;
 		if(null != area)
 		{
-			text = area.getAreaName();
+			text = area.getName();
 		}
 		owner.onFieldChanged(PublishParam.AREA, text, v);
 	}

@@ -102,8 +102,8 @@ public class BrowseServicesHolder extends PublishQueryHolder
 			bounds = new ServicesListView(layMsgList);
 			if(null != bounds)
 			{
-				bounds.setImageLoadListener((ImageLoadListener)this);
-				bounds.setDataListener((DataListener)this);
+				bounds.setListener((ImageLoadListener)this);
+				bounds.setListener((DataListener)this);
 			}
 		}
 		
@@ -129,9 +129,8 @@ public class BrowseServicesHolder extends PublishQueryHolder
 			
 			ProfessionListItem mnuList = new ProfessionListItem(mnuProfessionList, fullZone);
 			mnuList.setHeader(this.getFilterBar().getTag(PublishParam.PROF_LIST.getKey()));
-			mnuList.setOwner(this);
+			mnuList.setListener(this);
 			mnuList.setItemTag(PublishParam.PROF_LIST.getKey());
-			mnuList.prepare();
 			mnuList.loadData(getQuery());
 			mnuList.applySelected();
 			
@@ -155,9 +154,8 @@ public class BrowseServicesHolder extends PublishQueryHolder
 			
 			RoleListItem mnuList = new RoleListItem(mnuRoleList, fullZone);
 			mnuList.setHeader(this.getFilterBar().getTag(PublishParam.TYPE.getKey()));
-			mnuList.setOwner(this);
+			mnuList.setListener(this);
 			mnuList.setItemTag(PublishParam.TYPE.getKey());
-			mnuList.prepare();
 			mnuList.loadData(getQuery());
 			mnuList.applySelected();
 			
@@ -181,9 +179,8 @@ public class BrowseServicesHolder extends PublishQueryHolder
 			
 			EducationItem mnuList = new EducationItem(mnuEducationList, fullZone);
 			mnuList.setHeader(this.getFilterBar().getTag(PublishParam.EDUCATION.getKey()));
-			mnuList.setOwner(this);
+			mnuList.setListener(this);
 			mnuList.setItemTag(PublishParam.EDUCATION.getKey());
-			mnuList.prepare();
 			mnuList.loadData(getQuery());
 			mnuList.applySelected();
 			

@@ -17,7 +17,7 @@ public class ServicesItemAdapter extends BaseListAdapter
 	}
 
 	@Override
-	protected PartBinder createItem(View v, ElementData binder)
+	protected PartBinder createHolder(View v, ElementData binder)
 	{
 		CPublishInfo info = (CPublishInfo)binder;
 		return createServicesItem(v, info);

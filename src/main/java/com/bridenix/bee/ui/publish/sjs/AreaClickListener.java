@@ -16,7 +16,7 @@ class AreaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CLocationArea area = owner.getArea();
-        String s = area != null ? area.getId() : null;
-        owner.requestEdit(PublishParam.AREA, s, v);
+        String s = area != null ? area.getName() : null;
+        owner.onFieldChanged(PublishParam.AREA, s, v);
     }
 }

@@ -15,6 +15,6 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String s = owner.getCategory();
-        owner.requestEdit(PublishParam.CATEGORY_ID, s, v);
+        owner.onFieldChanged(PublishParam.CATEGORY_ID, s, v);
     }
 }

@@ -15,6 +15,6 @@ class PicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String s = owner.getPicture();
-        owner.requestEdit(PublishParam.PIC, s, v);
+        owner.onFieldChanged(PublishParam.PIC, s, v);
     }
 }

@@ -78,7 +78,7 @@ public class PublishSjsHolder extends PublishCardBase {
         if (areaView != null) {
             String s = null;
             if (value != null) {
-                s = value.getFullName();
+                s = value.getName();
             }
             this.setText(areaView, s);
         }

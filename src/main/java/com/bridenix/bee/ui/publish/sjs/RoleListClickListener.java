@@ -15,6 +15,6 @@ class RoleListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String s = owner.getRoleList();
-        owner.requestEdit(PublishParam.ROLE_LIST, s, v);
+        owner.onFieldChanged(PublishParam.ROLE_LIST, s, v);
     }
 }

@@ -52,7 +52,7 @@ public class SjsEditPage extends PublishUserHolder {
 	@Override
 	public SubmitParam buildSubmitParam() {
 		if (caseInfoPanel != null) {
-			setCaseInfo(caseInfoPanel.collectCaseInfo());
+			setCaseInfo(caseInfoPanel.getCaseInfos());
 		}
 		return super.buildSubmitParam();
 	}
@@ -61,7 +61,7 @@ public class SjsEditPage extends PublishUserHolder {
 	public void onAction(String action, ElementData data, View source) {
 		if ("com.bridenix.bee.action.EDIT".equals(action)) {
 			if (caseInfoPanel != null) {
-				setCaseInfo(caseInfoPanel.collectCaseInfo());
+				setCaseInfo(caseInfoPanel.getCaseInfos());
 			}
 		}
 		super.onAction(action, data, source);
@@ -116,7 +116,7 @@ public class SjsEditPage extends PublishUserHolder {
 	    if (spItem != null) {
 	    	priceUnitSpinner = new StringSpinner(spItem, R.layout.publish_edit_spinner_item, R.layout.publish_edit_spinner_drop_item, R.array.menu_items_price_unit_sjs);
 	    	if (priceUnitSpinner != null) {
-	    		priceUnitSpinner.setOnItemSelectedListener(new PriceUnitSelectListener(this));
+	    		priceUnitSpinner.setItemSelectedListener(new PriceUnitSelectListener(this));
 	    	}
 	    }
 

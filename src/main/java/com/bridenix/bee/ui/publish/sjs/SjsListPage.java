@@ -62,8 +62,8 @@ public class SjsListPage extends PublishQueryHolder  {
         if (v != null) {
             view = new SjsListView(v);
             if (view != null) {
-                ((SjsListView)view).setImageLoadListener((ImageLoadListener)this);
-                ((SjsListView)view).setDataListener((DataListener)this);
+                ((SjsListView)view).setListener((ImageLoadListener)this);
+                ((SjsListView)view).setListener((DataListener)this);
             }
         }
         return view;
@@ -79,14 +79,13 @@ public class SjsListPage extends PublishQueryHolder  {
 		View menuContainer = v.findViewById(R.id.menu_rolelist);
 		if (menuContainer != null) {
 			menu = new RoleListItem(menuContainer, false);
-			menu.attachTag(getFilterBar().getTag(PublishParam.TYPE.getKey()));
+			menu.setHeader(getFilterBar().getTag(PublishParam.TYPE.getKey()));
 			menu.setListener(this);
-			menu.setKey(PublishParam.TYPE.getKey());
-			menu.loadItems();
-			menu.setQuery(getQuery());
+			menu.setItemTag(PublishParam.TYPE.getKey());
+			menu.loadData(getQuery());
 			menu.applySelected();
 
-			addMenu(PublishParam.TYPE.getKey(), menu);
+			addPicker(PublishParam.TYPE.getKey(), menu);
 		}
 		return menu;
 	}

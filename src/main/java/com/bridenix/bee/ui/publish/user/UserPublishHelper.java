@@ -14,7 +14,7 @@ public class UserPublishHelper extends NeedsListView {
     }
 
     @Override
-    protected void requestPage(boolean next) {
+    protected void applyMenuState(boolean next) {
         if(next) {
             UserManager userManager = AppManagers.getUserManager();
             if(null != userManager) {

@@ -6,7 +6,7 @@ import com.bridenix.bee.R;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
 import com.bridenix.bee.data.publish.PublishKind;
-import com.bridenix.bee.ui.toolbar.ToolbarController;
+import com.bridenix.bee.ui.popup.ToolbarController;
 import com.bridenix.bee.ui.publish.PublishButtonsBase;
 import com.bridenix.bee.ui.publish.PublishPage;
 import com.bridenix.bee.ui.publish.PublishViewFactory;
@@ -33,7 +33,7 @@ public class UserPublishTitleHelper extends PublishPage  {
         
         ToolbarController toolbar = new ToolbarController(pageContent, actions, resIds);
         if(null != toolbar) {
-            toolbar.setClickListener(this);
+            toolbar.setListener(this);
         }
         return toolbar;
     }
@@ -44,7 +44,7 @@ public class UserPublishTitleHelper extends PublishPage  {
         UserPublishToggleHelper actionsBar = (null == sbar) ? null : 
             (UserPublishToggleHelper)PublishViewFactory.createInfoPanel(sbar, categoryCode);
         if(null != actionsBar) {
-            actionsBar.setClickListener(this);
+            actionsBar.setListener(this);
         }
         return actionsBar;
     }

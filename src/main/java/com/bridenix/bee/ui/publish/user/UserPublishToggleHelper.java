@@ -41,8 +41,8 @@ public abstract class UserPublishToggleHelper extends PublishButtonsBase {
     }
 
     @Override
-    public boolean bindItem(ElementData data) {
-        boolean was = super.bindItem(data);
+    public boolean bind(ElementData data) {
+        boolean was = super.bind(data);
         refresh();
         return was;
     }
@@ -52,7 +52,7 @@ public abstract class UserPublishToggleHelper extends PublishButtonsBase {
     protected abstract boolean isPowerChecked(ElementData data);
 
     protected void updateToggle(ElementData data) {
-        View powerBtn = getActionView("com.bridenix.bee.action.users.PUBLISH_POWER_TOGGLE");
+        View powerBtn = findView("com.bridenix.bee.action.users.PUBLISH_POWER_TOGGLE");
         if(null != powerBtn) {
             powerBtn.setEnabled(null != data);
             if(powerBtn instanceof Checkable) {
@@ -62,7 +62,7 @@ public abstract class UserPublishToggleHelper extends PublishButtonsBase {
     }
 
     public void refresh() {
-        updateToggle((CPublishInfo)getInfo());
+        updateToggle((CPublishInfo)getData());
     }
 
     protected void togglePower(CPublishInfo data) {

@@ -18,7 +18,7 @@ class AreaClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final CLocationArea a = editor.getArea();
         final String name = (a != null) ? a.getName() : null;
-        editor.handleAction(PublishParam.AREA, name, v);
+        editor.onFieldChanged(PublishParam.AREA, name, v);
     }
 
 }

@@ -16,7 +16,7 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final String cat = editor.getCategory();
-        editor.handleAction(PublishParam.CATEGORY_ID, cat, v);
+        editor.onFieldChanged(PublishParam.CATEGORY_ID, cat, v);
     }
 
 }

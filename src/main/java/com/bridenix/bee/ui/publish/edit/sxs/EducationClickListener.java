@@ -16,7 +16,7 @@ class EducationClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final String s = editor.getEducation();
-        editor.handleAction(PublishParam.EDUCATION, s, v);
+        editor.onFieldChanged(PublishParam.EDUCATION, s, v);
     }
 
 }

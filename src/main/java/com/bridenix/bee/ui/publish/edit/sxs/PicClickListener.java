@@ -16,7 +16,7 @@ class PicClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final String pic = editor.getPicture();
-        editor.handleAction(PublishParam.PIC, pic, v);
+        editor.onFieldChanged(PublishParam.PIC, pic, v);
     }
 
 }

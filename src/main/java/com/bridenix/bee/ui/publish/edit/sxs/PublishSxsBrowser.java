@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bridenix.bee.R;
+import com.bridenix.bee.data.ImageLoadListener;
+import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
@@ -52,7 +54,7 @@ public class PublishSxsBrowser extends PublishQueryHolder {
     public boolean matchesQuery(final CQueryPublishParam query) {
         boolean ret = true;
         if (query != null) {
-            final int kind = query.getKind();
+            final int kind = query.getCategoryId();
             if ((-1 != kind) && (PublishKind.RLFW_SXS.getX() != kind)) {
                 ret = false;
             }
@@ -67,8 +69,8 @@ public class PublishSxsBrowser extends PublishQueryHolder {
         if (resultView != null) {            
             final PublishSxsListView sxsPresenter = new PublishSxsListView(resultView);
             if (sxsPresenter != null) {
-                sxsPresenter.setImageListener(this);
-                sxsPresenter.setDataListener(this);
+                sxsPresenter.setListener((ImageLoadListener) this);
+                sxsPresenter.setListener((DataListener) this);
                 ret = sxsPresenter;
             }
         }
@@ -90,7 +92,7 @@ public class PublishSxsBrowser extends PublishQueryHolder {
             presenter.setHeader(this.getFilterBar().getTag(PublishParam.TYPE.getKey()));
             presenter.setListener(this);
             presenter.setItemTag(PublishParam.TYPE.getKey());
-            presenter.prepare();
+            presenter.init();
             presenter.loadData(this.getQuery());
             presenter.applySelected();
             this.addPicker(PublishParam.TYPE.getKey(), presenter);
@@ -110,7 +112,7 @@ public class PublishSxsBrowser extends PublishQueryHolder {
             presenter.setHeader(this.getFilterBar().getTag(PublishParam.EDUCATION.getKey()));
             presenter.setListener(this);
             presenter.setItemTag(PublishParam.EDUCATION.getKey());
-            presenter.prepare();
+            presenter.init();
             presenter.loadData(this.getQuery());
             presenter.applySelected();
             this.addPicker(PublishParam.EDUCATION.getKey(), presenter);

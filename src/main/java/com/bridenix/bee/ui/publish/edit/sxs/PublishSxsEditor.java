@@ -53,7 +53,7 @@ public class PublishSxsEditor extends PublishUserHolder {
     public boolean accepts(final CPublishParam value) {
         boolean ret = true;
         if (value != null) {
-            final int kind = value.getKind();
+            final int kind = value.getCategoryId();
             if ((-1 != kind) && (PublishKind.RLFW_SXS.getX() != kind)) {
                 ret = false;
             }

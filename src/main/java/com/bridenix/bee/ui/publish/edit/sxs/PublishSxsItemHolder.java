@@ -79,7 +79,7 @@ public class PublishSxsItemHolder extends PublishTextViewBase {
     public void setEducation(final String topRoleName, final String value) {
         if (educationView != null) {
             String s = PublishTextFormatter.formatPipe(this.getContext2(), value);
-              s = PublishTextFormatter.replaceComma(topRoleName, s);
+              s = PublishTextFormatter.joinPipeAll(topRoleName, s);
             this.setText(educationView, s);
         }
     }
@@ -88,7 +88,7 @@ public class PublishSxsItemHolder extends PublishTextViewBase {
     public boolean accepts(final CPublishParam value) {
         boolean ret = true;
         if (value != null) {
-            final int kind = value.getKind();
+            final int kind = value.getCategoryId();
             if ((-1 != kind) && (PublishKind.RLFW_SXS.getX() != kind)) {
                 ret = false;
             }
@@ -97,7 +97,7 @@ public class PublishSxsItemHolder extends PublishTextViewBase {
     }
 
     @Override
-    public boolean bind(final PublishPart param) {
+    public boolean handleInfo(final PublishPart param) {
         final CPublishInfo info = (CPublishInfo) param;
         return this.bindInfo(info);
     }

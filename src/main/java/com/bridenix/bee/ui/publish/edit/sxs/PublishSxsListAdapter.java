@@ -15,7 +15,7 @@ public class PublishSxsListAdapter extends BaseListAdapter {
     }
     
     @Override
-    protected PartBinder createItemView(final View convertView, final ElementData data) {
+    protected PartBinder createHolder(final View convertView, final ElementData data) {
         return this.createItemView(convertView, (CPublishInfo)data);
     }
     

@@ -16,7 +16,7 @@ class RoleListClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final String plist = editor.getRoleList();
-        editor.handleAction(PublishParam.ROLE_LIST, plist, v);
+        editor.onFieldChanged(PublishParam.ROLE_LIST, plist, v);
     }
 
 }

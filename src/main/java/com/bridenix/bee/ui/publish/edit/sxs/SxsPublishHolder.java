@@ -54,7 +54,7 @@ public class SxsPublishHolder extends PublishCardBase {
         final TextView view = areaText;
         if(view == null) return;
         
-        final String text = (region != null) ? region.getDisplayName() : null;
+        final String text = (region != null) ? region.getName() : null;
         setText(view, text);
     }
 
@@ -67,7 +67,7 @@ public class SxsPublishHolder extends PublishCardBase {
         final TextView view = educationText;
         if(view == null) return;
         
-        final String text0 = PublishTextFormatter.replaceComma(PublishTextFormatter.formatName(getContext2(), name), education);
+        final String text0 = PublishTextFormatter.joinPipeAll(PublishTextFormatter.formatName(getContext2(), name), education);
         setText(view, text0);
     }
 
@@ -96,7 +96,7 @@ public class SxsPublishHolder extends PublishCardBase {
         if(view == null) return;
         
         final String category_role_X = PublishTextFormatter.formatPipe(getContext2(), category_role);
-        final String text0 = PublishTextFormatter.replaceComma(category, category_role_X);
+        final String text0 = PublishTextFormatter.joinPipeAll(category, category_role_X);
         setText(view, text0);
     }
 
@@ -138,7 +138,7 @@ public class SxsPublishHolder extends PublishCardBase {
     }
 
     @Override
-    public boolean matchesParam(CPublishParam param) {
+    public boolean accepts(CPublishParam param) {
         if(param == null) return true;
         
         int categoryId = param.getCategoryId();
@@ -153,7 +153,7 @@ public class SxsPublishHolder extends PublishCardBase {
     }
 
     @Override
-    public boolean bind(PublishPart part) {
+    public boolean handleInfo(PublishPart part) {
         PublishPart info = part;
         return bindInfo((CPublishInfo)info);
     }

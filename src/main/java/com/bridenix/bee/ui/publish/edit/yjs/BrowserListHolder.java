@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bridenix.bee.R;
+import com.bridenix.bee.data.ImageLoadListener;
+import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.element.Category;
 import com.bridenix.bee.data.element.ElementCatalog;
 import com.bridenix.bee.data.element.ElementGroup2;
@@ -42,8 +44,8 @@ public class BrowserListHolder extends BrowerPagerBase {
         final YjsListPanel panel = new YjsListPanel(parentView);
         if(panel == null)  return null;
 
-        panel.setImageLoadListener(this);
-        panel.setDataListener(this);
+        panel.setListener((ImageLoadListener) this);
+        panel.setListener((DataListener) this);
         return panel;
     }
     
@@ -74,8 +76,8 @@ public class BrowserListHolder extends BrowerPagerBase {
         final ToolbarController toolbar = new ToolbarController(parentView, actions, itemViewIds);
         if(toolbar == null)  return null;
 
-        toolbar.setClickListener(this); 
-        this.defaultArea = toolbar.getValue("com.bridenix.bee.action.LOCATION_AREA");
+        toolbar.setListener(this); 
+        this.defaultArea = toolbar.readValue("com.bridenix.bee.action.LOCATION_AREA");
         
         return toolbar;
     }
@@ -107,7 +109,7 @@ public class BrowserListHolder extends BrowerPagerBase {
         final FilterTypeMenu menu = new FilterTypeMenu(listView, R.layout.publish_filter_type_item, R.id.txt_caption);
         if(menu == null)  return null;
         
-        menu.setClickListener(this);
+        menu.setListener(this);
         menu.setFixedColumns(-1);
         return menu;
     }
@@ -155,7 +157,7 @@ public class BrowserListHolder extends BrowerPagerBase {
 
     public final void setOptions(final String[] options) {
         if(queryHelper != null) {
-            queryHelper.setOptions(options);
+            queryHelper.setAddiInfo(options);
         }
     }
 
@@ -278,12 +280,12 @@ public class BrowserListHolder extends BrowerPagerBase {
         final ToolbarController toolbar = this.toolbar;
         if(toolbar != null) {
 
-            final CQueryServicesParam query = (queryHelper != null) ? queryHelper.getQuery() : null;
+            final CQueryServicesParam query = (queryHelper != null) ? queryHelper.getServicesQuery() : null;
             final int typeId = query.getTypeId();
             
             final ElementType type = (typeGroup != null) ? typeGroup.getType(typeId) : null;
             final String caption = (type != null) ? type.getName() : null;
-            toolbar.setValue("com.bridenix.bee.ui.action.sch.filter.TYPE", caption);
+            toolbar.setActionText("com.bridenix.bee.ui.action.sch.filter.TYPE", caption);
         }
     }
 
@@ -292,7 +294,7 @@ public class BrowserListHolder extends BrowerPagerBase {
         final ToolbarController toolbar = this.toolbar;
         if(toolbar != null) {
 
-            final CQueryServicesParam query = (queryHelper != null) ? queryHelper.getQuery() : null;
+            final CQueryServicesParam query = (queryHelper != null) ? queryHelper.getServicesQuery() : null;
             final CLocationArea area = (query != null) ? query.getArea() : null;
             String caption = (area != null) ? area.getName() : null;
 
@@ -300,12 +302,12 @@ public class BrowserListHolder extends BrowerPagerBase {
                 caption = defaultArea;
             }
             
-            toolbar.setValue("com.bridenix.bee.action.LOCATION_AREA", caption);
+            toolbar.setActionText("com.bridenix.bee.action.LOCATION_AREA", caption);
         }
     }
 
     protected void refreshCaption() {
-        final String caption = (typeGroup != null) ? typeGroup.getGroupName() : null;
+        final String caption = (typeGroup != null) ? typeGroup.getName() : null;
         setCaption(caption);
     }
 
@@ -331,21 +333,21 @@ public class BrowserListHolder extends BrowerPagerBase {
 
         final YjsListPanel helper = queryHelper;
         if(helper != null) {
-            helper.loadList();
+            helper.reload();
         }
     }
 
     public void setCaption(String caption) {
         final ToolbarController toolbar = this.toolbar;
         if(toolbar != null) {
-            toolbar.setValue("com.bridenix.bee.action.CAPTION", caption);
+            toolbar.setActionText("com.bridenix.bee.action.CAPTION", caption);
         }
     }
 
     public final void setTypeIndex(int typeId) {
 
         if(queryHelper != null) {
-            queryHelper.setTypeIndex(typeId);
+            queryHelper.selectType(typeId);
         }
     }
 
@@ -371,13 +373,13 @@ public class BrowserListHolder extends BrowerPagerBase {
         elements.setType(type);
         elements.setGroupName(category.getName());
         
-        elements.setMode(2);
+        elements.setMultiple(2);
         
         final ElementType allType = new ElementType();
         allType.setName("\u5168\u90e8\u4e13\u4e1a");
-        allType.setTypeId(0);
+        allType.setType(0);
         allType.setPhotoPath("com.bridenix.bee.action.SHOW");
-        elements.addElement(allType);
+        elements.appendChild(allType);
         
         elements.addAll(category);
         
@@ -387,7 +389,7 @@ public class BrowserListHolder extends BrowerPagerBase {
 
     @Override
     public int getPageCount() {
-        final int result = (queryHelper != null) ? queryHelper.getPageCount() : PublishKind.RLFW_YJS.getX();
+        final int result = (queryHelper != null) ? queryHelper.getServicesQuery().getCategoryId() : PublishKind.RLFW_YJS.getX();
         return result;
     }
 
@@ -395,7 +397,7 @@ public class BrowserListHolder extends BrowerPagerBase {
     public boolean matchesQuery(final CQueryPublishParam query) {
         if(query == null)  return true;
         
-        int kind = query.getKind();
+        int kind = query.getCategoryId();
         if(-1 == kind || PublishKind.RLFW_YJS.getX() == kind) return true;
         
         return false;

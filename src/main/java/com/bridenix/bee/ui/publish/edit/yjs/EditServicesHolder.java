@@ -16,7 +16,7 @@ import com.bridenix.bee.data.publish.PublishOption;
 import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.launch.AppNavigator;
 import com.bridenix.bee.launch.PhoneHelper;
-import com.bridenix.bee.ui.publish.edit.CheckBoxOptionGroup;
+import com.bridenix.bee.ui.publish.query.CheckBoxGroup;
 import com.bridenix.bee.ui.publish.query.PublishTextFormatter;
 import com.bridenix.bee.ui.publish.query.PublishUserHolder;
 
@@ -28,7 +28,7 @@ public class EditServicesHolder extends PublishUserHolder {
     private TextView roleListText;
     EditText experienceEdit;
     EditText detailEdit;
-    CheckBoxOptionGroup optionGroup;
+    CheckBoxGroup optionGroup;
     EditText dogEdit;
 
     EditText contactsEdit;
@@ -40,7 +40,7 @@ public class EditServicesHolder extends PublishUserHolder {
     }
 
     @Override
-    public boolean matchesParam(CPublishParam param) {
+    public boolean accepts(CPublishParam param) {
         if(param == null) return true;
         
         int categoryId = param.getCategoryId();
@@ -94,7 +94,7 @@ public class EditServicesHolder extends PublishUserHolder {
                 R.id.checkBox_option4
         };
         
-        optionGroup = new CheckBoxOptionGroup(containerView, mappingResIds);
+        optionGroup = new CheckBoxGroup(containerView, mappingResIds);
         if(optionGroup != null) {
             optionGroup.setCheckListener(new ServiceCheckListener(this));
         }
@@ -176,7 +176,7 @@ public class EditServicesHolder extends PublishUserHolder {
     }
 
     protected void setOptions(CPublishInfo info) {
-        final CheckBoxOptionGroup group = optionGroup;
+        final CheckBoxGroup group = optionGroup;
         if(group == null)  return;
 
         final String[] options = (info != null) ? info.getAddiInfos() : null;
@@ -196,7 +196,7 @@ public class EditServicesHolder extends PublishUserHolder {
     }
 
     private boolean isSoftdogEnabled() {
-        final CheckBoxOptionGroup group = optionGroup;
+        final CheckBoxGroup group = optionGroup;
         if(group == null)  return false;
         
         final String text = PublishOption.SOFTDOG_ENABLE.getLabel();
@@ -224,7 +224,7 @@ public class EditServicesHolder extends PublishUserHolder {
         getInfo().setString(PublishParam.ADDI_DOG, text);
     }
 
-    private void saveAddiInfo(String[] values) {
+    void saveAddiInfo(String[] values) {
         getInfo().setStrings(PublishParam.ADDI_INFO, values);
     }
 

@@ -17,7 +17,7 @@ class ServiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        String[] texts = owner.optionGroup.collectCheckedTexts();
+        String[] texts = owner.optionGroup.getCheckedTexts();
         owner.saveAddiInfo(texts);
         CPublishInfo info = owner.getInfo();
         owner.setDog(info);

@@ -71,7 +71,7 @@ public class YjsItemViewHolder extends PublishTextViewBase {
         String h;
         h = PublishTextFormatter.formatPipe(ctx, gw);
         s = PublishTextFormatter.formatExperience(ctx, experence);
-        s = PublishTextFormatter.replaceComma(s, h);
+        s = PublishTextFormatter.joinPipeAll(s, h);
         setText(experienceView, s);
     }
 
@@ -102,7 +102,7 @@ public class YjsItemViewHolder extends PublishTextViewBase {
     }
 
     @Override
-    public boolean bindPart(PublishPart part) {
+    public boolean handleInfo(PublishPart part) {
         CPublishInfo info = (CPublishInfo) part;
         return bindInfo(info);
     }

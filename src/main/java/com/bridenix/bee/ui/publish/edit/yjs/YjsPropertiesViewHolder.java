@@ -40,7 +40,7 @@ public class YjsPropertiesViewHolder extends PublishItemHolder {
             String ex;
             name = PublishTextFormatter.formatName(context, contacts);
             ex = PublishTextFormatter.formatExperience(context, experience);
-            contacts = PublishTextFormatter.replaceComma(name, ex);
+            contacts = PublishTextFormatter.joinPipeAll(name, ex);
             setText(this.contactsView, contacts);
         }
     }
@@ -55,7 +55,7 @@ public class YjsPropertiesViewHolder extends PublishItemHolder {
         if (categoryView != null) {
             String roles;
             roles = PublishTextFormatter.formatPipe(this.contactsView.getContext(), roleList);
-            category = PublishTextFormatter.replaceComma(category, roles);
+            category = PublishTextFormatter.joinPipeAll(category, roles);
             setText(categoryView, category);
         }
     }

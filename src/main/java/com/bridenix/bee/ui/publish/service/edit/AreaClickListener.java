@@ -13,7 +13,7 @@ class AreaClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		CLocationArea area = owner.getArea();
-		String value = (area != null) ? area.getCode() : null;
-		owner.showPicker(PublishParam.AREA, value, view);		
+		String value = (area != null) ? area.getName() : null;
+		owner.onFieldChanged(PublishParam.AREA, value, view);		
 	}
 }

@@ -12,6 +12,6 @@ class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String value = owner.getCategory();
-		owner.showPicker(PublishParam.CATEGORY_ID, value, view);			
+		owner.onFieldChanged(PublishParam.CATEGORY_ID, value, view);			
 	}
 }

@@ -12,6 +12,6 @@ class DefaultPicClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String value = owner.getPicture(); //for picker init
-		owner.showPicker(PublishParam.PIC, value, view);				
+		owner.onFieldChanged(PublishParam.PIC, value, view);				
 	}
 }

@@ -12,6 +12,6 @@ class RoleListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String value = owner.getRoleList();
-		owner.showPicker(PublishParam.ROLE_LIST, value, view);			
+		owner.onFieldChanged(PublishParam.ROLE_LIST, value, view);			
 	}
 }

@@ -75,8 +75,8 @@ public class ServiceBrowseList extends PublishQueryHolder {
 			final ServiceListPanel panel = new ServiceListPanel(fragmentView);
 
 			if (panel != null) {
-				panel.setImageLoadListener((ImageLoadListener) this);
-				panel.setDataListener((DataListener) this);
+				panel.setListener((ImageLoadListener) this);
+				panel.setListener((DataListener) this);
 				return panel;
 			}
 		}
@@ -102,7 +102,7 @@ public class ServiceBrowseList extends PublishQueryHolder {
 			picker.setListener(this);
 			picker.setItemTag(PublishParam.TYPE.getKey());
 			picker.isPending();
-			picker.setQuery(getQuery());
+			picker.loadData(getQuery());
 			picker.applySelected();
 			
 			addPicker(PublishParam.TYPE.getKey(), picker);

@@ -77,7 +77,7 @@ public class ServiceDetailHolder extends PublishCardBase {
 	
 	public final void setArea(CLocationArea area) {
 		if (areaView != null) {			
-			String text = (area != null) ? area.getDisplayName() : null;
+			String text = (area != null) ? area.getName() : null;
 			setText(areaView, text);
 		}		
 	}

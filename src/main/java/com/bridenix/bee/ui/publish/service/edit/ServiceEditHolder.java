@@ -56,7 +56,7 @@ public class ServiceEditHolder extends PublishUserHolder {
 	}
 	
 	@Override
-	public void onPublishAction(String action, ElementData sender, View senderView) {			
+	public void onAction(String action, ElementData sender, View senderView) {			
 		//获取caseInfo的数据并保存到property中
 		if ("com.bridenix.bee.action.EDIT".equals(action)
 				&& caseInfoPanel != null) {				
@@ -64,7 +64,7 @@ public class ServiceEditHolder extends PublishUserHolder {
 			setCaseInfo(caseInfoPanel.getCaseInfos());			
 		}
 		
-		super.onPublishAction(action, sender, senderView);		
+		super.onAction(action, sender, senderView);		
 	}
 	
 	@Override

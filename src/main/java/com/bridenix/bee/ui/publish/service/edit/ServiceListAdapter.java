@@ -15,7 +15,7 @@ public class ServiceListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected PartBinder createViewHolder(View view, ElementData data) {
+	protected PartBinder createHolder(View view, ElementData data) {
 		return createViewHolder(view, (CPublishInfo) data);
 	}
 	

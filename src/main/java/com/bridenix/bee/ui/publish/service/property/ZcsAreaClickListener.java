@@ -20,7 +20,7 @@ class ZcsAreaClickListener implements View.OnClickListener {
         if (value != null) {
             text = value.getName();
         }
-        this.owner.openPicker(PublishParam.AREA, text, v);
+        this.owner.onFieldChanged(PublishParam.AREA, text, v);
     }
 
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bridenix.bee.R;
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
@@ -14,7 +16,6 @@ import com.bridenix.bee.ui.publish.item.RoleListItem;
 import com.bridenix.bee.ui.publish.query.PublishQueryHolder;
 import com.bridenix.bee.ui.publish.query.ServicesPublishBase;
 import com.bridenix.bee.ui.publish.query.TagBarView;
-import com.bridenix.bee.ui.publish.services3.ServicesListView;
 
 /**
  * 浏览列表界面。
@@ -56,12 +57,12 @@ public class ZcsBrowserPanel extends PublishQueryHolder {
 
     @Override
     protected ServicesPublishBase createParamView(View root) {
-        ServicesListView list = null;
+        ZcsListView list = null;
         if (root != null) {
-            list = new ServicesListView(root);
+            list = new ZcsListView(root);
             if (list != null) {
-                list.setImageLoadListener(this);
-                list.setDataListener(this);
+                list.setListener((ImageLoadListener) this);
+                list.setListener((DataListener) this);
             }
         }
         return list;
@@ -71,7 +72,7 @@ public class ZcsBrowserPanel extends PublishQueryHolder {
     public boolean matchesQuery(CQueryPublishParam p) {
         boolean ret = true;
         if (p != null) {
-            int pt = p.getPublishType();
+            int pt = p.getCategoryId();
             if ((-1 != pt) && (PublishKind.RLFW_ZCS.getCode() != pt)) {
                 ret = false;
             }
@@ -88,7 +89,7 @@ public class ZcsBrowserPanel extends PublishQueryHolder {
             menu.setListener(this);
             menu.setItemTag(PublishParam.ROLE_LIST.getKey());
             menu.isPending();
-            menu.applyPart(getQuery());
+            menu.loadData(getQuery());
             menu.applySelected();
             addPicker(PublishParam.ROLE_LIST.getKey(), menu);
         }
@@ -104,7 +105,7 @@ public class ZcsBrowserPanel extends PublishQueryHolder {
             menu.setListener(this);
             menu.setItemTag(PublishParam.PROF_LIST.getKey());
             menu.isPending();
-            menu.applyPart(getQuery());
+            menu.loadData(getQuery());
             menu.applySelected();
             addPicker(PublishParam.PROF_LIST.getKey(), menu);
         }

@@ -15,7 +15,7 @@ class ZcsCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text = this.owner.getCategory();
-        owner.openPicker(PublishParam.CATEGORY_ID, text, v);
+        owner.onFieldChanged(PublishParam.CATEGORY_ID, text, v);
     }
 
 }

@@ -135,13 +135,13 @@ public class ZcsItemViewHolder extends PublishTextViewBase {
         if (info != null) {
             lat = info.getRegLat();
         } else {
-            lat = null;
+            lat = 0.0f;
         }
         Float lng;
         if (info != null) {
             lng = info.getRegLng();
         } else {
-            lng = null;
+            lng = 0.0f;
         }
         updateDistance(lat.floatValue(), lng.floatValue());
 

@@ -15,7 +15,7 @@ class ZcsPicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text = this.owner.getPicture();
-        owner.openPicker(PublishParam.PIC, text, v);
+        owner.onFieldChanged(PublishParam.PIC, text, v);
     }
 
 }

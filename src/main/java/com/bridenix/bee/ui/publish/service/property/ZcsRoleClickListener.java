@@ -15,7 +15,7 @@ class ZcsRoleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text = this.owner.getRoleList();
-        owner.openPicker(PublishParam.ROLE_LIST, text, v);
+        owner.onFieldChanged(PublishParam.ROLE_LIST, text, v);
     }
 
 }

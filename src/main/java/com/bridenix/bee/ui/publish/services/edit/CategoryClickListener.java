@@ -14,7 +14,7 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String categoryName = page.getCategory();
-        page.handleFieldClick(PublishParam.CATEGORY_ID, categoryName,
+        page.onFieldChanged(PublishParam.CATEGORY_ID, categoryName,
                 view);
     }
 }

@@ -15,7 +15,7 @@ class DefClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String picPath = page.getPicture();
-        page.handleFieldClick(PublishParam.PIC, picPath,
+        page.onFieldChanged(PublishParam.PIC, picPath,
                 view);
     }
 }

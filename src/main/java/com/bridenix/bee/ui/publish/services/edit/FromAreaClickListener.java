@@ -16,6 +16,6 @@ class FromAreaClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CLocationArea area = page.getArea();
         String areaName = (area != null)? area.getName() : null;
-        page.handleFieldClick(PublishParam.AREA_FROM, areaName, view);
+        page.onFieldChanged(PublishParam.AREA_FROM, areaName, view);
     }
 }

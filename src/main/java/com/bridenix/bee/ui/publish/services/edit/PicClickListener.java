@@ -14,7 +14,7 @@ class PicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String picPath = page.getPicture();
-        page.handleFieldClick(PublishParam.PIC, picPath,
+        page.onFieldChanged(PublishParam.PIC, picPath,
                 view);
     }
 }

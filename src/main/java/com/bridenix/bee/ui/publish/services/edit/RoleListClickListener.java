@@ -14,7 +14,7 @@ class RoleListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String roleListName = page.getRoleList();
-        page.handleFieldClick(PublishParam.ROLE_LIST, roleListName,
+        page.onFieldChanged(PublishParam.ROLE_LIST, roleListName,
                 view);
     }
 }

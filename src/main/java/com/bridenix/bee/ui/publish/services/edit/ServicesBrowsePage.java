@@ -9,7 +9,7 @@ import com.bridenix.bee.data.ImageLoadListener;
 import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
-import com.bridenix.bee.data.publish.PublishGroup2;
+import com.bridenix.bee.data.publish.PublishSubKind;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryPublishParam;
@@ -50,17 +50,17 @@ public class ServicesBrowsePage extends PublishQueryHolder {
     }
 
     @Override
-    public void handleAction(String key, ElementData element, View view) {
+    public void onImageLoaded(String key, ElementData element, View view) {
         boolean bHandled = false;
         if (PublishParam.TYPE.getKey().equals(key)) {
             CQueryPublishParam param = getQuery();
             CPublishInfo info = new CPublishInfo();
-            info.setQueryParam(param);
-            handleAction("com.bridenix.bee.action.MORE_GROUP", info, view);
+            info.replaceWith(param);
+            onImageLoaded("com.bridenix.bee.action.MORE_GROUP", info, view);
             bHandled = true;
         }
         if (!bHandled) {
-            super.handleAction(key, element, view);
+            super.onImageLoaded(key, element, view);
         }
     }
 
@@ -73,7 +73,7 @@ public class ServicesBrowsePage extends PublishQueryHolder {
                 int nScale = query.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
                 if (PublishKind.RLFW_SGD.getCode() != nType ||
-                        nScale == PublishGroup2.RLFW_SGD_JXG.getCode()) {
+                        nScale == PublishSubKind.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
             }
@@ -87,8 +87,8 @@ public class ServicesBrowsePage extends PublishQueryHolder {
         if (view != null) {
             ServicesListPage listPage = new ServicesListPage(view);
             if (listPage != null) {
-                listPage.setImageLoadListener((ImageLoadListener)this);
-                listPage.setDataListener((DataListener)this);
+                listPage.setListener((ImageLoadListener)this);
+                listPage.setListener((DataListener)this);
                 rs = listPage;
             }
         }

@@ -14,7 +14,7 @@ import com.bridenix.bee.data.photo.CPhoto;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
-import com.bridenix.bee.data.publish.PublishGroup2;
+import com.bridenix.bee.data.publish.PublishSubKind;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.webxml.SubmitParam;
 import com.bridenix.bee.launch.AppNavigator;
@@ -50,19 +50,19 @@ public class ServicesEditPage extends PublishUserHolder {
     @Override
     public SubmitParam buildSubmitParam() {
         if (caseInfoPanel != null) {
-            setCaseInfos(caseInfoPanel.getCaseInfos());
+            setCaseInfo(caseInfoPanel.getCaseInfos());
         }
         return super.buildSubmitParam();
     }
 
     @Override
-    public void handleAction(String command, ElementData data, View view) {
+    public void onAction(String command, ElementData data, View view) {
         if (("com.bridenix.bee.action.EDIT".equals(command))) {
             if (caseInfoPanel != null) {
-                setCaseInfos(caseInfoPanel.getCaseInfos());
+                setCaseInfo(caseInfoPanel.getCaseInfos());
             }
         }
-        super.handleAction(command, data, view);
+        super.onAction(command, data, view);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ServicesEditPage extends PublishUserHolder {
                 int nTypeId = param.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
                 if (PublishKind.RLFW_SGD.getCode() != nCategoryId ||
-                        nTypeId == PublishGroup2.RLFW_SGD_JXG.getCode()) {
+                        nTypeId == PublishSubKind.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
             }
@@ -121,7 +121,7 @@ public class ServicesEditPage extends PublishUserHolder {
         if (viewCaseInfo != null) {
             caseInfoPanel = new CaseInfoEditList(viewCaseInfo);
             if (caseInfoPanel != null) {
-                caseInfoPanel.applyToCaseInfos(this);
+                caseInfoPanel.setListener(this);
             }
         }
         detailView = (EditText)view.findViewById(R.id.publish_item_detail);
@@ -153,7 +153,7 @@ public class ServicesEditPage extends PublishUserHolder {
         String picPath = (info!=null)?info.getPicUrl() : null;
         boolean picActived = (picPath!=null && picPath.length()>0)? true : false;
         if (picView != null) {
-            loadImage(picView, picPath);
+            loadRemoteImage(picView, picPath);
             picView.setVisibility(picActived? View.VISIBLE : View.GONE);
         }
         if (defView != null) {
@@ -212,7 +212,7 @@ public class ServicesEditPage extends PublishUserHolder {
 
     @Override
     protected void refreshView() {
-        CPublishInfo infoPublish = getPublishInfo();
+        CPublishInfo infoPublish = getInfo();
         bindPic(infoPublish);
         bindCategory(infoPublish);
         bindRoleList(infoPublish);
@@ -245,32 +245,32 @@ public class ServicesEditPage extends PublishUserHolder {
         boolean rs = false;
         String work = getRoleList();
         if (work == null || work.length() == 0) {
-            requestFocusOn(roleListView);
+            focusView(roleListView);
             AppNavigator.showToastRes(this.getContext2(),R.string.prompt_publish_check_prof_list);
         } else {
             String experience = getExperience();
             if (experience == null || experience.length() == 0) {
-                requestFocusOn(experienceView);
+                focusView(experienceView);
                 AppNavigator.showToastRes(this.getContext2(),R.string.prompt_publish_check_exprience);
             } else {
                 String scale = getScale();
                 if (scale == null || scale.length() == 0) {
-                    requestFocusOn(scaleView);
+                    focusView(scaleView);
                     AppNavigator.showToastRes(this.getContext2(),R.string.prompt_publish_check_scale);
                 } else {
                     String detail = getDetailInfo();
                     if (detail == null || detail.length() == 0) {
-                        requestFocusOn(detailView);
+                        focusView(detailView);
                         AppNavigator.showToastRes(this.getContext2(),R.string.prompt_publish_check_detail);
                     } else {
                         String contacts = getContacts();
                         if (contacts == null || contacts.length() == 0) {
-                            requestFocusOn(contactsView);
+                            focusView(contactsView);
                             AppNavigator.showToastRes(this.getContext2(), R.string.prompt_publish_check_contacts);
                         } else {
                             String phone = getPhone();
                             if (!PhoneHelper.checkPhoneNumber(phone)) {
-                                requestFocusOn(phoneView);
+                                focusView(phoneView);
                                 AppNavigator.showToastRes(this.getContext2(), R.string.prompt_publish_check_phone);
                             } else {
                                 rs = true;

@@ -15,7 +15,7 @@ public class ServicesListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected PartBinder createItemHolder(View view, ElementData info) {
+    protected PartBinder createHolder(View view, ElementData info) {
         return createItemHolder(view, (CPublishInfo) info);
     }
 

@@ -12,7 +12,7 @@ import com.bridenix.bee.data.location.LocationManager;
 import com.bridenix.bee.data.part.ElementData;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
-import com.bridenix.bee.data.publish.PublishGroup2;
+import com.bridenix.bee.data.publish.PublishSubKind;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishPart;
 import com.bridenix.bee.ui.bind.NamedClickBinder;
@@ -80,7 +80,7 @@ public class ServicesListItemHolder extends PublishTextViewBase {
     }
 
     public final void bindPic(String picPath) {
-        loadImage(picView, picPath);
+        loadRemoteImage(picView, picPath);
     }
 
     public final void bindExperienceScaleRoleList(String experience, String scale, String roleList) {
@@ -102,7 +102,7 @@ public class ServicesListItemHolder extends PublishTextViewBase {
                 int nTypeId = param.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
                 if (PublishKind.RLFW_SGD.getCode() != nCategoryId ||
-                        nTypeId == PublishGroup2.RLFW_SGD_JXG.getCode()) {
+                        nTypeId == PublishSubKind.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
             }

@@ -12,7 +12,7 @@ import com.bridenix.bee.data.caseinfo.CaseInfoXml;
 import com.bridenix.bee.data.location.CLocationArea;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.CPublishParam;
-import com.bridenix.bee.data.publish.PublishGroup2;
+import com.bridenix.bee.data.publish.PublishSubKind;
 import com.bridenix.bee.data.publish.PublishKind;
 import com.bridenix.bee.data.publish.PublishPart;
 import com.bridenix.bee.ui.publish.PublishCardBase;
@@ -75,7 +75,7 @@ public class ServicesPropertiesPage extends PublishCardBase {
 
     public final void bindPic(String picPath) {
         if (picView != null) {
-            loadImage(picView, picPath);
+            loadRemoteImage(picView, picPath);
         }
     }
 
@@ -106,7 +106,7 @@ public class ServicesPropertiesPage extends PublishCardBase {
                 int nTypeId = param.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
                 if (PublishKind.RLFW_SGD.getCode() != nCategoryId ||
-                        nTypeId == PublishGroup2.RLFW_SGD_JXG.getCode()) {
+                        nTypeId == PublishSubKind.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
             }

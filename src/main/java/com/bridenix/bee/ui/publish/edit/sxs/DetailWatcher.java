@@ -1,0 +1,25 @@
+package com.bridenix.bee.ui.publish.edit.sxs;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class DetailWatcher implements TextWatcher {
+    private final PublishSxsEditor owner;
+
+    DetailWatcher(PublishSxsEditor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        owner.setDetailInfo(editable != null ? editable.toString() : null);
+    }
+}

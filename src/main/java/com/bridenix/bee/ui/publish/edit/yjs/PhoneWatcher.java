@@ -1,0 +1,25 @@
+package com.bridenix.bee.ui.publish.edit.yjs;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PhoneWatcher implements TextWatcher {
+    private final EditServicesHolder owner;
+
+    PhoneWatcher(EditServicesHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        owner.setPhone(editable != null ? editable.toString() : null);
+    }
+}

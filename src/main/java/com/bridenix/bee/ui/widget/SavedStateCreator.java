@@ -1,0 +1,17 @@
+package com.bridenix.bee.ui.widget;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class SavedStateCreator implements Parcelable.Creator {
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return new CCropImageView$SavedState(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return new CCropImageView$SavedState[size];
+    }
+}
