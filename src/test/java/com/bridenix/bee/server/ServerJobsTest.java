@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.bridenix.bee.data.DataListener;
 import com.bridenix.bee.data.DataRequest;
@@ -45,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BeeServer;
 
-/** The app's user and publish jobs through its own managers against the server stand-in. */
+/** The app's user and publish jobs through its own managers against the server stand-in (a query passed as a Parcelable). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 
@@ -92,9 +93,8 @@ public class ServerJobsTest {
 		register.setPassword(password);
 		register.setRandCode(BeeServer.sentCode(phone));
 		users.register(register, listener);
-		DataResponse answer = null;
 		waitFor(() -> done.containsKey("user.REGISTER"));
-		answer = done.remove("user.REGISTER");
+		DataResponse answer = done.remove("user.REGISTER");
 		assertEquals(0, answer.getCode());
 		CUserLoginParam login = new CUserLoginParam();
 		login.fillFromInfo((com.bridenix.bee.data.users.CUsersInfo) answer.getData());
@@ -152,6 +152,10 @@ public class ServerJobsTest {
 		query.setCity(location.findCityByName("深圳市"));
 		query.setStartIndex(0);
 		query.setLimit(50);
+		Parcel parcel = Parcel.obtain();
+		parcel.writeParcelable(query, 0);
+		parcel.setDataPosition(0);
+		query = parcel.readParcelable(getClass().getClassLoader());
 		publish.queryServices(query, true, listener);
 		assertEquals(0, await("query.SERVICES"));
 		assertEquals(1, publish.getServices().size());
@@ -179,14 +183,18 @@ public class ServerJobsTest {
 		waitFor(() -> users.getNeedsList() != null && users.getNeedsList().size() == 1);
 		CPublishInfo mine = (CPublishInfo) users.getNeedsList().get(0);
 		assertTrue(mine.isPowerOn());
-		users.powerOffNeed(mine.getElementId(), listener);
-		assertEquals(0, await("user.NEEDS_OFF"));
-		assertFalse(users.getNeed(mine.getElementId()).isPowerOn());
-
 		PublishManager publish = new PublishManager(app);
 		CQueryNeedsParam query = new CQueryNeedsParam();
 		query.setPageSize(50);
 		query.setPageIndex(0);
+		query.setKeyword("水电");
+		publish.queryNeeds(query, true, listener);
+		assertEquals(0, await("query.NEEDS"));
+		assertEquals(1, publish.getNeeds().size());
+
+		users.powerOffNeed(mine.getElementId(), listener);
+		assertEquals(0, await("user.NEEDS_OFF"));
+		assertFalse(users.getNeed(mine.getElementId()).isPowerOn());
 		publish.queryNeeds(query, true, listener);
 		assertEquals(0, await("query.NEEDS"));
 		assertEquals(0, publish.getNeeds().size());

@@ -1,5 +1,6 @@
 package com.bridenix.bee.data.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.CLogoActivity;
 import com.bridenix.bee.data.DataRequest;
 import com.bridenix.bee.data.DataResponse;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.BeeServer;
 
@@ -26,47 +28,43 @@ import server.BeeServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartUpChainTest {
 
+	/** The splash screen, recording the tasks it hears of. */
+	public static class Logo extends CLogoActivity {
+		final List<String> finished = new ArrayList<String>();
+
+		@Override
+		public void onFinish(DataRequest request, int result, DataResponse response) {
+			finished.add(request.getTaskName());
+			super.onFinish(request, result, response);
+		}
+	}
+
 	@Test
 	public void managersStartAndSignal() throws Exception {
 		System.setProperty("bee.server", BeeServer.start(0));
 		AppManagers.dataStore = null;
 		AppManagers.serviceManager = null;
-		Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-		AppManagers.attachContext(activity);
-		AppManagers.attachActivity(activity);
+		Logo logo = Robolectric.buildActivity(Logo.class).create().get();
 		assertNotNull(AppManagers.getUserManager());
-		assertNotNull(AppManagers.getSystemInfo());
-
-		DataStore store = AppManagers.getDataStore();
-		store.initialize();
-		store.open();
-		assertTrue(AppManagers.getSessionConfig().isFirstRun());
-		AppManagers.getSessionConfig().setFirstRun(false);
-		store.commit();
-		DataStore reread = new DataStore(activity.getApplicationContext());
+		ShadowActivity.IntentForResult wizard = shadowOf(logo).getNextStartedActivityForResult();
+		assertEquals(40, wizard.requestCode);
+		DataStore reread = new DataStore(logo.getApplicationContext());
 		reread.initialize();
 		assertFalse(reread.getSessionConfig().isFirstRun());
 
-		ServiceManager services = AppManagers.getServiceManager();
-		services.initialize();
-		assertNotNull(AppManagers.getElementCatalog().getEducationType(null));
-		assertNotNull(AppManagers.getLocationManager().findCityByName("北京市"));
-		assertNotNull(AppManagers.getLocationManager().findInfoById(440304, "District"));
-
-		final List<String> finished = new ArrayList<String>();
-		services.setListener(new DataListener() {
-			public void onStart(DataRequest request) {}
-			public void onProgress(DataRequest request, int progress) {}
-			public void onFinish(DataRequest request, int status, DataResponse response) {
-				finished.add(request.getTaskName());
-			}
-		});
-		services.start();
-		for (int i = 0; i < 200 && !finished.contains("com.bridenix.bee.task.app.MANAGER"); i++) {
+		for (int i = 0; i < 200 && !logo.finished.contains("com.bridenix.bee.task.app.MANAGER"); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
-		assertTrue(finished.toString(), finished.contains("com.bridenix.bee.task.app.MANAGER"));
+		assertTrue(logo.finished.toString(), logo.finished.contains("com.bridenix.bee.task.app.MANAGER"));
+		assertNotNull(AppManagers.getElementCatalog().getEducationType(null));
+		assertNotNull(AppManagers.getLocationManager().findInfoById(440304, "District"));
 		assertTrue(AppManagers.getSystemInfo().hasData());
+		shadowOf(logo).receiveResult(wizard.intent, Activity.RESULT_CANCELED, null);
+		for (int i = 0; i < 40 && !logo.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(logo.isFinishing());
 	}
 }

@@ -1,0 +1,94 @@
+package com.bridenix.bee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.BeeServer;
+
+/** The host's part of a run: the server stand-in, the launcher, the started activities and their results. */
+public final class BeeHost {
+	private BeeHost() {
+	}
+
+	/** Points the app at the server stand-in, started here on a free loopback port unless bee.server is given. */
+	public static String server() {
+		String url = System.getProperty("bee.server");
+		if (url == null) {
+			try {
+				url = BeeServer.start(0);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("bee.server", url);
+		}
+		return url;
+	}
+
+	/** Runs the main looper while the app's background work goes on, until the condition holds (at most 15 s). */
+	public static boolean idleUntil(BooleanSupplier condition) {
+		for (int i = 0; i < 600; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Idles a while for the background work that a step started. */
+	public static void idle() {
+		idleUntil(() -> false == hasWork());
+	}
+
+	private static boolean hasWork() {
+		return !shadowOf(Looper.getMainLooper()).isIdle();
+	}
+
+	/** Starts the activity that `from` asked for last, as Android would, and returns it. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(type.getSimpleName() + " was not started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Hands the result of a finished activity back to the one that started it. */
+	public static void returnResult(Activity child, Activity parent) {
+		ShadowActivity shadow = shadowOf(child);
+		shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+		idle();
+	}
+
+	/** Launches Home as the launcher does and runs the splash (and, on the first run, the wizard) until Home shows. */
+	public static CHomeActivity startHome() {
+		server();
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName("com.bridenix.bee", CHomeActivity.class.getName());
+		CHomeActivity home = Robolectric.buildActivity(CHomeActivity.class, launcher).setup().get();
+		CLogoActivity logo = next(home, CLogoActivity.class);
+		Intent wizardIntent = shadowOf(logo).peekNextStartedActivity();
+		if (wizardIntent != null && CWizardActivity.class.getName().equals(wizardIntent.getComponent().getClassName())) {
+			CWizardActivity wizard = next(logo, CWizardActivity.class);
+			wizard.findViewById(R.id.btn_ok).performClick();
+			returnResult(wizard, logo);
+		}
+		idleUntil(logo::isFinishing);
+		returnResult(logo, home);
+		return home;
+	}
+}
