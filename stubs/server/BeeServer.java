@@ -43,7 +43,7 @@ public class BeeServer {
 	/** query elements that are no filter (names, positions, stamps) or have their own rule */
 	static final Set<String> NO_FILTER = Set.of("id", "collectionId", "type", "category", "regLat", "regLng", "area",
 		"userId", "categoryId", "typeId", "publishTime", "secondNumber", "infoStatus", "time", "complete", "pic",
-		"keyword", "onlyMine", "start", "count", "subcategoryId");
+		"keyword", "onlyMine", "start", "count");
 	static final Pattern ROOT = Pattern.compile("<(\\w+)[^>/]*>(.*)</\\1>", Pattern.DOTALL);
 	static final Pattern CHILD = Pattern.compile("<(\\w+)>(.*?)</\\1>", Pattern.DOTALL);
 	/** the SMS gateway's outbox: last code sent to each phone */

@@ -8,6 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.DataRequest;
+import com.bridenix.bee.data.DataResponse;
+import com.bridenix.bee.data.manager.AppManagers;
+import com.bridenix.bee.data.users.UserManager;
+import com.bridenix.bee.data.webxml.param.CUserLoginParam;
+import com.bridenix.bee.data.webxml.param.CUserRegisterParam;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -77,6 +87,9 @@ public final class BeeHost {
 	/** Launches Home as the launcher does and runs the splash (and, on the first run, the wizard) until Home shows. */
 	public static CHomeActivity startHome() {
 		server();
+		// a new process: the app's managers are created anew by its splash
+		AppManagers.serviceManager = null;
+		AppManagers.dataStore = null;
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.bridenix.bee", CHomeActivity.class.getName());
 		CHomeActivity home = Robolectric.buildActivity(CHomeActivity.class, launcher).setup().get();
@@ -90,5 +103,34 @@ public final class BeeHost {
 		idleUntil(logo::isFinishing);
 		returnResult(logo, home);
 		return home;
+	}
+
+	/** Setup for the jobs that need a user: registers the phone on the stand-in and logs it in, as the app's forms do. */
+	public static void login(String phone, String password) {
+		UserManager users = AppManagers.getUserManager();
+		Map<String, DataResponse> done = new HashMap<>();
+		DataListener listener = new DataListener() {
+			public void onStart(DataRequest request) {}
+			public void onProgress(DataRequest request, int progress) {}
+			public void onFinish(DataRequest request, int status, DataResponse response) {
+				done.put(request.getTaskName(), response);
+			}
+		};
+		users.requestRegisterCode(phone, listener);
+		idleUntil(() -> done.size() == 1);
+		CUserRegisterParam register = new CUserRegisterParam();
+		register.setUserName(phone);
+		register.setPhone(phone);
+		register.setNickName("老李");
+		register.setPassword(password);
+		register.setRandCode(BeeServer.sentCode(phone));
+		users.register(register, listener);
+		idleUntil(() -> done.size() == 2);
+		CUserLoginParam login = new CUserLoginParam();
+		login.setUserName(phone);
+		login.setPlainPassword(password);
+		users.login(login, listener);
+		idleUntil(users::isLoggedIn);
+		idle();
 	}
 }

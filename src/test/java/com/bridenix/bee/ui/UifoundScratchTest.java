@@ -48,12 +48,15 @@ public class UifoundScratchTest {
         ListView list = (ListView) found.get(0);
         View row = list.getChildAt(2);
         dump(row, "ROW ");
-        row.performClick();
+        row.findViewById(com.bridenix.bee.R.id.txt_caption).performClick();
         list.performItemClick(row, 2, 2);
         for (int i = 0; i < 20; i++) shadowOf(getMainLooper()).idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0,0,480,800);
         dump(root, "AFTER ");
+        android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) a.findViewById(com.bridenix.bee.R.id.vPager_view);
+        System.out.println("pages=" + vp.getAdapter().getCount() + " current=" + vp.getCurrentItem());
+        System.out.println("tag=" + row.getTag() + " clickable=" + row.isClickable() + " hasOnClick=" + row.hasOnClickListeners());
         System.out.println("finishing=" + a.isFinishing() + " result=" + shadowOf(a).getResultIntent());
     }
     static void collect(View v, java.util.List<View> out) {
