@@ -57,7 +57,58 @@ public class UifoundScratchTest {
         android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) a.findViewById(com.bridenix.bee.R.id.vPager_view);
         System.out.println("pages=" + vp.getAdapter().getCount() + " current=" + vp.getCurrentItem());
         System.out.println("tag=" + row.getTag() + " clickable=" + row.isClickable() + " hasOnClick=" + row.hasOnClickListeners());
+        for (int step = 0; step < 2; step++) {
+            found.clear(); collect(root, found);
+            ListView l2 = (ListView) found.get(found.size() - 1);
+            View r2 = l2.getChildAt(step == 0 ? 2 : 0);
+            dump(r2, "CLICK ");
+            r2.findViewById(com.bridenix.bee.R.id.txt_caption).performClick();
+            for (int i = 0; i < 20; i++) shadowOf(getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0,0,480,800);
+            System.out.println("pages=" + vp.getAdapter().getCount() + " current=" + vp.getCurrentItem());
+        }
+        Intent res = shadowOf(a).getResultIntent();
+        if (res != null) { com.bridenix.bee.data.location.CLocationParam p = res.getParcelableExtra("com.bridenix.bee.param.loc.AREA"); System.out.println("RESULT id=" + p.getId() + " scope=" + p.getScope()); }
         System.out.println("finishing=" + a.isFinishing() + " result=" + shadowOf(a).getResultIntent());
+    }
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = findText(((ViewGroup) v).getChildAt(i), text); if (f != null) return f; }
+        return null;
+    }
+    static void lay(View root) {
+        for (int i = 0; i < 20; i++) shadowOf(getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0,0,480,1600);
+    }
+    @Test
+    public void pickers() {
+        AppManagers.attachContext(RuntimeEnvironment.getApplication());
+        AppManagers.obtainServiceManager(RuntimeEnvironment.getApplication());
+        for (String mode : new String[] {null, "needs"}) {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity.class);
+            if (mode != null) in.putExtra("com.bridenix.bee.key.CATEGORY_MODE", mode);
+            android.app.Activity a = Robolectric.buildActivity(com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity.class, in).setup().get();
+            View root = a.getWindow().getDecorView();
+            lay(root); lay(root);
+            dump(root, "CAT ");
+            java.util.List<View> found = new java.util.ArrayList<>();
+            collectText(root, found);
+            if (!found.isEmpty()) { found.get(0).performClick(); lay(root); }
+            Intent res = shadowOf(a).getResultIntent();
+            System.out.println("CATRESULT " + (res == null ? null : res.getExtras().get("com.bridenix.bee.key.PUBLISH_INFO")) + " finishing=" + a.isFinishing());
+        }
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), com.bridenix.bee.activitys.menu.CMenuTypeSelectActivity.class);
+        in.putExtra("com.bridenix.bee.key.CATEGORY_ID", 1);
+        android.app.Activity a = Robolectric.buildActivity(com.bridenix.bee.activitys.menu.CMenuTypeSelectActivity.class, in).setup().get();
+        View root = a.getWindow().getDecorView();
+        lay(root); lay(root);
+        dump(root, "TYPE ");
+    }
+    static void collectText(View v, java.util.List<View> out) {
+        if (v.getId() == com.bridenix.bee.R.id.publish_category_subitem_text && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), out);
     }
     static void collect(View v, java.util.List<View> out) {
         if (v instanceof ListView && v.isShown()) out.add(v);
