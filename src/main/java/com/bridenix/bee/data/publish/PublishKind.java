@@ -33,6 +33,5 @@ public enum PublishKind {
 	private PublishKind(int code) {
 		this.code = code;
 	}
-	public int getCode() { return code; }
 	public int getX() { return code; }
 }

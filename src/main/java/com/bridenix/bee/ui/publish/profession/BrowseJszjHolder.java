@@ -61,7 +61,7 @@ public class BrowseJszjHolder extends PublishQueryHolder
       int categoryId = query.getCategoryId();
       boolean matches = -1 == categoryId;
       if (!matches) {
-        matches = PublishKind.RLFW_JSZJ.getCode() == categoryId;
+        matches = PublishKind.RLFW_JSZJ.getX() == categoryId;
       }
       return matches;
     }
@@ -89,7 +89,7 @@ public class BrowseJszjHolder extends PublishQueryHolder
   @Override
   public int getPageCount()
   {
-    return PublishKind.RLFW_JSZJ.getCode();
+    return PublishKind.RLFW_JSZJ.getX();
   }
   
   protected MenuPart createLevelMenu(View menu)

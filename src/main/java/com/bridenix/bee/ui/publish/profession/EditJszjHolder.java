@@ -56,7 +56,7 @@ public class EditJszjHolder
       int categoryId = param.getCategoryId();
       boolean matches = -1 == categoryId;
       if (!matches) {
-        matches = PublishKind.RLFW_JSZJ.getCode() == categoryId;
+        matches = PublishKind.RLFW_JSZJ.getX() == categoryId;
       }
       return matches;
     }

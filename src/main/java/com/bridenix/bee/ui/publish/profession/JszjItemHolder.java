@@ -89,7 +89,7 @@ public class JszjItemHolder
       int categoryId = param.getCategoryId();
       boolean matches = -1 == categoryId;
       if (!matches) {
-        matches = PublishKind.RLFW_JSZJ.getCode() == categoryId;
+        matches = PublishKind.RLFW_JSZJ.getX() == categoryId;
       }
       return matches;
     }

@@ -100,7 +100,7 @@ public class ProfessionItemHolder extends PublishCardBase {
         boolean match = true;
         if (cPublishParam != null) {
             int cateId = cPublishParam.getCategoryId();
-            if (-1 != cateId && PublishKind.RLFW_JSZJ.getCode() != cateId)
+            if (-1 != cateId && PublishKind.RLFW_JSZJ.getX() != cateId)
                 match = false;
         }
         return match;

@@ -74,7 +74,7 @@ public class FavoritePublishPage extends PublishActionBar{
 	}
 	@Override
 	public boolean accepts(CPublishParam publishInfo){
-		return publishInfo!=null&&publishInfo.getCategoryId()!=PublishKind.EXTERN_NEEDS.getCode();
+		return publishInfo!=null&&publishInfo.getCategoryId()!=PublishKind.EXTERN_NEEDS.getX();
 	}
 
 }

@@ -68,6 +68,6 @@ public class PowerTogglePage extends UserPublishToggleHelper{
 	}
 	@Override
 	public boolean accepts(CPublishParam publishInfo){
-		return publishInfo!=null&&publishInfo.getCategoryId()!=PublishKind.EXTERN_NEEDS.getCode();
+		return publishInfo!=null&&publishInfo.getCategoryId()!=PublishKind.EXTERN_NEEDS.getX();
 	}
 }

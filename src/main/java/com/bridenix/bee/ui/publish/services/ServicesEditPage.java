@@ -80,7 +80,7 @@ public class ServicesEditPage extends PublishUserHolder
 		if(null != param)
 		{
 			final int cid = param.getCategoryId();
-			if(-1 != cid && PublishKind.RLFW_JLRY.getCode() != cid)
+			if(-1 != cid && PublishKind.RLFW_JLRY.getX() != cid)
 			{
 				supported = false;
 			}

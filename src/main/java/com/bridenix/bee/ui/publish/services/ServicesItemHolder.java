@@ -108,7 +108,7 @@ public class ServicesItemHolder extends PublishTextViewBase
 		if(null != param)
 		{
 			final int cid = param.getCategoryId();
-			if(-1 != cid && PublishKind.RLFW_JLRY.getCode() != cid)
+			if(-1 != cid && PublishKind.RLFW_JLRY.getX() != cid)
 			{
 				supported = false;
 			}

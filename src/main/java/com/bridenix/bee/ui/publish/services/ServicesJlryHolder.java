@@ -94,7 +94,7 @@ public class ServicesJlryHolder extends PublishCardBase {
 			categoryId = param.getCategoryId();
 			boolean matches = (-1 == categoryId);
 			if (!matches) {
-				matches = (PublishKind.RLFW_JLRY.getCode() == categoryId);
+				matches = (PublishKind.RLFW_JLRY.getX() == categoryId);
 			}
 			return matches;
 		}

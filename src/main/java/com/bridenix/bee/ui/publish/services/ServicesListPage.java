@@ -84,7 +84,7 @@ public class ServicesListPage extends PublishQueryHolder
 		if(null != param)
 		{
 			final int type = param.getCategoryId();
-			if(-1 != type && PublishKind.RLFW_JLRY.getCode() != type)
+			if(-1 != type && PublishKind.RLFW_JLRY.getX() != type)
 			{
 				supported = false;
 			}
@@ -116,7 +116,7 @@ public class ServicesListPage extends PublishQueryHolder
 	@Override
 	public int getPageCount()
 	{	
-		return PublishKind.RLFW_JLRY.getCode();
+		return PublishKind.RLFW_JLRY.getX();
 	}
 
 	protected MenuPart initProfessionMenu(final View parentView)

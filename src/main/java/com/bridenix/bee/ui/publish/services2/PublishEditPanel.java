@@ -51,7 +51,7 @@ public class PublishEditPanel extends PublishUserHolder {
 		if (-1 != kind) { // 有指定门类
 			int type = param.getTypeId();
 			if ( 
-				!(PublishKind.RLFW_SGD.getCode() == kind
+				!(PublishKind.RLFW_SGD.getX() == kind
 				&& type == PublishSubKind.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}

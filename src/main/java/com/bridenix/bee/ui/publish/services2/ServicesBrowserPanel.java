@@ -77,7 +77,7 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 		if (-1 != kind) { // 有指定门类
 			int type = param.getTypeId();
 			if ( 
-				!(PublishKind.RLFW_SGD.getCode() == kind
+				!(PublishKind.RLFW_SGD.getX() == kind
 				&& type == PublishSubKind.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}
@@ -102,7 +102,7 @@ public class ServicesBrowserPanel extends PublishQueryHolder {
 	
 	@Override
 	public int getPageCount() {
-		return PublishKind.RLFW_SGD.getCode();
+		return PublishKind.RLFW_SGD.getX();
 	}
 	
 	@Override

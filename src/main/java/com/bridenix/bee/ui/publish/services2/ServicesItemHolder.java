@@ -99,7 +99,7 @@ public class ServicesItemHolder extends PublishTextViewBase {
 		if (-1 != kind) { // 有指定门类
 			int type = param.getTypeId();
 			if ( 
-				!(PublishKind.RLFW_SGD.getCode() == kind
+				!(PublishKind.RLFW_SGD.getX() == kind
 				&& type == PublishSubKind.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}

@@ -96,7 +96,7 @@ public class ServicesPropertiesHolder extends PublishCardBase  {
 		if (-1 != kind) { // 有指定门类
 			int type = param.getTypeId();
 			if ( 
-				!(PublishKind.RLFW_SGD.getCode() == kind
+				!(PublishKind.RLFW_SGD.getX() == kind
 				&& type == PublishSubKind.RLFW_SGD_JXG.getCode())) {
 				return false;
 			}

@@ -82,7 +82,7 @@ public class BrowseServicesHolder extends PublishQueryHolder
 		{
 			int qty = dataParam.getCategoryId();
 			if(-1 != qty
-					&& PublishKind.RLFW_SGRY.getCode() != qty
+					&& PublishKind.RLFW_SGRY.getX() != qty
 					)
 			{
 				bMatch = false;
@@ -113,7 +113,7 @@ public class BrowseServicesHolder extends PublishQueryHolder
 	@Override
 	public int getPageCount()
 	{
-		return PublishKind.RLFW_SGRY.getCode();
+		return PublishKind.RLFW_SGRY.getX();
 	}
 	
 

@@ -81,7 +81,7 @@ public class EditServicesView extends PublishUserHolder
 		{
 			int qty = dataParam.getCategoryId();
 			if(-1 != qty
-					&& (PublishKind.RLFW_SGRY.getCode() != qty))
+					&& (PublishKind.RLFW_SGRY.getX() != qty))
 			{
 				bMatch = false;
 			}

@@ -108,7 +108,7 @@ public class ServicesItemHolder extends PublishTextViewBase
 		{
 			int qty = param.getCategoryId();
 			if(-1 != qty
-					&& (PublishKind.RLFW_SGRY.getCode() != qty))
+					&& (PublishKind.RLFW_SGRY.getX() != qty))
 			{
 				bMatch = false;
 			}

@@ -88,7 +88,7 @@ public class SgryItemHolder extends PublishCardBase {
 	public boolean accepts(CPublishParam ps) {
 		if (ps != null) {
 			int x = ps.getCategoryId();
-			if (-1 != x && PublishKind.RLFW_SGRY.getCode() != x) {
+			if (-1 != x && PublishKind.RLFW_SGRY.getX() != x) {
 				return false;
 			}
 		}

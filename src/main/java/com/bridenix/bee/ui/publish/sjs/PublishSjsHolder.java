@@ -103,7 +103,7 @@ public class PublishSjsHolder extends PublishCardBase {
         boolean ret = true;
         if (value != null) {
             final int kind = value.getCategoryId();
-            if ((-1 != kind) && (PublishKind.RLFW_SJS.getCode() != kind)) {
+            if ((-1 != kind) && (PublishKind.RLFW_SJS.getX() != kind)) {
                 ret = false;
             }
         }

@@ -79,7 +79,7 @@ public class SjsEditPage extends PublishUserHolder {
 	public boolean accepts(CPublishParam ps) {
 		if (ps != null) {
 			int x = ps.getCategoryId();
-			if (-1 != x && PublishKind.RLFW_SJS.getCode() != x) {
+			if (-1 != x && PublishKind.RLFW_SJS.getX() != x) {
 				return false;
 			}
 		}

@@ -49,7 +49,7 @@ public class SjsListPage extends PublishQueryHolder  {
 	public boolean matchesQuery(CQueryPublishParam ps) {
 		if (ps != null) {
 			int x = ps.getCategoryId();
-			if (-1 != x && PublishKind.RLFW_SJS.getCode() != x) {
+			if (-1 != x && PublishKind.RLFW_SJS.getX() != x) {
 				return false;
 			}
 		}
@@ -71,7 +71,7 @@ public class SjsListPage extends PublishQueryHolder  {
 
 	@Override
 	public int getPageCount() {
-		return PublishKind.RLFW_SJS.getCode();
+		return PublishKind.RLFW_SJS.getX();
 	}
 
 	protected MenuPart createMenu(View v) {

@@ -73,7 +73,7 @@ public class UserPublishTitleHelper extends PublishPage  {
         }
         else {
             int declaretype = (data != null) ? data.getCategoryId() : -1;
-            was = (PublishKind.EXTERN_NEEDS.getCode() == declaretype) ? 
+            was = (PublishKind.EXTERN_NEEDS.getX() == declaretype) ? 
                     setCaptionResource(R.string.activity_title_user_needs)
                 :
                     setCaptionResource(R.string.activity_title_user_services);

@@ -61,7 +61,7 @@ public class ServiceBrowseList extends PublishQueryHolder {
 		boolean ok = true;
 		if (param != null) {
 			int id = param.getCategoryId();
-			ok = (-1 == id || PublishKind.RLFW_ZXG.getCode() == id);
+			ok = (-1 == id || PublishKind.RLFW_ZXG.getX() == id);
 		}
 		return ok;
 	}
@@ -85,7 +85,7 @@ public class ServiceBrowseList extends PublishQueryHolder {
 
 	@Override
 	public int getPageCount() {
-		return PublishKind.RLFW_ZXG.getCode();
+		return PublishKind.RLFW_ZXG.getX();
 	}
 
 	//////////////////////////////////////////////////

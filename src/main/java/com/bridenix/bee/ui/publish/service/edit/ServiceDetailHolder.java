@@ -163,7 +163,7 @@ public class ServiceDetailHolder extends PublishCardBase {
 		if (param != null) {
 			int id = param.getCategoryId();
 			ok = ( -1 == id
-					|| PublishKind.RLFW_ZXG.getCode() == id);			
+					|| PublishKind.RLFW_ZXG.getX() == id);			
 		}		
 		return ok;
 	}

@@ -289,7 +289,7 @@ public class ServiceEditHolder extends PublishUserHolder {
 		if (param != null) {
 			int id = param.getCategoryId();
 			ok = ( -1 == id
-					|| PublishKind.RLFW_ZXG.getCode() == id);			
+					|| PublishKind.RLFW_ZXG.getX() == id);			
 		}		
 		return ok;
 	}

@@ -147,7 +147,7 @@ public class ServiceListItemHolder extends PublishTextViewBase {
 		if (param != null) {
 			int id = param.getCategoryId();
 			ok = ( -1 == id
-					|| PublishKind.RLFW_ZXG.getCode() == id);			
+					|| PublishKind.RLFW_ZXG.getX() == id);			
 		}		
 		return ok;
 	}

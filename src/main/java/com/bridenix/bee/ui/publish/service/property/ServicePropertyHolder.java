@@ -128,7 +128,7 @@ public class ServicePropertyHolder extends PublishCardBase {
 		if (param != null) {
 			int id = param.getCategoryId();
 			ok = ( -1 == id
-					|| PublishKind.RLFW_ZCS.getCode() == id);			
+					|| PublishKind.RLFW_ZCS.getX() == id);			
 		}		
 		return ok;
 	}

@@ -52,7 +52,7 @@ public class ZcsBrowserPanel extends PublishQueryHolder {
 
     @Override
     public int getPageCount() {
-        return PublishKind.RLFW_ZCS.getCode();
+        return PublishKind.RLFW_ZCS.getX();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ZcsBrowserPanel extends PublishQueryHolder {
         boolean ret = true;
         if (p != null) {
             int pt = p.getCategoryId();
-            if ((-1 != pt) && (PublishKind.RLFW_ZCS.getCode() != pt)) {
+            if ((-1 != pt) && (PublishKind.RLFW_ZCS.getX() != pt)) {
                 ret = false;
             }
         }

@@ -39,7 +39,7 @@ public class ZcsEditPanel extends PublishUserHolder {
         boolean ret = true;
         if (p != null) {
             int pt = p.getCategoryId();
-            if ((-1 != pt) && (PublishKind.RLFW_ZCS.getCode() != pt)) {
+            if ((-1 != pt) && (PublishKind.RLFW_ZCS.getX() != pt)) {
                 ret = false;
             }
         }

@@ -72,7 +72,7 @@ public class ServicesBrowsePage extends PublishQueryHolder {
             if (-1 !=nType) {
                 int nScale = query.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
-                if (PublishKind.RLFW_SGD.getCode() != nType ||
+                if (PublishKind.RLFW_SGD.getX() != nType ||
                         nScale == PublishSubKind.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
@@ -97,6 +97,6 @@ public class ServicesBrowsePage extends PublishQueryHolder {
 
     @Override
     public int getPageCount() {
-        return PublishKind.RLFW_SGD.getCode();
+        return PublishKind.RLFW_SGD.getX();
     }
 }

@@ -101,7 +101,7 @@ public class ServicesListItemHolder extends PublishTextViewBase {
             if (-1 != nCategoryId) {
                 int nTypeId = param.getTypeId();
                 // only the services kind, except its RLFW_SGD_JXG group
-                if (PublishKind.RLFW_SGD.getCode() != nCategoryId ||
+                if (PublishKind.RLFW_SGD.getX() != nCategoryId ||
                         nTypeId == PublishSubKind.RLFW_SGD_JXG.getCode()) {
                     rs = false;
                 }
