@@ -86,6 +86,8 @@ public class UifoundScratchTest {
     public void pickers() {
         AppManagers.attachContext(RuntimeEnvironment.getApplication());
         AppManagers.obtainServiceManager(RuntimeEnvironment.getApplication());
+        AppManagers.getElementCatalog().loadAll();
+        for (int i = 0; i < 50; i++) shadowOf(getMainLooper()).idle();
         for (String mode : new String[] {null, "needs"}) {
             Intent in = new Intent(RuntimeEnvironment.getApplication(), com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity.class);
             if (mode != null) in.putExtra("com.bridenix.bee.key.CATEGORY_MODE", mode);
@@ -104,7 +106,26 @@ public class UifoundScratchTest {
         android.app.Activity a = Robolectric.buildActivity(com.bridenix.bee.activitys.menu.CMenuTypeSelectActivity.class, in).setup().get();
         View root = a.getWindow().getDecorView();
         lay(root); lay(root);
-        dump(root, "TYPE ");
+        View cell = findText(root, "安装预算");
+        ((View) cell.getParent()).performClick();
+        lay(root);
+        Intent res = shadowOf(a).getResultIntent();
+        System.out.println("TYPERESULT " + (res == null ? null : res.getExtras()) + " finishing=" + a.isFinishing());
+    }
+    @Test
+    public void categoryGroup() {
+        AppManagers.attachContext(RuntimeEnvironment.getApplication());
+        AppManagers.obtainServiceManager(RuntimeEnvironment.getApplication());
+        AppManagers.getElementCatalog().loadAll();
+        for (int i = 0; i < 50; i++) shadowOf(getMainLooper()).idle();
+        for (String extra : new String[] {null, "OPCERT"}) {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), com.bridenix.bee.CCategoryGroupActivity.class);
+            if (extra == null) in.putExtra("com.bridenix.bee.key.CATEGORY_ID", 1); else in.putExtra("com.bridenix.bee.key.TYPE_DATA", "com.bridenix.bee.key.data.OPCERT");
+            android.app.Activity a = Robolectric.buildActivity(com.bridenix.bee.CCategoryGroupActivity.class, in).setup().get();
+            View root = a.getWindow().getDecorView();
+            lay(root); lay(root);
+            dump(root, "GRP ");
+        }
     }
     static void collectText(View v, java.util.List<View> out) {
         if (v.getId() == com.bridenix.bee.R.id.publish_category_subitem_text && v.isShown()) out.add(v);

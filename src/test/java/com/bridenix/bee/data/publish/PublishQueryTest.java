@@ -80,7 +80,7 @@ public class PublishQueryTest {
 
 		PublishManager publish = new PublishManager(RuntimeEnvironment.getApplication());
 		CQueryServicesParam services = new CQueryServicesParam();
-		services.setCategoryId(PublishKind.RLFW_SGD.getCode());
+		services.setCategoryId(PublishKind.RLFW_SGD.getX());
 		services.setString(PublishParam.AREA, "广东省,深圳市,");
 		services.setStartIndex(0);
 		services.setLimit(50);
