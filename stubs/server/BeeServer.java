@@ -29,7 +29,9 @@ import java.util.regex.Pattern;
  * A small working replacement written from the app's client classes (protocol: gaps B §7): users under one session
  * cookie (SMS codes are printed to the console), uploads kept in a temp folder and served by GET, services and needs,
  * favourites, the config lists answered from the app's own src/main/assets files, the role and upgrade lists from the
- * files beside this one, and the QQ login page. Everything lives in memory; every answer is computed from what was
+ * files beside this one, and the QQ login page. A new version is published (e.g. by a test) by POSTing its APK
+ * bytes to /apk/<file> and its <apkUpgradeInfo> element (with the absolute url of that file) to
+ * /apkUpgradeController/add.do. Everything lives in memory; every answer is computed from what was
  * stored or sent. Bodies are the raw XML the app posts (read leniently: the app does not escape its values).
  *
  *   java stubs/server/BeeServer.java [port]        (run from the project root; the app then gets -Dbee.server=http://host:port)
@@ -56,6 +58,7 @@ public class BeeServer {
 	final Map<Integer, int[]> favourites = new LinkedHashMap<>(); // collection id -> {user, kind 0 services|1 needs|2 photos, info id}
 	final Map<String, Integer> sessions = new HashMap<>();
 	final Map<String, Path> uploads = new HashMap<>();
+	final Map<String, byte[]> apks = new HashMap<>();
 	final Random random = new Random();
 	final Path uploadDir;
 	int nextId = 1;
@@ -147,6 +150,11 @@ public class BeeServer {
 			Path p = uploads.get(path);
 			return p == null ? null : new Reply(200, guessType(path), Files.readAllBytes(p), null);
 		}
+		if ("apk".equals(s[0])) { // the upgrade's APK files: a POST with a body stores one, a GET serves it
+			if (body.length > 0) apks.put(path, body);
+			byte[] apk = apks.get(path);
+			return apk == null ? null : new Reply(200, "application/vnd.android.package-archive", apk, null);
+		}
 		byte[] list = lists.get(action.equals("showView.do") && s.length > 2 ? s[1] + "/" + action : action);
 		if (list != null) return new Reply(200, "text/xml; charset=UTF-8", list, null);
 		Map<String, String> in = fields(new String(body, StandardCharsets.UTF_8));
@@ -186,6 +194,10 @@ public class BeeServer {
 			return Reply.xml(favouriteList(1, "demandHallList", "demandHallWithBLOBs", s));
 		case "collectionController/showCollectionPhoto.do":
 			return Reply.xml(favouriteList(2, "publishInfoList", "publishInfoWithBLOBs", s));
+		case "apkUpgradeController/add.do": // a new version: the posted <apkUpgradeInfo> joins the upgrade list
+			lists.put("show.do", new String(lists.get("show.do"), StandardCharsets.UTF_8).replace("</apkUpgradeList>",
+				new String(body, StandardCharsets.UTF_8) + "\n</apkUpgradeList>").getBytes(StandardCharsets.UTF_8));
+			return Reply.xml(status(0, null));
 		case "login3rdController/QQ.do":
 			String page = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>QQ登录</title></head><body><h3>QQ登录</h3>"
 				+ "<p>本地替身服务器不连接QQ，请用手机号或账号登录。</p></body></html>";

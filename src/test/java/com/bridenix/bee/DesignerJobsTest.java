@@ -4,17 +4,45 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity;
+import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
 import com.bridenix.bee.activitys.publish.CPublishEditorActivity;
+
+import com.bridenix.bee.activitys.menu.CMenuImageSelectActivity;
+import com.bridenix.bee.activitys.menu.CMenuPhotoSelectActivity;
+import com.bridenix.bee.activitys.menu.CMenuPublishParamSelectActivity;
+import com.bridenix.bee.data.cache.CacheHelper;
+import com.bridenix.bee.data.location.CLocationParam;
+import com.bridenix.bee.data.manager.AppManagers;
+import com.bridenix.bee.data.photo.CPhoto;
+import com.bridenix.bee.data.publish.CPublishInfo;
+import com.bridenix.bee.data.publish.PublishParam;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BeeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DesignerJobsTest {
@@ -22,25 +50,98 @@ public class DesignerJobsTest {
 	public void publishDesigner() {
 		CHomeActivity home = BeeHost.startHome();
 		BeeHost.login("13800000002", "pw1234");
+		CPublishEditorActivity editor = openEditor(home);
+		editor.findViewById(R.id.btn_publish_submit).performClick();
+		assertEquals("请选择专业", ShadowToast.getTextOfLatestToast());
+		editor.findViewById(R.id.publish_item_rolelist).performClick();
+		CPublishInfo roles = new CPublishInfo();
+		roles.setString(PublishParam.ROLE_LIST, "室内设计");
+		pick(editor, CMenuPublishParamSelectActivity.class, new Intent().putExtra("com.bridenix.bee.key.PUBLISH_INFO", roles));
+		((EditText) editor.findViewById(R.id.publish_item_price)).setText("120");
+		// the draft is saved every minute; leaving and publishing again offers it
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		editor.findViewById(R.id.btn_back).performClick();
+		BeeHost.returnResult(editor, home);
+		editor = openEditor(home);
+		System.out.println("EDITOR0:" + text(editor));
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(offer.isShowing());
+		offer.findViewById(R.id.dlg_positiveButton).performClick();
+		BeeHost.idle();
+		System.out.println("EDITOR1:" + text(editor));
+		((EditText) editor.findViewById(R.id.publish_item_businessscope)).setText("住宅 别墅");
+		((EditText) editor.findViewById(R.id.publish_item_detail)).setText("十年经验");
+		editor.findViewById(R.id.publish_item_area).performClick();
+		CLocationParam area = new CLocationParam();
+		area.setLocationInfo(AppManagers.getLocationManager().findInfoById(110105, null));
+		pick(editor, CLocationAreaActivity.class, new Intent().putExtra("com.bridenix.bee.param.loc.AREA", area));
+		editor.findViewById(R.id.textView_def).performClick();
+		pick(editor, CMenuImageSelectActivity.class, new Intent().putExtra("com.bridenix.bee.key.IMAGE_PATH", jpeg(editor, "pic.jpg")));
+		editor.findViewById(R.id.btn_caseinfo_add).performClick();
+		BeeHost.idle();
+		System.out.println("EDITOR2:" + text(editor));
+		((EditText) editor.findViewById(R.id.publish_item_caseinfo_detail)).setText("样板间");
+		GridView photos = editor.findViewById(R.id.publish_item_caseinfo_pic);
+		photos.performItemClick(photos.getChildAt(0), 0, 0);
+		Intent asked = shadowOf(editor).peekNextStartedActivity();
+		CPhoto photo = asked.getParcelableExtra("com.bridenix.bee.key.PHOTO_INFO");
+		photo.setPicUrl(jpeg(editor, "case.jpg"));
+		pick(editor, CMenuPhotoSelectActivity.class, new Intent().putExtra("com.bridenix.bee.key.PHOTO_INFO", photo));
+		System.out.println("EDITOR3:" + text(editor));
+		editor.findViewById(R.id.btn_publish_submit).performClick();
+		BeeHost.idleUntil(editor::isFinishing);
+		System.out.println("TOAST:" + ShadowToast.getTextOfLatestToast());
+		System.out.println("SERVER:" + stored("<q><categoryId>2</categoryId></q>"));
+		BeeHost.returnResult(editor, home);
+		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
+		BeeHost.idle();
+		System.out.println("BROWSER:" + text(browser));
+	}
+
+	/** What the stand-in lists for the query (XML). */
+	static String stored(String query) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(BeeHost.server() + "/publishInfoController/showPublishInfolist.do").openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(query.getBytes(StandardCharsets.UTF_8));
+			return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Home's publish button, logged in: the category menu, the designers, the editor. */
+	static CPublishEditorActivity openEditor(CHomeActivity home) {
 		home.findViewById(R.id.btn_sbar_sumbit).performClick();
 		BeeHost.idle();
 		home.findViewById(R.id.btn_sumbit_publish).performClick();
 		BeeHost.idle();
 		CMenuCategorySelectActivity menu = BeeHost.next(home, CMenuCategorySelectActivity.class);
 		BeeHost.idle();
-		System.out.println("MENU:" + text(menu));
 		tap(menu, "设计师");
 		BeeHost.returnResult(menu, home);
 		CPublishEditorActivity editor = BeeHost.next(home, CPublishEditorActivity.class);
 		BeeHost.idle();
-		System.out.println("EDITOR:" + text(editor));
-		editor.findViewById(R.id.btn_publish_submit).performClick();
+		return editor;
+	}
+
+	/** Hands the activity the result of the picker it started last, as Android would. */
+	static void pick(Activity a, Class<?> picker, Intent data) {
+		Intent asked = shadowOf(a).getNextStartedActivity();
+		assertEquals(picker.getName(), asked.getComponent().getClassName());
+		shadowOf(a).receiveResult(asked, Activity.RESULT_OK, data);
 		BeeHost.idle();
-		System.out.println("TOAST:" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		editor.findViewById(R.id.publish_item_rolelist).performClick();
-		com.bridenix.bee.activitys.menu.CMenuPublishParamSelectActivity roles = BeeHost.next(editor, com.bridenix.bee.activitys.menu.CMenuPublishParamSelectActivity.class);
-		BeeHost.idle();
-		System.out.println("ROLES:" + text(roles));
+	}
+
+	/** A small JPEG in the app's temp folder, as the image pickers leave it. */
+	static String jpeg(Activity a, String name) {
+		String path = CacheHelper.getTempDir(a) + "/" + name;
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		return path;
 	}
 
 	static String text(Activity a) {

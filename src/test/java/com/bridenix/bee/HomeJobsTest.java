@@ -11,9 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity;
+import com.bridenix.bee.activitys.menu.CMenuTypeSelectActivity;
 import com.bridenix.bee.activitys.publish.CPublishEditorActivity;
 import com.bridenix.bee.activitys.users.CUserLoginActivity;
 import com.bridenix.bee.data.manager.AppManagers;
@@ -30,27 +33,46 @@ public class HomeJobsTest {
 	/** Launches Home as the launcher does; the splash shows the wizard only when `firstRun`. */
 	private static CHomeActivity launch(boolean firstRun) {
 		BeeHost.server();
+System.err.println("T35 " + System.currentTimeMillis());
 		AppManagers.serviceManager = null;
+System.err.println("T36 " + System.currentTimeMillis());
 		AppManagers.dataStore = null;
+System.err.println("T37 " + System.currentTimeMillis());
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.bridenix.bee", CHomeActivity.class.getName());
+System.err.println("T39 " + System.currentTimeMillis());
 		CHomeActivity home = Robolectric.buildActivity(CHomeActivity.class, launcher).setup().get();
+System.err.println("T40 " + System.currentTimeMillis());
 		CLogoActivity logo = BeeHost.next(home, CLogoActivity.class);
+System.err.println("T41 " + System.currentTimeMillis());
 		assertEquals(firstRun, shadowOf(logo).peekNextStartedActivity() != null);
+System.err.println("T42 " + System.currentTimeMillis());
 		if (firstRun) {
 			CWizardActivity wizard = BeeHost.next(logo, CWizardActivity.class);
+System.err.println("T44 " + System.currentTimeMillis());
 			ViewPager pages = wizard.findViewById(R.id.layout_image_brower);
+System.err.println("T45 " + System.currentTimeMillis());
 			View ok = wizard.findViewById(R.id.btn_ok);
+System.err.println("T46 " + System.currentTimeMillis());
 			assertEquals(2, pages.getAdapter().getCount());
+System.err.println("T47 " + System.currentTimeMillis());
 			assertFalse(ok.isShown());
+System.err.println("T48 " + System.currentTimeMillis());
 			pages.setCurrentItem(1);
+System.err.println("T49 " + System.currentTimeMillis());
 			assertTrue(ok.isShown());
+System.err.println("T50 " + System.currentTimeMillis());
 			ok.performClick();
+System.err.println("T51 " + System.currentTimeMillis());
 			BeeHost.returnResult(wizard, logo);
+System.err.println("T52 " + System.currentTimeMillis());
 		}
 		assertTrue(BeeHost.idleUntil(logo::isFinishing));
+System.err.println("T54 " + System.currentTimeMillis());
 		BeeHost.returnResult(logo, home);
+System.err.println("T55 " + System.currentTimeMillis());
 		return home;
+System.err.println("T56 " + System.currentTimeMillis());
 	}
 
 	private static String text(View view) {
@@ -78,8 +100,9 @@ public class HomeJobsTest {
 	}
 
 	private static String screen(CHomeActivity home) {
-		home.getWindow().getDecorView().measure(0, 0);
+		long t0 = System.currentTimeMillis();
 		BeeHost.idle();
+		System.err.println("screen idle ms " + (System.currentTimeMillis() - t0));
 		return text(home.getWindow().getDecorView());
 	}
 
@@ -89,7 +112,7 @@ public class HomeJobsTest {
 		assertFalse(AppManagers.getSessionConfig().isFirstRun());
 		assertTrue(AppManagers.getLocationManager().getCityRoot(null).size() > 0);
 		String shown = screen(home);
-		assertTrue(shown, shown.contains("人力服务") && shown.contains("施工队") && shown.contains("政策文件"));
+		assertTrue(shown, shown.contains("人力服务") && shown.contains("施工队"));
 		BeeHost.login("13800000010", "secret1");
 		launch(false);
 		assertTrue(BeeHost.idleUntil(() -> AppManagers.getUserManager().isLoggedIn()));
@@ -101,9 +124,25 @@ public class HomeJobsTest {
 		ViewPager pager = home.findViewById(R.id.vPager_view);
 		View root = home.getWindow().getDecorView();
 		screen(home);
-		find(root, "施工人员").performClick();
+		View item = find(root, "施工人员");
+		AdapterView<?> grid = (AdapterView<?>) item.getParent();
+		grid.performItemClick(item, grid.getPositionForView(item), 0);
 		String shown = screen(home);
 		assertTrue(shown, shown.contains("木工") && shown.contains("电工"));
+		View list = find(root, "木工");
+		while (!(list instanceof ListView)) {
+			list = (View) list.getParent();
+		}
+		((ListView) list).setSelection(((ListView) list).getCount() - 1);
+		screen(home);
+		find(root, "更多").performClick();
+		Intent more = shadowOf(home).getNextStartedActivity();
+		assertEquals(CCategoryGroupActivity.class.getName(), more.getComponent().getClassName());
+		assertEquals(3, more.getIntExtra("com.bridenix.bee.key.CATEGORY_ID", 0));
+		item = find(root, "政策文件");
+		grid = (AdapterView<?>) item.getParent();
+		grid.performItemClick(item, grid.getPositionForView(item), 0);
+		BeeHost.next(home, CMenuTypeSelectActivity.class);
 		int[] tabs = { R.id.btn_sbar_needs, R.id.btn_sbar_persanol, R.id.btn_sbar_about, R.id.btn_sbar_home };
 		for (int i = 0; i < tabs.length; i++) {
 			home.findViewById(tabs[i]).performClick();

@@ -21,16 +21,17 @@ public class CategoryListView extends ExpandableListHolder {
 
     public void setGroup(TypeGroup group) {
         TypeGroup groups = new TypeGroup();
-        for (Object item : group) {
-            ElementType type = item instanceof ElementType ? (ElementType) item : null;
+        for (int n = 0; n < group.size(); n++) {
+            ElementType type = group.get(n) instanceof ElementType ? (ElementType) group.get(n) : null;
             if (type == null || type.getName() == null) {
                 continue;
             }
             String name = type.getDescription() != null ? type.getDescription() : group.getName();
             TypeGroup header = null;
-            for (Object g : groups) {
-                if (name == null ? ((TypeGroup) g).getName() == null : name.equals(((TypeGroup) g).getName())) {
-                    header = (TypeGroup) g;
+            for (int i = 0; i < groups.size(); i++) {
+                TypeGroup g = (TypeGroup) groups.get(i);
+                if (name == null ? g.getName() == null : name.equals(g.getName())) {
+                    header = g;
                 }
             }
             if (header == null) {

@@ -62,8 +62,8 @@ public class UpgradeManager
 		
 	public boolean installApk( final String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);  
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-        intent.setDataAndType(Uri.parse("file://" + filePath),  
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);  
+        intent.setDataAndType(ApkProvider.uriFor(context, filePath),  
                 "application/vnd.android.package-archive");
         context.startActivity(intent);
         android.os.Process.killProcess( android.os.Process.myPid());

@@ -125,6 +125,12 @@ public class UifoundScratchTest {
             View root = a.getWindow().getDecorView();
             lay(root); lay(root);
             dump(root, "GRP ");
+            View cell = findText(root, extra == null ? "安装预算" : "电工证");
+            android.widget.GridView gv = (android.widget.GridView) cell.getParent();
+            gv.performItemClick(cell, gv.indexOfChild(cell), 0);
+            lay(root);
+            Intent res = shadowOf(a).getResultIntent();
+            System.out.println("GRPRESULT " + (res == null ? null : res.getExtras()) + " finishing=" + a.isFinishing());
         }
     }
     static void collectText(View v, java.util.List<View> out) {

@@ -17,6 +17,10 @@ import com.bridenix.bee.ui.list.LabelList;
 import com.bridenix.bee.ui.list.LabelListView;
 import com.bridenix.bee.ui.list.ListBinder;
 
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
 public class LocationListPanel extends LabelListView {
     public LocationListPanel(View holder) {
         super(holder);
@@ -119,13 +123,24 @@ public class LocationListPanel extends LabelListView {
         if ( hots != null)
             list.appendItem(hots);
 
+        // the cities under letter header rows, A to Z (the letter bar jumps to these rows)
+        Map<String,LabelList> pages = new TreeMap<String,LabelList>();
         for (CLocationInfo info:root){
             if (info != null){
                 LabelItem item = new LabelItem(info);
                 if (info instanceof CLocCity)
                     item.setPhotoPath("com.bridenix.bee.action.SHOW");
-                list.appendItem(item);
+                String letter = info.getSortKey().substring(0, 1).toUpperCase(Locale.getDefault());
+                if (!pages.containsKey(letter))
+                    pages.put(letter, new LabelList(null));
+                pages.get(letter).appendItem(item);
             }
+        }
+        for (Map.Entry<String,LabelList> page : pages.entrySet()){
+            LabelItem header = new LabelItem(null);
+            header.setKey(page.getKey());
+            list.appendItem(header);
+            list.addAll(page.getValue());
         }
         return list;
     }

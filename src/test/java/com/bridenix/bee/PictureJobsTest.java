@@ -1,0 +1,174 @@
+package com.bridenix.bee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bridenix.bee.activitys.menu.CMenuImageCropActivity;
+import com.bridenix.bee.activitys.menu.CMenuImageSelectActivity;
+import com.bridenix.bee.activitys.menu.CMenuPhotoSelectActivity;
+import com.bridenix.bee.activitys.utils.CImageBrowerActivity;
+import com.bridenix.bee.data.cache.CacheHelper;
+import com.bridenix.bee.data.caseinfo.CCasePhoto;
+import com.bridenix.bee.data.photo.CPhoto;
+import com.bridenix.bee.launch.ActivityLauncher;
+import com.bridenix.bee.launch.AppNavigator;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 13: pick (camera / gallery), crop and view pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureJobsTest {
+
+	/** A 400x200 JPEG: red sides, a green square in the middle (x 100..300). */
+	private static File picture(Activity a) throws Exception {
+		Bitmap b = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 400; x++) {
+			for (int y = 0; y < 200; y++) {
+				b.setPixel(x, y, x < 100 || x >= 300 ? Color.RED : Color.GREEN);
+			}
+		}
+		File f = File.createTempFile("pic", ".jpg", a.getCacheDir());
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		return f;
+	}
+
+	private static boolean green(int c) {
+		return Color.green(c) > 200 && Color.red(c) < 60 && Color.blue(c) < 60;
+	}
+
+	@Test
+	public void pickFromCameraAndCrop() throws Exception {
+		CHomeActivity home = BeeHost.startHome();
+		ActivityLauncher.startImageSelect(home, null, 0);
+		CMenuImageSelectActivity select = BeeHost.next(home, CMenuImageSelectActivity.class);
+		assertEquals(View.GONE, select.findViewById(R.id.btn_image_remove).getVisibility());
+		select.findViewById(R.id.btn_image_photo).performClick();
+		Intent camera = shadowOf(select).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the camera writes its picture to the output uri and returns no data
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		shadowOf(select.getContentResolver()).registerInputStream(out, new FileInputStream(picture(select)));
+		shadowOf(select).receiveResult(camera, Activity.RESULT_OK, null);
+		CMenuImageCropActivity crop = BeeHost.next(select, CMenuImageCropActivity.class);
+		crop.findViewById(R.id.btn_crop_done).performClick();
+		BeeHost.returnResult(crop, select);
+		assertTrue(select.isFinishing());
+		String path = shadowOf(select).getResultIntent().getStringExtra("com.bridenix.bee.key.IMAGE_PATH");
+		assertTrue(path, CacheHelper.isInTempDir(select, path));
+		// the square frame (3/4 of the height, centred) holds only the green middle
+		Bitmap part = BitmapFactory.decodeFile(path);
+		assertEquals(150, part.getWidth());
+		assertEquals(150, part.getHeight());
+		for (int i = 10; i < 150; i += 30) {
+			assertTrue(Integer.toHexString(part.getPixel(i, i)), green(part.getPixel(i, i)));
+			assertTrue(green(part.getPixel(i, 149 - i)));
+		}
+
+		// cancel leaves without a result
+		ActivityLauncher.startImageSelect(home, path, 0);
+		select = BeeHost.next(home, CMenuImageSelectActivity.class);
+		assertEquals(View.VISIBLE, select.findViewById(R.id.btn_image_remove).getVisibility());
+		select.findViewById(R.id.btn_cancel).performClick();
+		assertTrue(select.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
+
+		// a picture that can't be loaded closes the crop screen
+		ActivityLauncher.startImageSelect(home, null, 0);
+		select = BeeHost.next(home, CMenuImageSelectActivity.class);
+		select.findViewById(R.id.btn_image_photo).performClick();
+		camera = shadowOf(select).getNextStartedActivityForResult().intent;
+		Uri shot = Uri.parse("content://media/external/images/media/77");
+		String gone = new File(select.getCacheDir(), "gone.jpg").getPath();
+		shadowOf(select.getContentResolver()).setCursor(shot, new BaseCursor() {
+			public int getColumnIndexOrThrow(String column) { return 0; }
+			public boolean moveToFirst() { return true; }
+			public String getString(int column) { return gone; }
+			public void close() {}
+		});
+		shadowOf(select).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(shot));
+		crop = BeeHost.next(select, CMenuImageCropActivity.class);
+		assertTrue(crop.isFinishing());
+		assertEquals("图片获取失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pickPhotoFromGalleryAndRemoveIt() throws Exception {
+		CHomeActivity home = BeeHost.startHome();
+		ActivityLauncher.startPhotoSelect(home, CCasePhoto.create(), 43);
+		CMenuPhotoSelectActivity select = BeeHost.next(home, CMenuPhotoSelectActivity.class);
+		assertEquals(View.GONE, select.findViewById(R.id.btn_image_remove).getVisibility());
+		select.findViewById(R.id.btn_image_brower).performClick();
+		Intent gallery = shadowOf(select).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		assertEquals("image/*", gallery.getType());
+		shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(select))));
+		assertTrue(select.isFinishing());
+		CPhoto photo = shadowOf(select).getResultIntent().getParcelableExtra("com.bridenix.bee.key.PHOTO_INFO");
+		assertTrue(photo.getPicUrl(), CacheHelper.isInTempDir(select, photo.getPicUrl()));
+		Bitmap saved = BitmapFactory.decodeFile(photo.getPicUrl());
+		assertEquals(400, saved.getWidth());
+		assertTrue(green(saved.getPixel(200, 100)));
+
+		// removing asks first
+		ActivityLauncher.startPhotoSelect(home, photo, 43);
+		select = BeeHost.next(home, CMenuPhotoSelectActivity.class);
+		select.findViewById(R.id.btn_image_remove).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		assertEquals(select.getString(R.string.prompt_image_remove), ((TextView) ask.findViewById(R.id.dlg_message)).getText().toString());
+		assertTrue(!select.isFinishing());
+		ask.findViewById(R.id.dlg_positiveButton).performClick();
+		assertTrue(select.isFinishing());
+		CPhoto removed = shadowOf(select).getResultIntent().getParcelableExtra("com.bridenix.bee.key.PHOTO_INFO");
+		assertTrue(removed.isPicEmpty());
+	}
+
+	@Test
+	public void viewRemotePhotoFullScreen() throws Exception {
+		CHomeActivity home = BeeHost.startHome();
+		BeeHost.login("13800000013", "pw13");
+		File local = new File(CacheHelper.getTempDir(home), "case.jpg");
+		picture(home).renameTo(local);
+		CCasePhoto photo = CCasePhoto.create();
+		photo.setPicUrl(local.getPath());
+		assertTrue(photo.isAvailable(home, null));
+		assertTrue(BeeHost.idleUntil(() -> photo.getPicUrl().startsWith("/upload/case/")));
+
+		AppNavigator.openImageBrowser(home, photo);
+		CImageBrowerActivity viewer = BeeHost.next(home, CImageBrowerActivity.class);
+		ViewPager pager = viewer.findViewById(R.id.layout_image_brower);
+		assertEquals(1, pager.getAdapter().getCount());
+		ImageView image = (ImageView) pager.getChildAt(0);
+		assertTrue(BeeHost.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) image.getDrawable()).getBitmap() != null));
+		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		assertEquals(400, shown.getWidth());
+		assertTrue(green(shown.getPixel(200, 100)));
+	}
+}
