@@ -50,6 +50,10 @@ public class DesignerJobsTest {
 	public void publishDesigner() {
 		CHomeActivity home = BeeHost.startHome();
 		BeeHost.login("13800000002", "pw1234");
+		System.out.println("HOME:" + text(home));
+		tap(home, "设计师");
+		System.out.println("HOMESTART:" + shadowOf(home).peekNextStartedActivity()+ " " + shadowOf(home).peekNextStartedActivity().getExtras().keySet());
+		shadowOf(home).getNextStartedActivity();
 		CPublishEditorActivity editor = openEditor(home);
 		editor.findViewById(R.id.btn_publish_submit).performClick();
 		assertEquals("请选择专业", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,46 +34,27 @@ public class HomeJobsTest {
 	/** Launches Home as the launcher does; the splash shows the wizard only when `firstRun`. */
 	private static CHomeActivity launch(boolean firstRun) {
 		BeeHost.server();
-System.err.println("T35 " + System.currentTimeMillis());
 		AppManagers.serviceManager = null;
-System.err.println("T36 " + System.currentTimeMillis());
 		AppManagers.dataStore = null;
-System.err.println("T37 " + System.currentTimeMillis());
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.bridenix.bee", CHomeActivity.class.getName());
-System.err.println("T39 " + System.currentTimeMillis());
 		CHomeActivity home = Robolectric.buildActivity(CHomeActivity.class, launcher).setup().get();
-System.err.println("T40 " + System.currentTimeMillis());
 		CLogoActivity logo = BeeHost.next(home, CLogoActivity.class);
-System.err.println("T41 " + System.currentTimeMillis());
 		assertEquals(firstRun, shadowOf(logo).peekNextStartedActivity() != null);
-System.err.println("T42 " + System.currentTimeMillis());
 		if (firstRun) {
 			CWizardActivity wizard = BeeHost.next(logo, CWizardActivity.class);
-System.err.println("T44 " + System.currentTimeMillis());
 			ViewPager pages = wizard.findViewById(R.id.layout_image_brower);
-System.err.println("T45 " + System.currentTimeMillis());
 			View ok = wizard.findViewById(R.id.btn_ok);
-System.err.println("T46 " + System.currentTimeMillis());
 			assertEquals(2, pages.getAdapter().getCount());
-System.err.println("T47 " + System.currentTimeMillis());
 			assertFalse(ok.isShown());
-System.err.println("T48 " + System.currentTimeMillis());
 			pages.setCurrentItem(1);
-System.err.println("T49 " + System.currentTimeMillis());
 			assertTrue(ok.isShown());
-System.err.println("T50 " + System.currentTimeMillis());
 			ok.performClick();
-System.err.println("T51 " + System.currentTimeMillis());
 			BeeHost.returnResult(wizard, logo);
-System.err.println("T52 " + System.currentTimeMillis());
 		}
 		assertTrue(BeeHost.idleUntil(logo::isFinishing));
-System.err.println("T54 " + System.currentTimeMillis());
 		BeeHost.returnResult(logo, home);
-System.err.println("T55 " + System.currentTimeMillis());
 		return home;
-System.err.println("T56 " + System.currentTimeMillis());
 	}
 
 	private static String text(View view) {
@@ -100,9 +82,7 @@ System.err.println("T56 " + System.currentTimeMillis());
 	}
 
 	private static String screen(CHomeActivity home) {
-		long t0 = System.currentTimeMillis();
 		BeeHost.idle();
-		System.err.println("screen idle ms " + (System.currentTimeMillis() - t0));
 		return text(home.getWindow().getDecorView());
 	}
 
@@ -147,6 +127,7 @@ System.err.println("T56 " + System.currentTimeMillis());
 		for (int i = 0; i < tabs.length; i++) {
 			home.findViewById(tabs[i]).performClick();
 			assertEquals((i + 1) % 4, pager.getCurrentItem());
+			assertTrue(((Checkable) home.findViewById(tabs[i])).isChecked());
 		}
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -161,6 +142,7 @@ System.err.println("T56 " + System.currentTimeMillis());
 	public void topPanelPublishesAServiceANeedAndPicksAnArea() {
 		CHomeActivity home = BeeHost.startHome();
 		home.findViewById(R.id.btn_sbar_sumbit).performClick();
+		assertTrue(home.findViewById(R.id.btn_sumbit_need).isShown());
 		home.findViewById(R.id.btn_sumbit_publish).performClick();
 		BeeHost.next(home, CUserLoginActivity.class);
 		BeeHost.login("13800000011", "secret1");

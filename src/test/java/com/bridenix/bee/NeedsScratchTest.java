@@ -22,9 +22,9 @@ public class NeedsScratchTest {
 		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
-	@Test
 	static int n(android.widget.ListView lv) { return ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount(); }
 	static void waitN(android.widget.ListView lv, int k) { BeeHost.idleUntil(() -> n(lv) == k); System.out.println("n=" + n(lv) + " want " + k); }
+	@Test
 	public void hall() throws Exception {
 		CHomeActivity home = BeeHost.startHome();
 		for (int i = 0; i < 52; i++)
@@ -33,8 +33,9 @@ public class NeedsScratchTest {
 		View page = (View) home.findViewById(R.id.btn_sch_category).getParent().getParent();
 		android.widget.ListView lv = (android.widget.ListView) page.findViewById(R.id.layout_mainlist);
 		waitN(lv, 50);
-		lv.setSelection(lv.getCount() - 1); BeeHost.idle();
-		View more = find(lv, "查看更多"); System.out.println("more " + more);
+		lv.setSelection(lv.getCount() - 1); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		System.out.println("vis " + lv.getFirstVisiblePosition() + " " + lv.getLastVisiblePosition() + " " + lv.getChildCount());
+		View more = lv.getAdapter().getView(lv.getCount() - 1, null, lv); System.out.println(dumpv(more) + more.isShown()); System.out.println("more " + more);
 		click(more); waitN(lv, 52);
 		home.findViewById(R.id.btn_sch_category).performClick(); BeeHost.idle();
 		View m = home.findViewById(R.id.menu_category);

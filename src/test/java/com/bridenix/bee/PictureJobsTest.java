@@ -169,6 +169,6 @@ public class PictureJobsTest {
 				&& ((BitmapDrawable) image.getDrawable()).getBitmap() != null));
 		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		assertEquals(400, shown.getWidth());
-		assertTrue(green(shown.getPixel(200, 100)));
+		assertTrue(Integer.toHexString(shown.getPixel(200, 100)), green(shown.getPixel(200, 100)));
 	}
 }

@@ -20,6 +20,11 @@ public class PicturesProbeTest {
 		System.out.println("PROBE file " + d.getWidth() + "x" + d.getHeight() + " " + Integer.toHexString(d.getPixel(200,100)) + " " + Integer.toHexString(d.getPixel(10,10)));
 		Bitmap s = BitmapFactory.decodeStream(new FileInputStream(f));
 		System.out.println("PROBE stream " + s.getWidth() + "x" + s.getHeight() + " " + Integer.toHexString(s.getPixel(200,100)));
+		android.content.ContentResolver cr = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+		InputStream in = cr.openInputStream(android.net.Uri.fromFile(f));
+		System.out.println("PROBE cr " + in.getClass() + " " + in.available());
+		Bitmap m = android.provider.MediaStore.Images.Media.getBitmap(cr, android.net.Uri.fromFile(f));
+		System.out.println("PROBE ms " + m.getWidth());
 		Bitmap c = Bitmap.createBitmap(d, 125, 25, 150, 150);
 		System.out.println("PROBE sub " + c.getWidth() + " " + Integer.toHexString(c.getPixel(10,10)));
 	}

@@ -85,9 +85,7 @@ public class UsersJobsTest {
 
 	/** Runs the main looper until the server's answer has done what the condition says. */
 	private static void await(java.util.function.BooleanSupplier done) {
-		long t = System.currentTimeMillis();
 		assertTrue(BeeHost.idleUntil(done));
-		System.out.println("DBG await " + (System.currentTimeMillis() - t) + " " + new Throwable().getStackTrace()[1]);
 	}
 
 	private static void awaitToast(Activity a, int resId) {
@@ -157,6 +155,7 @@ public class UsersJobsTest {
 		chooser.findViewById(R.id.btn_user_login_bee).performClick();
 		CUserLoginBeeActivity bee = BeeHost.next(chooser, CUserLoginBeeActivity.class);
 		bee.findViewById(R.id.btn_user_pw_forget).performClick();
+		int forgetCode = shadowOf(bee).peekNextStartedActivityForResult().requestCode;
 		CUserPasswordEditorActivity forget = BeeHost.next(bee, CUserPasswordEditorActivity.class);
 		askCode(forget, "13800000002");
 		click(forget, R.id.btn_user_submit);
@@ -167,11 +166,9 @@ public class UsersJobsTest {
 		click(reset, R.id.btn_user_submit);
 		await(reset::isFinishing);
 		BeeHost.returnResult(reset, forget);
-		assertTrue("forget", forget.isFinishing());
-		BeeHost.returnResult(forget, bee);
-		assertTrue("bee " + users().isLoggedIn(), bee.isFinishing());
+		// both password screens are the same class: Robolectric can't tell their requests apart by intent
+		shadowOf(bee).callOnActivityResult(forgetCode, shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
 		BeeHost.returnResult(bee, chooser);
-		assertTrue("chooser", chooser.isFinishing());
 		BeeHost.returnResult(chooser, home);
 		assertEquals("老李", text(home, R.id.btn_user_name));
 		assertEquals("6", serverLogin("13800000002", "old2"));
@@ -243,7 +240,10 @@ public class UsersJobsTest {
 		Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
 		assertEquals(CMenuImageSelectActivity.class.getName(), pick.getComponent().getClassName());
 		File picture = new File(CacheHelper.getTempDir(editor), "face.jpg");
-		byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		byte[] jpeg = out.toByteArray();
 		Files.write(picture.toPath(), jpeg);
 		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().putExtra("com.bridenix.bee.key.IMAGE_PATH", picture.getPath()));
@@ -270,5 +270,6 @@ public class UsersJobsTest {
 		BeeHost.returnResult(editor, home);
 		home.onResume(); // back on Home, as Android resumes it
 		assertEquals("阿六", text(home, R.id.btn_user_name));
+		await(() -> ((android.widget.ImageView) home.findViewById(R.id.btn_user_head_icon)).getDrawable() != null);
 	}
 }

@@ -4,6 +4,8 @@ public class TagWriter {
 
 	public static final void appendTag(StringBuffer strbuf, String fieldname,
 			CharSequence value) {
+		if (value == null)
+			return;
 		strbuf.append("<");
 		strbuf.append(fieldname);
 		strbuf.append(">");

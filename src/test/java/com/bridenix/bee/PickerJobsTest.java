@@ -1,0 +1,63 @@
+package com.bridenix.bee;
+
+import static com.bridenix.bee.LocationJobsTest.find;
+import static com.bridenix.bee.LocationJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
+import com.bridenix.bee.data.webxml.param.query.CQueryServicesParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 12: the category screens, the type menu, the category menu and the editors' value pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class PickerJobsTest {
+	@Test
+	public void moreOfAHomeGroupOpensTheBrowserOfThePickedType() {
+		CHomeActivity home = BeeHost.startHome();
+		ListView main = home.findViewById(R.id.layout_mainlist);
+		main.setSelection(main.getCount() - 1);
+		BeeHost.idle();
+		View row = find(main, "热门工种");
+		while (row.findViewById(R.id.group_btn_more) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(R.id.group_btn_more).performClick();
+		CCategoryGroupActivity group = BeeHost.next(home, CCategoryGroupActivity.class);
+		BeeHost.idle();
+		assertNotNull(find(group.getWindow().getDecorView(), "安装"));
+		tap(group, "电工");
+		BeeHost.returnResult(group, home);
+		Intent browser = shadowOf(home).getNextStartedActivity();
+		assertEquals(CPublishBrowerActivity.class.getName(), browser.getComponent().getClassName());
+		CQueryServicesParam query = browser.getParcelableExtra("com.bridenix.bee.key.PUBLISH_QUERY");
+		assertEquals(3, query.getCategoryId());
+		assertEquals(34, query.getTypeId());
+		assertEquals("电工", query.getTypeName());
+	}
+
+	@Test
+	public void operationCertificateFilterOfTheBrowser() {
+		CHomeActivity home = BeeHost.startHome();
+		tap(home, "施工队");
+		tap(home, "机修工");
+		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
+		BeeHost.idle();
+		browser.findViewById(R.id.btn_sch_opcert).performClick();
+		CCategoryGroupActivity certs = BeeHost.next(browser, CCategoryGroupActivity.class);
+		BeeHost.idle();
+		tap(certs, "叉车证");
+		assertEquals("叉车证", shadowOf(certs).getResultIntent().getStringExtra("com.bridenix.bee.key.TYPE_NAME"));
+		BeeHost.returnResult(certs, browser);
+		assertEquals("叉车证", ((TextView) browser.findViewById(R.id.btn_sch_opcert)).getText().toString());
+	}
+}
