@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridenix.bee.activitys.menu.CMenuTypeSelectActivity;
 import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
 import com.bridenix.bee.data.webxml.param.query.CQueryServicesParam;
 
@@ -59,5 +60,22 @@ public class PickerJobsTest {
 		assertEquals("叉车证", shadowOf(certs).getResultIntent().getStringExtra("com.bridenix.bee.key.TYPE_NAME"));
 		BeeHost.returnResult(certs, browser);
 		assertEquals("叉车证", ((TextView) browser.findViewById(R.id.btn_sch_opcert)).getText().toString());
+	}
+
+	@Test
+	public void moreListReturnsThePickedType() {
+		CHomeActivity home = BeeHost.startHome();
+		tap(home, "政策文件");
+		CMenuTypeSelectActivity types = BeeHost.next(home, CMenuTypeSelectActivity.class);
+		BeeHost.idle();
+		assertNotNull(find(types.getWindow().getDecorView(), "国家政策"));
+		tap(types, "地方政策");
+		Intent result = shadowOf(types).getResultIntent();
+		assertEquals(13, result.getIntExtra("com.bridenix.bee.key.CATEGORY_ID", 0));
+		assertEquals(132, result.getIntExtra("com.bridenix.bee.key.TYPE_ID", 0));
+		assertEquals("地方政策", result.getStringExtra("com.bridenix.bee.key.TYPE_NAME"));
+		BeeHost.returnResult(types, home);
+		CQueryServicesParam query = shadowOf(home).getNextStartedActivity().getParcelableExtra("com.bridenix.bee.key.PUBLISH_QUERY");
+		assertEquals(132, query.getTypeId());
 	}
 }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridenix.bee.activitys.menu.CMenuImageSelectActivity;
@@ -25,6 +28,7 @@ import com.bridenix.bee.data.cache.CacheHelper;
 import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.users.UserManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,6 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +89,7 @@ public class UsersJobsTest {
 	}
 
 	/** Runs the main looper until the server's answer has done what the condition says. */
-	private static void await(java.util.function.BooleanSupplier done) {
+	private static void await(BooleanSupplier done) {
 		assertTrue(BeeHost.idleUntil(done));
 	}
 
@@ -176,7 +181,7 @@ public class UsersJobsTest {
 	}
 
 	@Test
-	public void register() {
+	public void register() throws Exception {
 		CHomeActivity home = personalPage("13800000003", "taken3", false);
 		CUserLoginActivity chooser = chooser(home);
 		chooser.findViewById(R.id.btn_user_register).performClick();
@@ -190,7 +195,7 @@ public class UsersJobsTest {
 		type(reg, R.id.user_item_pw2, "pw4");
 		type(reg, R.id.user_item_nick, "小王");
 		click(reg, R.id.btn_user_protocol);
-		android.app.Dialog protocol = ShadowDialog.getLatestDialog();
+		Dialog protocol = ShadowDialog.getLatestDialog();
 		WebView page = (WebView) protocol.findViewById(R.id.dlg_message);
 		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("</html>"));
 		protocol.findViewById(R.id.dlg_positiveButton).performClick();
@@ -200,6 +205,7 @@ public class UsersJobsTest {
 		BeeHost.returnResult(reg, chooser);
 		BeeHost.returnResult(chooser, home);
 		assertEquals("13800000004", users().getUser().getPhone());
+		assertEquals("0", serverLogin("13800000004", "pw4"));
 		assertEquals("小王", text(home, R.id.btn_user_name));
 	}
 
@@ -231,7 +237,7 @@ public class UsersJobsTest {
 		click(home, R.id.user_info);
 		CUserEditorActivity editor = BeeHost.next(home, CUserEditorActivity.class);
 		click(editor, R.id.user_edit_nick);
-		android.app.Dialog nick = ShadowDialog.getLatestDialog();
+		Dialog nick = ShadowDialog.getLatestDialog();
 		((TextView) nick.findViewById(R.id.dlg_message)).setText("阿六");
 		nick.findViewById(R.id.dlg_positiveButton).performClick();
 		await(() -> "阿六".equals(text(editor, R.id.user_edit_nick_value)));
@@ -240,9 +246,8 @@ public class UsersJobsTest {
 		Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
 		assertEquals(CMenuImageSelectActivity.class.getName(), pick.getComponent().getClassName());
 		File picture = new File(CacheHelper.getTempDir(editor), "face.jpg");
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		byte[] jpeg = out.toByteArray();
 		Files.write(picture.toPath(), jpeg);
 		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
@@ -270,6 +275,6 @@ public class UsersJobsTest {
 		BeeHost.returnResult(editor, home);
 		home.onResume(); // back on Home, as Android resumes it
 		assertEquals("阿六", text(home, R.id.btn_user_name));
-		await(() -> ((android.widget.ImageView) home.findViewById(R.id.btn_user_head_icon)).getDrawable() != null);
+		await(() -> ((ImageView) home.findViewById(R.id.btn_user_head_icon)).getDrawable() != null);
 	}
 }
