@@ -372,7 +372,8 @@ public class BeeServer {
 		List<Map<String, String>> hits = new ArrayList<>();
 		for (Map<String, String> r : table.values()) {
 			boolean ok = owned > 0 ? owned == toInt(r.get("userId"), -1) : !owner && !"N".equals(r.get("infoStatus"));
-			ok &= idMatches(q, r, "categoryId") && idMatches(q, r, "typeId") && areaMatches(q.get("area"), r.get("area"));
+			ok &= idMatches(q, r, "categoryId") && (idMatches(q, r, "typeId") || inList(r.get("roleList"), q.get("type")))
+				&& areaMatches(q.get("area"), r.get("area"));
 			String kw = q.get("keyword");
 			if (kw != null && ok) {
 				ok = false;
@@ -392,6 +393,11 @@ public class BeeServer {
 	static boolean idMatches(Map<String, String> q, Map<String, String> r, String key) {
 		int want = toInt(q.get(key), 0);
 		return want <= 0 || want == toInt(r.get(key), -1);
+	}
+
+	/** An entry without a type of its own is of the types named in its role list. */
+	static boolean inList(String list, String name) {
+		return list != null && name != null && List.of(list.split(",")).contains(name);
 	}
 
 	/** The query area matches when each of its name or id parts is a part of the entry's area. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -52,7 +53,9 @@ public class DesignerJobsTest {
 		BeeHost.login("13800000002", "pw1234");
 		System.out.println("HOME:" + text(home));
 		tap(home, "设计师");
-		System.out.println("HOMESTART:" + shadowOf(home).peekNextStartedActivity()+ " " + shadowOf(home).peekNextStartedActivity().getExtras().keySet());
+		System.out.println("HOME2:" + text(home));
+		tap(home, "室内设计");
+		System.out.println("HOMESTART:" + shadowOf(home).peekNextStartedActivity()+ " " + shadowOf(home).peekNextStartedActivity().getExtras().get("com.bridenix.bee.key.PUBLISH_QUERY"));
 		shadowOf(home).getNextStartedActivity();
 		CPublishEditorActivity editor = openEditor(home);
 		editor.findViewById(R.id.btn_publish_submit).performClick();
@@ -97,21 +100,80 @@ public class DesignerJobsTest {
 		System.out.println("TOAST:" + ShadowToast.getTextOfLatestToast());
 		System.out.println("SERVER:" + stored("<q><categoryId>2</categoryId></q>"));
 		BeeHost.returnResult(editor, home);
+		System.out.println("B0: t=" + System.currentTimeMillis());
 		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
+		System.out.println("B0: t=" + System.currentTimeMillis());
 		BeeHost.idle();
+		System.out.println("B0: t=" + System.currentTimeMillis());
 		System.out.println("BROWSER:" + text(browser));
 	}
 
 	/** What the stand-in lists for the query (XML). */
 	static String stored(String query) {
+		return post("/publishInfoController/showPublishInfolist.do", query);
+	}
+
+	static String post(String path, String query) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(BeeHost.server() + "/publishInfoController/showPublishInfolist.do").openConnection();
+			HttpURLConnection c = (HttpURLConnection) new URL(BeeHost.server() + path).openConnection();
 			c.setDoOutput(true);
 			c.getOutputStream().write(query.getBytes(StandardCharsets.UTF_8));
 			return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	@Test
+	public void browseDesigners() {
+		System.out.println("B00: t=" + System.currentTimeMillis());
+		CHomeActivity home = BeeHost.startHome();
+		System.out.println("B00: t=" + System.currentTimeMillis());
+		for (int i = 0; i < 50; i++) seed("张工" + i, "室内设计", "北京市,北京市,朝阳区");
+		seed("王工", "室内设计", "上海市,上海市,徐汇区");
+		seed("刘工", "景观设计", "上海市,上海市,徐汇区");
+		tap(home, "设计师");
+		tap(home, "室内设计");
+		System.out.println("B0: t=" + System.currentTimeMillis());
+		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
+		System.out.println("B0: t=" + System.currentTimeMillis());
+		BeeHost.idle();
+		System.out.println("B0: t=" + System.currentTimeMillis());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		System.out.println("B1:" + text(browser));
+		ListView list = browser.findViewById(R.id.layout_mainlist);
+		System.out.println("B1:" + rows(list) + " t=" + System.currentTimeMillis());
+		View more = list.getAdapter().getView(list.getCount() - 1, null, list);
+		System.out.println("B1b:" + ((TextView) more.findViewById(R.id.view_infomation)).getText());
+		more.performClick();
+		BeeHost.idle();
+		System.out.println("B2:" + rows(list) + " t=" + System.currentTimeMillis());
+		System.out.println("B2:" + list.getAdapter().getCount());
+		browser.findViewById(R.id.btn_location).performClick();
+		CLocationParam city = new CLocationParam();
+		city.setLocationInfo(AppManagers.getLocationManager().findInfoById(3101, null));
+		pick(browser, CLocationAreaActivity.class, new Intent().putExtra("com.bridenix.bee.param.loc.AREA", city));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		System.out.println("B3:" + text(browser)+ list.getAdapter().getCount());
+		tap(browser, "室内设计");
+		System.out.println("B4:" + text(browser)+ list.getAdapter().getCount());
+		tap(browser, "景观设计");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		System.out.println("B5:" + text(browser)+ list.getAdapter().getCount());
+		tap(browser, "刘工");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		System.out.println("B6:" + text(browser));
+	}
+
+	static int rows(ListView list) {
+		return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** A designer entry published by someone else, straight into the stand-in. */
+	static void seed(String name, String role, String area) {
+		post("/publishInfoController/insterPublishInfo.do", "<publishInfoWithBLOBs><categoryId>2</categoryId><category>设计师</category><linkMan>"
+			+ name + "</linkMan><phone>13900000000</phone><roleList>" + role + "</roleList><area>" + area
+			+ "</area><priceLow>90</priceLow><priceUnit>元/平方米</priceUnit></publishInfoWithBLOBs>");
 	}
 
 	/** Home's publish button, logged in: the category menu, the designers, the editor. */

@@ -59,6 +59,84 @@ public class NeedsScratchTest {
 		BeeHost.idle();
 		System.out.println("== preview ==\n" + dump(pv));
 	}
+	@Test
+	public void fav() throws Exception {
+		CHomeActivity home = BeeHost.startHome();
+		post("/demandHallController/addDemandHall.do", "<?xml version=\"1.0\"?><demandHallWithBLOBs><content>刷墙</content><category>设计师</category><categoryId>20000</categoryId><linkMan>张三</linkMan><phone>13800000001</phone></demandHallWithBLOBs>");
+		BeeHost.login("13912345678", "secret1");
+		home.findViewById(R.id.btn_sbar_needs).performClick();
+		View page = (View) home.findViewById(R.id.btn_sch_category).getParent().getParent();
+		android.widget.ListView lv = (android.widget.ListView) page.findViewById(R.id.layout_mainlist);
+		waitN(lv, 1);
+		click(lv.findViewById(R.id.list_item_bar)); BeeHost.idle();
+		android.app.Activity pv = BeeHost.next(home, com.bridenix.bee.activitys.publish.CPublishPreviewActivity.class);
+		BeeHost.idle();
+		View fav = pv.findViewById(R.id.btn_favorties);
+		System.out.println("fav " + fav + " checked " + ((android.widget.Checkable) fav).isChecked());
+		fav.performClick(); BeeHost.idle();
+		android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		System.out.println("dlg " + dlg + dumpv(dlg.getWindow().getDecorView()));
+		dlg.findViewById(R.id.dlg_positiveButton).performClick();
+		BeeHost.idleUntil(() -> ((android.widget.Checkable) fav).isChecked());
+		System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " checked " + ((android.widget.Checkable) fav).isChecked());
+		int uid = com.bridenix.bee.data.manager.AppManagers.getUserManager().getUserId();
+		System.out.println(post("/collectionController/" + uid + "/1/2147483647/showCollectionDemandHall.do", ""));
+		fav.performClick(); BeeHost.idle();
+		dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		System.out.println("dlg " + dlg + dumpv(dlg.getWindow().getDecorView()));
+		dlg.findViewById(R.id.dlg_positiveButton).performClick();
+		BeeHost.idleUntil(() -> !((android.widget.Checkable) fav).isChecked());
+		System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " checked " + ((android.widget.Checkable) fav).isChecked());
+		System.out.println(post("/collectionController/" + uid + "/1/2147483647/showCollectionDemandHall.do", ""));
+	}
+	@Test
+	public void mine() throws Exception {
+		CHomeActivity home = BeeHost.startHome();
+		BeeHost.login("13912345678", "secret1");
+		int uid = com.bridenix.bee.data.manager.AppManagers.getUserManager().getUserId();
+		post("/demandHallController/addDemandHall.do", "<?xml version=\"1.0\"?><demandHallWithBLOBs><userId>" + uid + "</userId><content>刷墙</content><category>设计师</category><categoryId>20000</categoryId><linkMan>老李</linkMan><phone>13912345678</phone></demandHallWithBLOBs>");
+		post("/demandHallController/addDemandHall.do", "<?xml version=\"1.0\"?><demandHallWithBLOBs><userId>99</userId><content>别人的</content><category>设计师</category><categoryId>20000</categoryId><linkMan>张</linkMan><phone>13912345670</phone></demandHallWithBLOBs>");
+		home.findViewById(R.id.btn_sbar_persanol).performClick(); BeeHost.idle();
+		home.findViewById(R.id.user_needs).performClick(); BeeHost.idle();
+		com.bridenix.bee.activitys.users.CUserNeedsListActivity my = BeeHost.next(home, com.bridenix.bee.activitys.users.CUserNeedsListActivity.class);
+		android.widget.ListView lv = (android.widget.ListView) my.findViewById(R.id.layout_mainlist);
+		waitN(lv, 1);
+		System.out.println("== my ==\n" + dump(my));
+		click(lv.findViewById(R.id.list_item_bar)); BeeHost.idle();
+		android.app.Activity pv = BeeHost.next(my, com.bridenix.bee.activitys.users.CUserPublishPreviewActivity.class);
+		BeeHost.idle();
+		System.out.println("== preview ==\n" + dump(pv));
+		View pw = pv.findViewById(R.id.btn_power_toggle);
+		System.out.println("pw " + pw + " checked " + ((android.widget.Checkable) pw).isChecked());
+		pw.performClick(); BeeHost.idle();
+		android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		System.out.println("dlg " + dumpv(dlg.getWindow().getDecorView()));
+		dlg.findViewById(R.id.dlg_positiveButton).performClick();
+		BeeHost.idleUntil(() -> !((android.widget.Checkable) pw).isChecked());
+		System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		System.out.println(post("/demandHallController/showOwnerDemandHall.do", "<demandHallWithBLOBs><userId>" + uid + "</userId></demandHallWithBLOBs>"));
+		pw.performClick(); BeeHost.idle();
+		dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		System.out.println("dlg " + dumpv(dlg.getWindow().getDecorView()));
+		dlg.findViewById(R.id.dlg_positiveButton).performClick();
+		BeeHost.idleUntil(() -> ((android.widget.Checkable) pw).isChecked());
+		System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		System.out.println(post("/demandHallController/showOwnerDemandHall.do", "<demandHallWithBLOBs><userId>" + uid + "</userId></demandHallWithBLOBs>"));
+		pv.findViewById(R.id.btn_edit).performClick(); BeeHost.idle();
+		com.bridenix.bee.activitys.publish.CPublishEditorActivity ed = BeeHost.next(pv, com.bridenix.bee.activitys.publish.CPublishEditorActivity.class);
+		BeeHost.idle();
+		System.out.println("== editor ==\n" + dump(ed));
+		((TextView) ed.findViewById(R.id.publish_item_content)).setText("刷墙两间");
+		ed.findViewById(R.id.btn_publish_submit).performClick();
+		BeeHost.idleUntil(ed::isFinishing);
+		System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		BeeHost.returnResult(ed, pv);
+		System.out.println("== preview2 ==\n" + dump(pv));
+		System.out.println(post("/demandHallController/showOwnerDemandHall.do", "<demandHallWithBLOBs><userId>" + uid + "</userId></demandHallWithBLOBs>"));
+		pv.findViewById(R.id.btn_back).performClick(); BeeHost.idle();
+		System.out.println("pv fin " + pv.isFinishing());
+		System.out.println("== my2 ==\n" + dump(my));
+	}
 	static String dumpv(View v) { StringBuilder t = new StringBuilder(); collect(v, t); return t.toString(); }
 
 	static View find(View v, String text) {
@@ -101,7 +179,7 @@ public class NeedsScratchTest {
 		System.out.println("== area2 ==\n" + dump(area));
 		click(find(area.getWindow().getDecorView(), "深圳市")); BeeHost.idle();
 		System.out.println("== area3 ==\n" + dump(area));
-		View d = find(area.getWindow().getDecorView(), "南山区"); if (d != null) { click(d); BeeHost.idle(); }
+		View d = find(area.getWindow().getDecorView(), "福田区"); if (d != null) { click(d); BeeHost.idle(); }
 		System.out.println("area fin " + area.isFinishing());
 		BeeHost.returnResult(area, ed);
 		System.out.println("== editor3 ==\n" + dump(ed));

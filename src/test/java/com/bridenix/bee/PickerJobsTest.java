@@ -11,8 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity;
 import com.bridenix.bee.activitys.menu.CMenuTypeSelectActivity;
 import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
+import com.bridenix.bee.activitys.publish.CPublishEditorActivity;
+import com.bridenix.bee.data.publish.CPublishInfo;
+import com.bridenix.bee.data.publish.PublishParam;
 import com.bridenix.bee.data.webxml.param.query.CQueryServicesParam;
 
 import org.junit.Test;
@@ -65,6 +69,9 @@ public class PickerJobsTest {
 	@Test
 	public void moreListReturnsThePickedType() {
 		CHomeActivity home = BeeHost.startHome();
+		ListView main = home.findViewById(R.id.layout_mainlist);
+		main.setSelection(main.getCount() - 1);
+		BeeHost.idle();
 		tap(home, "政策文件");
 		CMenuTypeSelectActivity types = BeeHost.next(home, CMenuTypeSelectActivity.class);
 		BeeHost.idle();
@@ -77,5 +84,23 @@ public class PickerJobsTest {
 		BeeHost.returnResult(types, home);
 		CQueryServicesParam query = shadowOf(home).getNextStartedActivity().getParcelableExtra("com.bridenix.bee.key.PUBLISH_QUERY");
 		assertEquals(132, query.getTypeId());
+	}
+
+	@Test
+	public void serviceCategoryBeforePublishing() {
+		CHomeActivity home = BeeHost.startHome();
+		BeeHost.login("13800000012", "pw1234");
+		home.findViewById(R.id.btn_sbar_sumbit).performClick();
+		home.findViewById(R.id.btn_sumbit_publish).performClick();
+		BeeHost.idle();
+		CMenuCategorySelectActivity menu = BeeHost.next(home, CMenuCategorySelectActivity.class);
+		BeeHost.idle();
+		tap(menu, "施工队");
+		BeeHost.returnResult(menu, home);
+		Intent editor = shadowOf(home).getNextStartedActivity();
+		assertEquals(CPublishEditorActivity.class.getName(), editor.getComponent().getClassName());
+		CPublishInfo info = editor.getParcelableExtra("com.bridenix.bee.key.PUBLISH_INFO");
+		assertEquals(14, info.getCategoryId());
+		assertEquals("施工队", info.getString(PublishParam.CATEGORY, null));
 	}
 }

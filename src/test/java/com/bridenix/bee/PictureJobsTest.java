@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,14 +102,8 @@ public class PictureJobsTest {
 		select = BeeHost.next(home, CMenuImageSelectActivity.class);
 		select.findViewById(R.id.btn_image_photo).performClick();
 		camera = shadowOf(select).getNextStartedActivityForResult().intent;
-		Uri shot = Uri.parse("content://media/external/images/media/77");
-		String gone = new File(select.getCacheDir(), "gone.jpg").getPath();
-		shadowOf(select.getContentResolver()).setCursor(shot, new BaseCursor() {
-			public int getColumnIndexOrThrow(String column) { return 0; }
-			public boolean moveToFirst() { return true; }
-			public String getString(int column) { return gone; }
-			public void close() {}
-		});
+		// the camera answers with its output uri, but wrote no file there
+		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		shadowOf(select).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(shot));
 		crop = BeeHost.next(select, CMenuImageCropActivity.class);
 		assertTrue(crop.isFinishing());
@@ -151,7 +144,7 @@ public class PictureJobsTest {
 	@Test
 	public void viewRemotePhotoFullScreen() throws Exception {
 		CHomeActivity home = BeeHost.startHome();
-		BeeHost.login("13800000013", "pw13");
+		BeeHost.login("13913000013", "pw13");
 		File local = jpeg(new File(CacheHelper.getTempDir(home), "case.jpg"));
 		CCasePhoto photo = CCasePhoto.create();
 		photo.setPicUrl(local.getPath());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,8 +38,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +53,17 @@ import server.BeeServer;
 /** Issue 14: log in, register, log out, edit the profile and the password, from Home with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersJobsTest {
+
+	/** Lets the app's tasks still under way (the page's counts) answer in this test, not in the next one. */
+	@After
+	public void settle() {
+		for (int i = 0; i < 3; i++) {
+			AtomicBoolean done = new AtomicBoolean();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+			BeeHost.idleUntil(done::get);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
 
 	private static UserManager users() {
 		return AppManagers.getUserManager();

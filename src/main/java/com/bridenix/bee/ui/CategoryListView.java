@@ -37,16 +37,12 @@ public class CategoryListView extends ExpandableListHolder {
             if (header == null) {
                 header = new TypeGroup();
                 header.setGroupName(name);
+                TypeGroup grid = new TypeGroup();
+                grid.setMultiple(group.getCount());
+                header.appendChild(grid);
                 groups.appendChild(header);
             }
-            // one row a grid: a grid inside a list row shows only its first row
-            TypeGroup grid = header.isEmpty() ? null : (TypeGroup) header.getChild(header.size() - 1);
-            if (grid == null || grid.size() >= Math.max(1, group.getCount())) {
-                grid = new TypeGroup();
-                grid.setMultiple(Math.max(1, group.getCount()));
-                header.appendChild(grid);
-            }
-            grid.appendChild(type);
+            ((TypeGroup) header.getChild(0)).appendChild(type);
         }
         loadData(groups);
         for (int i = 0; i < groups.size(); i++) {

@@ -82,7 +82,7 @@ public abstract class PublishQueryBase extends DynamicListHolder implements Data
 	}
 	
     public void setQuery(CQueryPublishParam param) {
-        queryParam.copyFrom(param);
+        queryParam.putAll(param);
     }
     
     public final void setKeyword(String name) {

@@ -61,7 +61,7 @@ public abstract  class ServicesPublishBase extends PublishQueryBase{
     @Override
     public void onResponse(DataRequest request, DataResponse response) {
     	if ("com.bridenix.bee.task.query.SERVICES".equals(request.getTaskName())) {
-    		 notifyAdapterChanged();
+    		 refreshView();
 		}
     	super.onResponse(request, response);
     }

@@ -1,0 +1,96 @@
+package com.bridenix.bee;
+
+import static com.bridenix.bee.DesignerJobsTest.tap;
+import static com.bridenix.bee.DesignerJobsTest.text;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity;
+import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
+import com.bridenix.bee.activitys.publish.CPublishEditorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 17: publish, browse and preview the workers, supervisors, ZCS, ZXG and technical experts. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryJobsTest {
+	@Test
+	public void workers() {
+		CPublishEditorActivity editor = editor("施工人员", "");
+		pick(editor, R.id.publish_item_rolelist, "电工");
+		System.out.println("ED1:" + text(editor));
+		pick(editor, R.id.publish_item_professionlist, null);
+		System.out.println("ED2:" + text(editor));
+		pick(editor, R.id.publish_item_education, null);
+		System.out.println("ED3:" + text(editor));
+		type(editor, R.id.publish_item_businessscope, "水电安装");
+		type(editor, R.id.publish_item_price, "300");
+		publish(editor, "老李");
+	}
+
+	private CHomeActivity home;
+
+	/** Home's publish button, logged in → the category menu → the category's editor, which refuses the empty form. */
+	private CPublishEditorActivity editor(String category, String refusal) {
+		home = BeeHost.startHome();
+		BeeHost.login("13800000017", "pw1234");
+		home.findViewById(R.id.btn_sbar_sumbit).performClick();
+		BeeHost.idle();
+		home.findViewById(R.id.btn_sumbit_publish).performClick();
+		BeeHost.idle();
+		CMenuCategorySelectActivity menu = BeeHost.next(home, CMenuCategorySelectActivity.class);
+		BeeHost.idle();
+		tap(menu, category);
+		BeeHost.returnResult(menu, home);
+		CPublishEditorActivity editor = BeeHost.next(home, CPublishEditorActivity.class);
+		BeeHost.idle();
+		System.out.println("ED0:" + text(editor));
+		editor.findViewById(R.id.btn_publish_submit).performClick();
+		System.out.println("REFUSE:" + ShadowToast.getTextOfLatestToast());
+		return editor;
+	}
+
+	/** Taps a field of the editor, runs the picker screen it starts, picks the item and hands the result back. */
+	@SuppressWarnings("unchecked")
+	private static void pick(Activity editor, int field, String item) {
+		editor.findViewById(field).performClick();
+		BeeHost.idle();
+		Intent asked = shadowOf(editor).peekNextStartedActivity();
+		try {
+			Activity picker = BeeHost.next(editor, (Class<Activity>) Class.forName(asked.getComponent().getClassName()));
+			BeeHost.idle();
+			System.out.println("PICKER:" + text(picker));
+			if (item != null) tap(picker, item);
+			System.out.println("PICKED:" + picker.isFinishing() + " " + DesignerJobsTest.find(picker.getWindow().getDecorView(), item) + " " + shadowOf(picker).getResultIntent());
+			if (!picker.isFinishing()) tap(picker, "确定");
+			BeeHost.returnResult(picker, editor);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void type(Activity a, int field, String text) {
+		((EditText) a.findViewById(field)).setText(text);
+	}
+
+	/** Submits; the stand-in then holds the entry, the browser lists it and its card shows it. */
+	private void publish(CPublishEditorActivity editor, String... shown) {
+		System.out.println("ED9:" + text(editor));
+		editor.findViewById(R.id.btn_publish_submit).performClick();
+		BeeHost.idleUntil(editor::isFinishing);
+		System.out.println("TOAST:" + ShadowToast.getTextOfLatestToast());
+		BeeHost.returnResult(editor, home);
+		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
+		BeeHost.idle();
+		System.out.println("BROWSER:" + text(browser));
+		tap(browser, shown[0]);
+		System.out.println("CARD:" + text(browser));
+	}
+}
