@@ -60,13 +60,15 @@ public final class BeeHost {
 		return condition.getAsBoolean();
 	}
 
-	/** Idles a while for the background work that a step started. */
+	/** Runs the main looper until the app's background tasks are done and nothing more is posted (at most 15 s). */
 	public static void idle() {
-		idleUntil(() -> false == hasWork());
+		int[] quiet = { 0 };
+		idleUntil(() -> (quiet[0] = hasWork() ? 0 : quiet[0] + 1) >= 3);
 	}
 
 	private static boolean hasWork() {
-		return !shadowOf(Looper.getMainLooper()).isIdle();
+		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
 	}
 
 	/** Starts the activity that `from` asked for last, as Android would, and returns it. */
@@ -87,6 +89,7 @@ public final class BeeHost {
 	/** Launches Home as the launcher does and runs the splash (and, on the first run, the wizard) until Home shows. */
 	public static CHomeActivity startHome() {
 		server();
+		idle(); // what the last run left going ends first
 		// a new process: the app's managers are created anew by its splash
 		AppManagers.serviceManager = null;
 		AppManagers.dataStore = null;

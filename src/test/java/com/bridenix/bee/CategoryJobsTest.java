@@ -1,12 +1,15 @@
 package com.bridenix.bee;
 
-import static com.bridenix.bee.DesignerJobsTest.tap;
+import static com.bridenix.bee.LocationJobsTest.find;
+import static com.bridenix.bee.LocationJobsTest.tap;
 import static com.bridenix.bee.DesignerJobsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity;
@@ -26,13 +29,38 @@ public class CategoryJobsTest {
 		CPublishEditorActivity editor = editor("施工人员", "");
 		pick(editor, R.id.publish_item_rolelist, "电工");
 		System.out.println("ED1:" + text(editor));
-		pick(editor, R.id.publish_item_professionlist, null);
+		pick(editor, R.id.publish_item_professionlist, "强电");
 		System.out.println("ED2:" + text(editor));
-		pick(editor, R.id.publish_item_education, null);
+		pick(editor, R.id.publish_item_education, "本科");
 		System.out.println("ED3:" + text(editor));
+		type(editor, R.id.publish_item_experience, "8");
+		type(editor, R.id.publish_item_name, "李师傅");
+		tap(editor, "男");
+		type(editor, R.id.publish_item_age, "40");
+		type(editor, R.id.publish_item_detail, "持证上岗");
+		pick(editor, R.id.publish_item_area, "广东省", "深圳市", "福田区");
+		System.out.println("ED4:" + text(editor));
 		type(editor, R.id.publish_item_businessscope, "水电安装");
 		type(editor, R.id.publish_item_price, "300");
-		publish(editor, "老李");
+		publish(editor, R.id.btn_sch_rolelist, "电工", "李师傅");
+	}
+
+	@Test
+	public void supervisors() {
+		CPublishEditorActivity editor = editor("监理人员", "");
+		pick(editor, R.id.publish_item_rolelist, "监理员");
+		System.out.println("ED1:" + text(editor));
+		pick(editor, R.id.publish_item_professionlist, "旁站监理");
+		pick(editor, R.id.publish_item_education, "本科");
+		type(editor, R.id.publish_item_experience, "8");
+		type(editor, R.id.publish_item_name, "王监理");
+		tap(editor, "女");
+		type(editor, R.id.publish_item_age, "40");
+		type(editor, R.id.publish_item_detail, "持证上岗");
+		pick(editor, R.id.publish_item_area, "广东省", "深圳市", "福田区");
+		type(editor, R.id.publish_item_businessscope, "水电安装");
+		type(editor, R.id.publish_item_price, "300");
+		publish(editor, R.id.btn_sch_rolelist, "监理员", "王监理");
 	}
 
 	private CHomeActivity home;
@@ -59,7 +87,7 @@ public class CategoryJobsTest {
 
 	/** Taps a field of the editor, runs the picker screen it starts, picks the item and hands the result back. */
 	@SuppressWarnings("unchecked")
-	private static void pick(Activity editor, int field, String item) {
+	private static void pick(Activity editor, int field, String... items) {
 		editor.findViewById(field).performClick();
 		BeeHost.idle();
 		Intent asked = shadowOf(editor).peekNextStartedActivity();
@@ -67,8 +95,11 @@ public class CategoryJobsTest {
 			Activity picker = BeeHost.next(editor, (Class<Activity>) Class.forName(asked.getComponent().getClassName()));
 			BeeHost.idle();
 			System.out.println("PICKER:" + text(picker));
-			if (item != null) tap(picker, item);
-			System.out.println("PICKED:" + picker.isFinishing() + " " + DesignerJobsTest.find(picker.getWindow().getDecorView(), item) + " " + shadowOf(picker).getResultIntent());
+			for (String item : items) {
+				View v = find(picker.getWindow().getDecorView(), item);
+				if (v instanceof CompoundButton) v.performClick(); // a checked list: the boxes toggle, then OK
+				else tap(picker, item);
+			}
 			if (!picker.isFinishing()) tap(picker, "确定");
 			BeeHost.returnResult(picker, editor);
 		} catch (ClassNotFoundException e) {
@@ -81,7 +112,7 @@ public class CategoryJobsTest {
 	}
 
 	/** Submits; the stand-in then holds the entry, the browser lists it and its card shows it. */
-	private void publish(CPublishEditorActivity editor, String... shown) {
+	private void publish(CPublishEditorActivity editor, int tag, String filter, String... shown) {
 		System.out.println("ED9:" + text(editor));
 		editor.findViewById(R.id.btn_publish_submit).performClick();
 		BeeHost.idleUntil(editor::isFinishing);
@@ -90,6 +121,11 @@ public class CategoryJobsTest {
 		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
 		BeeHost.idle();
 		System.out.println("BROWSER:" + text(browser));
+		browser.findViewById(tag).performClick();
+		BeeHost.idle();
+		System.out.println("FILTER:" + text(browser));
+		tap(browser, filter);
+		System.out.println("FILTERED:" + text(browser));
 		tap(browser, shown[0]);
 		System.out.println("CARD:" + text(browser));
 	}

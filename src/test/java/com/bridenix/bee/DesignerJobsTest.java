@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity;
 import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
 import com.bridenix.bee.activitys.publish.CPublishEditorActivity;
+import com.bridenix.bee.activitys.users.CUserPublishPreviewActivity;
 
 import com.bridenix.bee.activitys.menu.CMenuImageSelectActivity;
 import com.bridenix.bee.activitys.menu.CMenuPhotoSelectActivity;
@@ -126,39 +127,33 @@ public class DesignerJobsTest {
 
 	@Test
 	public void browseDesigners() {
-		System.out.println("B00: t=" + System.currentTimeMillis());
 		CHomeActivity home = BeeHost.startHome();
-		System.out.println("B00: t=" + System.currentTimeMillis());
 		for (int i = 0; i < 50; i++) seed("张工" + i, "室内设计", "北京市,北京市,朝阳区");
 		seed("王工", "室内设计", "上海市,上海市,徐汇区");
 		seed("刘工", "景观设计", "上海市,上海市,徐汇区");
 		tap(home, "设计师");
 		tap(home, "室内设计");
-		System.out.println("B0: t=" + System.currentTimeMillis());
 		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
-		System.out.println("B0: t=" + System.currentTimeMillis());
-		BeeHost.idle();
-		System.out.println("B0: t=" + System.currentTimeMillis());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		System.out.println("B1:" + text(browser));
 		ListView list = browser.findViewById(R.id.layout_mainlist);
+		BeeHost.idleUntil(() -> rows(list) > 0);
+		System.out.println("B1:" + text(browser));
 		System.out.println("B1:" + rows(list) + " t=" + System.currentTimeMillis());
 		View more = list.getAdapter().getView(list.getCount() - 1, null, list);
 		System.out.println("B1b:" + ((TextView) more.findViewById(R.id.view_infomation)).getText());
 		more.performClick();
-		BeeHost.idle();
+		BeeHost.idleUntil(() -> rows(list) > 50);
 		System.out.println("B2:" + rows(list) + " t=" + System.currentTimeMillis());
 		System.out.println("B2:" + list.getAdapter().getCount());
 		browser.findViewById(R.id.btn_location).performClick();
 		CLocationParam city = new CLocationParam();
 		city.setLocationInfo(AppManagers.getLocationManager().findInfoById(3101, null));
 		pick(browser, CLocationAreaActivity.class, new Intent().putExtra("com.bridenix.bee.param.loc.AREA", city));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		BeeHost.idleUntil(() -> rows(list) == 1);
 		System.out.println("B3:" + text(browser)+ list.getAdapter().getCount());
 		tap(browser, "室内设计");
 		System.out.println("B4:" + text(browser)+ list.getAdapter().getCount());
 		tap(browser, "景观设计");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		BeeHost.idleUntil(() -> find(list, "刘工") != null);
 		System.out.println("B5:" + text(browser)+ list.getAdapter().getCount());
 		tap(browser, "刘工");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -167,6 +162,49 @@ public class DesignerJobsTest {
 
 	static int rows(ListView list) {
 		return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	@Test
+	public void editOwnDesigner() {
+		CHomeActivity home = BeeHost.startHome();
+		BeeHost.login("13800000004", "pw1234");
+		int me = AppManagers.getUserManager().getUser().getElementId();
+		post("/publishInfoController/insterPublishInfo.do", "<publishInfoWithBLOBs><userId>" + me + "</userId><categoryId>2</categoryId><category>设计师</category><linkMan>赵工"
+			+ "</linkMan><phone>13800000004</phone><roleList>建筑设计</roleList><area>广东省,广州市,天河区</area><priceLow>300</priceLow><priceUnit>元/平方米</priceUnit><businessScope>商铺</businessScope></publishInfoWithBLOBs>");
+		AppManagers.getUserManager().loadUserServices(null); // as the editor does after a save
+		BeeHost.idleUntil(() -> AppManagers.getUserManager().getServicesList().size() == 1);
+		home.findViewById(R.id.btn_sbar_persanol).performClick();
+		BeeHost.idle();
+		home.findViewById(R.id.user_publish).performClick();
+		BeeHost.idleUntil(() -> find(home.getWindow().getDecorView(), "已开启") != null);
+		System.out.println("E0:" + text(home));
+		tap(home, "已开启");
+		CUserPublishPreviewActivity preview = BeeHost.next(home, CUserPublishPreviewActivity.class);
+		BeeHost.idle();
+		System.out.println("E1:" + text(preview));
+		preview.findViewById(R.id.btn_edit).performClick();
+		CPublishEditorActivity editor = BeeHost.next(preview, CPublishEditorActivity.class);
+		BeeHost.idle();
+		System.out.println("E2:" + text(editor));
+		((EditText) editor.findViewById(R.id.publish_item_price)).setText("350");
+		editor.findViewById(R.id.btn_publish_submit).performClick();
+		BeeHost.idleUntil(editor::isFinishing);
+		System.out.println("E3:" + ShadowToast.getTextOfLatestToast());
+		BeeHost.returnResult(editor, preview);
+		System.out.println("E4:" + text(preview));
+		System.out.println("E5:" + stored("<q><userId>" + me + "</userId></q>"));
+		preview.findViewById(R.id.btn_power_toggle).performClick();
+		BeeHost.idle();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		System.out.println("E6:" + ask + " " + ask.isShowing());
+		ask.findViewById(R.id.dlg_positiveButton).performClick();
+		BeeHost.idle();
+		System.out.println("E7:" + stored("<q><userId>" + me + "</userId></q>"));
+		preview.findViewById(R.id.btn_power_toggle).performClick();
+		BeeHost.idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_positiveButton).performClick();
+		BeeHost.idle();
+		System.out.println("E8:" + stored("<q><userId>" + me + "</userId></q>"));
 	}
 
 	/** A designer entry published by someone else, straight into the stand-in. */
@@ -223,33 +261,26 @@ public class DesignerJobsTest {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
 	}
 
-	/** Taps the shown view with this text: its list row if it sits in a list, else the view or its clickable parent. */
+	/** Taps the shown view with this text (the last one shown): its own listener, or its row in a list. */
 	static void tap(Activity a, String label) {
 		View v = find(a.getWindow().getDecorView(), label);
 		assertNotNull(label + " not shown", v);
-		for (View c = v; c.getParent() instanceof View; c = (View) c.getParent())
+		for (View c = v; !c.hasOnClickListeners() || !c.performClick(); c = (View) c.getParent())
 			if (c.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) c.getParent();
 				int pos = list.getPositionForView(c);
-				list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-				BeeHost.idle();
-				return;
-			} else if (c.hasOnClickListeners()) {
-				c.performClick();
-				BeeHost.idle();
-				return;
+				assertTrue(label, list.performItemClick(c, pos, list.getItemIdAtPosition(pos)));
+				break;
 			}
-		fail(label + " not clickable");
+		BeeHost.idle();
 	}
 
 	static View find(View view, String label) {
-		if (!view.isShown()) return null;
-		if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View f = find(((ViewGroup) view).getChildAt(i), label);
-				if (f != null) return f;
-			}
-		return null;
+		View found = view.isShown() && view instanceof TextView && label.contentEquals(((TextView) view).getText()) ? view : null;
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View f = find(((ViewGroup) view).getChildAt(i), label);
+			found = f != null ? f : found;
+		}
+		return found;
 	}
 }

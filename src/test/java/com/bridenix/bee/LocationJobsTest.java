@@ -39,17 +39,19 @@ public class LocationJobsTest {
 		return found;
 	}
 
-	/** Clicks the shown view with this text as a finger would (its own listener, or its row in a list), and idles. */
+	/** Clicks the shown view with this text as a finger would (the clickable view under it, or its row in a list). */
 	static void tap(Activity activity, String label) {
 		View view = find(activity.getWindow().getDecorView(), label);
 		assertNotNull(label + " not shown", view);
-		for (View c = view; !c.hasOnClickListeners() || !c.performClick(); c = (View) c.getParent()) {
-			if (c.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) c.getParent();
-				int pos = list.getPositionForView(c);
-				assertTrue(label + " not clickable", list.performItemClick(c, pos, list.getItemIdAtPosition(pos)));
-				break;
-			}
+		while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (view.isClickable()) {
+			view.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int pos = list.getPositionForView(view);
+			assertTrue(label + " not clickable", list.performItemClick(view, pos, list.getItemIdAtPosition(pos)));
 		}
 		BeeHost.idle();
 	}

@@ -36,7 +36,9 @@ public class NeedsScratchTest {
 		lv.setSelection(lv.getCount() - 1); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 		System.out.println("vis " + lv.getFirstVisiblePosition() + " " + lv.getLastVisiblePosition() + " " + lv.getChildCount());
 		View more = lv.getAdapter().getView(lv.getCount() - 1, null, lv); System.out.println(dumpv(more) + more.isShown()); System.out.println("more " + more);
-		click(more); waitN(lv, 52);
+		more.performClick(); waitN(lv, 52);
+
+		System.out.println("adapter " + ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter());
 		home.findViewById(R.id.btn_sch_category).performClick(); BeeHost.idle();
 		View m = home.findViewById(R.id.menu_category);
 		System.out.println("click " + click(find(m, "设计师"))); waitN(lv, 26);

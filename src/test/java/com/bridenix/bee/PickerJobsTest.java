@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity;
+import com.bridenix.bee.activitys.menu.CMenuPublishParamSelectActivity;
+import com.bridenix.bee.activitys.menu.MenuActivityLauncher;
 import com.bridenix.bee.activitys.menu.CMenuTypeSelectActivity;
 import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
 import com.bridenix.bee.activitys.publish.CPublishEditorActivity;
@@ -102,5 +104,52 @@ public class PickerJobsTest {
 		CPublishInfo info = editor.getParcelableExtra("com.bridenix.bee.key.PUBLISH_INFO");
 		assertEquals(14, info.getCategoryId());
 		assertEquals("施工队", info.getString(PublishParam.CATEGORY, null));
+	}
+
+	@Test
+	public void valuePickersOfTheEditorFields() {
+		CHomeActivity home = BeeHost.startHome();
+		// launcher (T type, S single, M multiple), field, category, type, caption, the values tapped, the stored value
+		String[][] picks = {
+				{"T", "TYPE_ID", "3", "-1", "施工工种", "电工", "34"},
+				{"M", "ROLE_LIST", "3", "-1", "工种", "木工|电工", "木工,电工"},
+				{"S", "EQUIP", "15", "-1", "设备", "塔吊", "塔吊"},
+				{"M", "PROJ_LIST", "7", "-1", "项目经验", "住宅|桥梁", "住宅,桥梁"},
+				{"S", "BRAND", "15", "-1", "品牌", "徐工", "徐工"},
+				{"M", "CERT_LIST", "5", "-1", "证书", "一级建造师", "一级建造师"},
+				{"S", "CERT_OP", "14", "151", "操作证", "焊工证", "焊工证"},
+				{"M", "PROF_LIST", "3", "34", "专业", "强电|弱电", "强电,弱电"},
+				{"S", "LEVEL", "7", "-1", "等级", "高级", "高级"},
+				{"S", "EDUCATION", "8", "-1", "学历", "大专", "大专"},
+				{"S", "COMPANY", "18", "-1", "公司", "民营企业", "民营企业"}};
+		for (String[] pick : picks) {
+			PublishParam field = PublishParam.valueOf(pick[1]);
+			CPublishInfo info = new CPublishInfo();
+			info.setCategoryId(Integer.parseInt(pick[2]));
+			info.setTypeId(Integer.parseInt(pick[3]));
+			if ("T".equals(pick[0])) {
+				MenuActivityLauncher.launchPublishParam(home, PublishParam.ROLE_LIST, info);
+			} else if ("S".equals(pick[0])) {
+				MenuActivityLauncher.launchPublishParamForResult(home, field, info);
+			} else {
+				MenuActivityLauncher.launchCheckedPublishParam(home, field, info);
+			}
+			CMenuPublishParamSelectActivity menu = BeeHost.next(home, CMenuPublishParamSelectActivity.class);
+			BeeHost.idle();
+			assertEquals(pick[1], pick[4], ((TextView) menu.findViewById(R.id.btn_caption)).getText().toString());
+			for (String value : pick[5].split("\\|")) {
+				tap(menu, value);
+			}
+			if ("M".equals(pick[0])) {
+				menu.findViewById(R.id.btn_ok).performClick();
+			}
+			Intent result = shadowOf(menu).getResultIntent();
+			assertNotNull(pick[1], result);
+			CPublishInfo picked = result.getParcelableExtra("com.bridenix.bee.key.PUBLISH_INFO");
+			assertEquals(pick[1], pick[6], picked.getString(field, null));
+			String shown = "T".equals(pick[0]) ? pick[5] : pick[6];
+			assertEquals(pick[1], shown, picked.getString(PublishParam.ROLE_LIST, shown));
+			assertEquals(pick[1], shown, result.getStringExtra("com.bridenix.bee.key.result.VALUE"));
+		}
 	}
 }

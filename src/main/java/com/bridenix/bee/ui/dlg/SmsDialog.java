@@ -102,6 +102,7 @@ public class SmsDialog extends TextEditDialog {
 		
 		if(null != v) {
 			nameView = (TextView) v.findViewById(R.id.dlg_name);
+			phoneView = (TextView) v.findViewById(R.id.dlg_phone);
 		}
 	}
 

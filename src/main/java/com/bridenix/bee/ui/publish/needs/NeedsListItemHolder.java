@@ -80,7 +80,7 @@ public class NeedsListItemHolder extends PublishTextViewBase {
 	}
 
 	public void setTimer(long second) {
-		final String timer = PublishFormatter.formatPublishTime(second);
+		final String timer = PublishFormatter.formatPublishTime(System.currentTimeMillis() - second * 1000);
 		setText(timerView, timer);
 	}
 

@@ -44,9 +44,10 @@ public class NeedsListView extends PublishQueryBase {
 			if (all) {
 				param.setPageIndex(0);
 			} else {
-				int size = getItemCount() - 1;
+				int size = (getItemCount() + param.getCount() - 1) / param.getCount();
 				param.setPageIndex(size >= 0 ? size : 0);
 			}
+			System.out.println("DBG needs query " + all + " " + param.l());
 			service.queryNeeds(param, all, this);
 		}
 	}

@@ -137,7 +137,7 @@ public class PublishNeedsHolder extends PublishCardBase{
 	}
 
 	public final void setTimes(long times){
-		String stimes = PublishFormatter.formatDateTime(times);
+		String stimes = PublishFormatter.formatDateTime(System.currentTimeMillis() - times * 1000);
 		setText(timesView,stimes);
 	}
 }

@@ -20,8 +20,9 @@ public class CQueryNeedsParam extends CQueryPublishParam {
 		setStart(index * getCount());
 	}
 
+	/** The category picked on the needs page: the needs are filtered by its name, the keyword. */
 	public String getCategoryName() {
-		return getCategory();
+		return getParamValue(KEYWORD);
 	}
 
 	/** The request body. */
