@@ -63,6 +63,47 @@ public class CategoryJobsTest {
 		publish(editor, R.id.btn_sch_rolelist, "监理员", "王监理");
 	}
 
+	@Test
+	public void registered() {
+		CPublishEditorActivity editor = editor("注册师", "");
+		pick(editor, R.id.publish_item_rolelist, "造价师");
+		type(editor, R.id.publish_item_price, "5000");
+		type(editor, R.id.publish_item_detail, "一级造价师");
+		type(editor, R.id.publish_item_contacts, "赵工");
+		pick(editor, R.id.publish_item_area, "广东省", "深圳市", "福田区");
+		publish(editor, R.id.btn_sch_rolelist, "造价师", "赵工");
+	}
+
+	@Test
+	public void decorators() {
+		CPublishEditorActivity editor = editor("装修工", "");
+		pick(editor, R.id.publish_item_rolelist, "油漆工");
+		type(editor, R.id.publish_item_experience, "6");
+		type(editor, R.id.publish_item_price, "200");
+		editor.findViewById(R.id.btn_caseinfo_add).performClick();
+		BeeHost.idle();
+		type(editor, R.id.publish_item_caseinfo_detail, "老房翻新");
+		type(editor, R.id.publish_item_detail, "墙面刷漆");
+		type(editor, R.id.publish_item_contacts, "孙师傅");
+		pick(editor, R.id.publish_item_area, "广东省", "深圳市", "福田区");
+		publish(editor, R.id.btn_sch_rolelist, "油漆工", "孙师傅");
+	}
+
+	@Test
+	public void experts() {
+		CPublishEditorActivity editor = editor("技术专家", "");
+		type(editor, R.id.publish_item_name, "周专家");
+		tap(editor, "在职");
+		pick(editor, R.id.publish_item_company, "国有企业");
+		pick(editor, R.id.publish_item_professionlist, "结构", "给排水");
+		pick(editor, R.id.publish_item_certficiatelist, "注册结构工程师");
+		pick(editor, R.id.publish_item_level, "高级");
+		pick(editor, R.id.publish_item_projectlist);
+		type(editor, R.id.publish_item_detail, "桥梁结构");
+		pick(editor, R.id.publish_item_area, "广东省", "深圳市", "福田区");
+		publish(editor, R.id.btn_sch_level, "", "周专家");
+	}
+
 	private CHomeActivity home;
 
 	/** Home's publish button, logged in → the category menu → the category's editor, which refuses the empty form. */

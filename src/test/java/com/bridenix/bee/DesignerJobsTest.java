@@ -1,42 +1,55 @@
 package com.bridenix.bee;
 
-import static org.junit.Assert.*;
+import static com.bridenix.bee.LocationJobsTest.find;
+import static com.bridenix.bee.LocationJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bridenix.bee.activitys.menu.CMenuCategorySelectActivity;
-import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
-import com.bridenix.bee.activitys.publish.CPublishEditorActivity;
-import com.bridenix.bee.activitys.users.CUserPublishPreviewActivity;
-
 import com.bridenix.bee.activitys.menu.CMenuImageSelectActivity;
 import com.bridenix.bee.activitys.menu.CMenuPhotoSelectActivity;
 import com.bridenix.bee.activitys.menu.CMenuPublishParamSelectActivity;
+import com.bridenix.bee.activitys.publish.CPublishBrowerActivity;
+import com.bridenix.bee.activitys.publish.CPublishEditorActivity;
+import com.bridenix.bee.activitys.publish.CPublishPreviewActivity;
+import com.bridenix.bee.activitys.users.CUserPublishPreviewActivity;
+import com.bridenix.bee.data.DataListener;
+import com.bridenix.bee.data.DataRequest;
+import com.bridenix.bee.data.DataResponse;
 import com.bridenix.bee.data.cache.CacheHelper;
 import com.bridenix.bee.data.location.CLocationParam;
 import com.bridenix.bee.data.manager.AppManagers;
 import com.bridenix.bee.data.photo.CPhoto;
 import com.bridenix.bee.data.publish.CPublishInfo;
 import com.bridenix.bee.data.publish.PublishParam;
+import com.bridenix.bee.data.webxml.MessageResult;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,174 +57,169 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BeeServer;
-
+/**
+ * Issue 15: publish, browse, preview and edit on the designers (RLFW_SJS). The pickers the editor starts are handed
+ * the result their screen returns (those screens are tested in their own issues).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerJobsTest {
+	static final String INFO = "com.bridenix.bee.key.PUBLISH_INFO", AREA = "com.bridenix.bee.param.loc.AREA",
+		PHOTO = "com.bridenix.bee.key.PHOTO_INFO";
+
 	@Test
 	public void publishDesigner() {
 		CHomeActivity home = BeeHost.startHome();
-		BeeHost.login("13800000002", "pw1234");
-		System.out.println("HOME:" + text(home));
-		tap(home, "设计师");
-		System.out.println("HOME2:" + text(home));
-		tap(home, "室内设计");
-		System.out.println("HOMESTART:" + shadowOf(home).peekNextStartedActivity()+ " " + shadowOf(home).peekNextStartedActivity().getExtras().get("com.bridenix.bee.key.PUBLISH_QUERY"));
-		shadowOf(home).getNextStartedActivity();
+		BeeHost.login("13615000001", "pw1234");
 		CPublishEditorActivity editor = openEditor(home);
 		editor.findViewById(R.id.btn_publish_submit).performClick();
 		assertEquals("请选择专业", ShadowToast.getTextOfLatestToast());
 		editor.findViewById(R.id.publish_item_rolelist).performClick();
 		CPublishInfo roles = new CPublishInfo();
 		roles.setString(PublishParam.ROLE_LIST, "室内设计");
-		pick(editor, CMenuPublishParamSelectActivity.class, new Intent().putExtra("com.bridenix.bee.key.PUBLISH_INFO", roles));
-		((EditText) editor.findViewById(R.id.publish_item_price)).setText("120");
+		pick(editor, CMenuPublishParamSelectActivity.class, new Intent().putExtra(INFO, roles));
+		type(editor, R.id.publish_item_price, "120");
 		// the draft is saved every minute; leaving and publishing again offers it
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		editor.findViewById(R.id.btn_back).performClick();
 		BeeHost.returnResult(editor, home);
 		editor = openEditor(home);
-		System.out.println("EDITOR0:" + text(editor));
-		Dialog offer = ShadowDialog.getLatestDialog();
-		assertTrue(offer.isShowing());
-		offer.findViewById(R.id.dlg_positiveButton).performClick();
-		BeeHost.idle();
-		System.out.println("EDITOR1:" + text(editor));
-		((EditText) editor.findViewById(R.id.publish_item_businessscope)).setText("住宅 别墅");
-		((EditText) editor.findViewById(R.id.publish_item_detail)).setText("十年经验");
+		assertEquals("", text(editor, R.id.publish_item_price));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_positiveButton).performClick();
+		assertEquals("室内设计", text(editor, R.id.publish_item_rolelist));
+		assertEquals("120", text(editor, R.id.publish_item_price));
+		((Spinner) editor.findViewById(R.id.publish_item_price_unit)).setSelection(1);
+		type(editor, R.id.publish_item_businessscope, "住宅 别墅");
+		type(editor, R.id.publish_item_detail, "十年经验");
 		editor.findViewById(R.id.publish_item_area).performClick();
-		CLocationParam area = new CLocationParam();
-		area.setLocationInfo(AppManagers.getLocationManager().findInfoById(110105, null));
-		pick(editor, CLocationAreaActivity.class, new Intent().putExtra("com.bridenix.bee.param.loc.AREA", area));
+		pick(editor, CLocationAreaActivity.class, new Intent().putExtra(AREA, location(110105)));
+		assertEquals("北京市 北京市 朝阳区", text(editor, R.id.publish_item_area));
 		editor.findViewById(R.id.textView_def).performClick();
 		pick(editor, CMenuImageSelectActivity.class, new Intent().putExtra("com.bridenix.bee.key.IMAGE_PATH", jpeg(editor, "pic.jpg")));
 		editor.findViewById(R.id.btn_caseinfo_add).performClick();
 		BeeHost.idle();
-		System.out.println("EDITOR2:" + text(editor));
-		((EditText) editor.findViewById(R.id.publish_item_caseinfo_detail)).setText("样板间");
+		type(editor, R.id.publish_item_caseinfo_detail, "样板间");
 		GridView photos = editor.findViewById(R.id.publish_item_caseinfo_pic);
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
-		Intent asked = shadowOf(editor).peekNextStartedActivity();
-		CPhoto photo = asked.getParcelableExtra("com.bridenix.bee.key.PHOTO_INFO");
+		CPhoto photo = shadowOf(editor).peekNextStartedActivity().getParcelableExtra(PHOTO);
 		photo.setPicUrl(jpeg(editor, "case.jpg"));
-		pick(editor, CMenuPhotoSelectActivity.class, new Intent().putExtra("com.bridenix.bee.key.PHOTO_INFO", photo));
-		System.out.println("EDITOR3:" + text(editor));
+		pick(editor, CMenuPhotoSelectActivity.class, new Intent().putExtra(PHOTO, photo));
 		editor.findViewById(R.id.btn_publish_submit).performClick();
-		BeeHost.idleUntil(editor::isFinishing);
-		System.out.println("TOAST:" + ShadowToast.getTextOfLatestToast());
-		System.out.println("SERVER:" + stored("<q><categoryId>2</categoryId></q>"));
+		assertTrue(BeeHost.idleUntil(editor::isFinishing));
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		String held = URLDecoder.decode(stored("<q><categoryId>2</categoryId><businessScope>住宅 别墅</businessScope></q>"), StandardCharsets.UTF_8);
+		for (String field : new String[] {"<roleList>室内设计</roleList>", "<priceLow>120</priceLow>", "<priceUnit>元/套</priceUnit>",
+			"<detailInfo>十年经验</detailInfo>", "<linkMan>老李</linkMan>", "<area>北京市,北京市,朝阳区</area>", "<pic>/upload/portrait/",
+			"<content>样板间</content><picList><pic><url>/upload/case/"})
+			assertTrue(field, held.contains(field));
 		BeeHost.returnResult(editor, home);
-		System.out.println("B0: t=" + System.currentTimeMillis());
 		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
-		System.out.println("B0: t=" + System.currentTimeMillis());
-		BeeHost.idle();
-		System.out.println("B0: t=" + System.currentTimeMillis());
-		System.out.println("BROWSER:" + text(browser));
-	}
-
-	/** What the stand-in lists for the query (XML). */
-	static String stored(String query) {
-		return post("/publishInfoController/showPublishInfolist.do", query);
-	}
-
-	static String post(String path, String query) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(BeeHost.server() + path).openConnection();
-			c.setDoOutput(true);
-			c.getOutputStream().write(query.getBytes(StandardCharsets.UTF_8));
-			return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
+		assertTrue(BeeHost.idleUntil(() -> find(browser.getWindow().getDecorView(), "住宅 别墅") != null));
 	}
 
 	@Test
 	public void browseDesigners() {
 		CHomeActivity home = BeeHost.startHome();
-		for (int i = 0; i < 50; i++) seed("张工" + i, "室内设计", "北京市,北京市,朝阳区");
-		seed("王工", "室内设计", "上海市,上海市,徐汇区");
-		seed("刘工", "景观设计", "上海市,上海市,徐汇区");
+		for (int i = 0; i < 50; i++)
+			seed("<linkMan>张工" + i + "</linkMan><roleList>室内设计</roleList><area>北京市,北京市,朝阳区</area>");
+		seed("<linkMan>王工</linkMan><roleList>室内设计</roleList><area>上海市,上海市,徐汇区</area>");
+		seed("<linkMan>刘工</linkMan><roleList>景观设计</roleList><area>上海市,上海市,徐汇区</area>");
 		tap(home, "设计师");
 		tap(home, "室内设计");
 		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
 		ListView list = browser.findViewById(R.id.layout_mainlist);
-		BeeHost.idleUntil(() -> rows(list) > 0);
-		System.out.println("B1:" + text(browser));
-		System.out.println("B1:" + rows(list) + " t=" + System.currentTimeMillis());
+		assertTrue(BeeHost.idleUntil(() -> rows(list) == 50));
+		assertNull(find(list, "刘工"));
 		View more = list.getAdapter().getView(list.getCount() - 1, null, list);
-		System.out.println("B1b:" + ((TextView) more.findViewById(R.id.view_infomation)).getText());
+		assertEquals("查看更多", ((TextView) more.findViewById(R.id.view_infomation)).getText().toString());
 		more.performClick();
-		BeeHost.idleUntil(() -> rows(list) > 50);
-		System.out.println("B2:" + rows(list) + " t=" + System.currentTimeMillis());
-		System.out.println("B2:" + list.getAdapter().getCount());
+		assertTrue(BeeHost.idleUntil(() -> rows(list) > 50));
 		browser.findViewById(R.id.btn_location).performClick();
-		CLocationParam city = new CLocationParam();
-		city.setLocationInfo(AppManagers.getLocationManager().findInfoById(3101, null));
-		pick(browser, CLocationAreaActivity.class, new Intent().putExtra("com.bridenix.bee.param.loc.AREA", city));
-		BeeHost.idleUntil(() -> rows(list) == 1);
-		System.out.println("B3:" + text(browser)+ list.getAdapter().getCount());
-		tap(browser, "室内设计");
-		System.out.println("B4:" + text(browser)+ list.getAdapter().getCount());
+		pick(browser, CLocationAreaActivity.class, new Intent().putExtra(AREA, location(3101)));
+		assertTrue(BeeHost.idleUntil(() -> rows(list) == 1 && find(list, "王工") != null));
+		assertEquals("上海市", text(browser, R.id.btn_location));
+		tap(browser, "室内设计"); // the type tag opens its menu
 		tap(browser, "景观设计");
-		BeeHost.idleUntil(() -> find(list, "刘工") != null);
-		System.out.println("B5:" + text(browser)+ list.getAdapter().getCount());
+		assertTrue(BeeHost.idleUntil(() -> rows(list) == 1 && find(list, "刘工") != null));
 		tap(browser, "刘工");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		System.out.println("B6:" + text(browser));
+		assertEquals(1, ((ViewPager) browser.findViewById(R.id.vPager_view)).getCurrentItem());
+		assertNotNull(find(browser.getWindow().getDecorView(), "徐汇区"));
 	}
 
-	static int rows(ListView list) {
-		return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	@Test
+	public void previewDesigner() {
+		CHomeActivity home = BeeHost.startHome();
+		BeeHost.login("13615000003", "pw1234");
+		String[] pic = new String[1];
+		AppManagers.getUserManager().uploadPortrait(jpeg(home, "p3.jpg"), new DataListener() {
+			public void onStart(DataRequest r) {}
+			public void onProgress(DataRequest r, int p) {}
+			public void onFinish(DataRequest r, int s, DataResponse d) { pic[0] = ((MessageResult) d).getMessage(); }
+		});
+		BeeHost.idleUntil(() -> pic[0] != null);
+		String cases = "<caseInfoList><caseInfo><name>1</name><content>别墅庭院</content><picList><pic><url>" + pic[0]
+			+ "</url></pic></picList></caseInfo></caseInfoList>";
+		seed("<linkMan>孙工</linkMan><roleList>建筑设计</roleList><area>广东省,深圳市,南山区</area><pic>" + pic[0]
+			+ "</pic><detailInfo>擅长园林</detailInfo><caseInfo>" + URLEncoder.encode(cases, StandardCharsets.UTF_8) + "</caseInfo>");
+		tap(home, "设计师");
+		tap(home, "建筑设计");
+		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
+		ListView list = browser.findViewById(R.id.layout_mainlist);
+		assertTrue(BeeHost.idleUntil(() -> find(list, "孙工") != null));
+		// no service row sends PRVIEW (only the needs rows do): the action is handed as a row would send it
+		View row = (View) find(list, "孙工").getParent().getParent();
+		browser.onImageLoaded("com.bridenix.bee.action.PRVIEW", (CPublishInfo) list.getItemAtPosition(list.getPositionForView(row)), row);
+		CPublishPreviewActivity preview = BeeHost.next(browser, CPublishPreviewActivity.class);
+		ImageView picView = preview.findViewById(R.id.publish_item_pic);
+		GridView casePhotos = preview.findViewById(R.id.publish_item_caseinfo_pic);
+		assertTrue(BeeHost.idleUntil(() -> picView.getDrawable() instanceof BitmapDrawable && casePhotos.getChildCount() == 1
+			&& ((ImageView) casePhotos.getChildAt(0).findViewById(R.id.imageview_photo)).getDrawable() instanceof BitmapDrawable));
+		assertEquals("孙工", text(preview, R.id.publish_item_contacts));
+		assertEquals("设计师 ， 建筑设计", text(preview, R.id.publish_item_category_rolelist));
+		assertEquals("90 元/平方米", text(preview, R.id.publish_item_price));
+		assertEquals("擅长园林", text(preview, R.id.publish_item_detail));
+		assertEquals("南山区", text(preview, R.id.publish_item_area));
+		assertNotNull(find(preview.getWindow().getDecorView(), "别墅庭院"));
 	}
 
 	@Test
 	public void editOwnDesigner() {
 		CHomeActivity home = BeeHost.startHome();
-		BeeHost.login("13800000004", "pw1234");
+		BeeHost.login("13615000004", "pw1234");
 		int me = AppManagers.getUserManager().getUser().getElementId();
-		post("/publishInfoController/insterPublishInfo.do", "<publishInfoWithBLOBs><userId>" + me + "</userId><categoryId>2</categoryId><category>设计师</category><linkMan>赵工"
-			+ "</linkMan><phone>13800000004</phone><roleList>建筑设计</roleList><area>广东省,广州市,天河区</area><priceLow>300</priceLow><priceUnit>元/平方米</priceUnit><businessScope>商铺</businessScope></publishInfoWithBLOBs>");
+		seed("<userId>" + me + "</userId><linkMan>赵工</linkMan><roleList>建筑设计</roleList><area>广东省,广州市,天河区</area>"
+			+ "<businessScope>商铺</businessScope>");
 		AppManagers.getUserManager().loadUserServices(null); // as the editor does after a save
 		BeeHost.idleUntil(() -> AppManagers.getUserManager().getServicesList().size() == 1);
 		home.findViewById(R.id.btn_sbar_persanol).performClick();
 		BeeHost.idle();
 		home.findViewById(R.id.user_publish).performClick();
-		BeeHost.idleUntil(() -> find(home.getWindow().getDecorView(), "已开启") != null);
-		System.out.println("E0:" + text(home));
+		BeeHost.idle();
 		tap(home, "已开启");
 		CUserPublishPreviewActivity preview = BeeHost.next(home, CUserPublishPreviewActivity.class);
-		BeeHost.idle();
-		System.out.println("E1:" + text(preview));
+		assertEquals("商铺", text(preview, R.id.publish_item_businessscope));
 		preview.findViewById(R.id.btn_edit).performClick();
 		CPublishEditorActivity editor = BeeHost.next(preview, CPublishEditorActivity.class);
 		BeeHost.idle();
-		System.out.println("E2:" + text(editor));
-		((EditText) editor.findViewById(R.id.publish_item_price)).setText("350");
+		assertEquals("建筑设计", text(editor, R.id.publish_item_rolelist));
+		assertEquals("90", text(editor, R.id.publish_item_price));
+		assertEquals("商铺", text(editor, R.id.publish_item_businessscope));
+		assertEquals("广东省 广州市 天河区", text(editor, R.id.publish_item_area));
+		type(editor, R.id.publish_item_price, "350");
 		editor.findViewById(R.id.btn_publish_submit).performClick();
-		BeeHost.idleUntil(editor::isFinishing);
-		System.out.println("E3:" + ShadowToast.getTextOfLatestToast());
+		assertTrue(BeeHost.idleUntil(editor::isFinishing));
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		BeeHost.returnResult(editor, preview);
-		System.out.println("E4:" + text(preview));
-		System.out.println("E5:" + stored("<q><userId>" + me + "</userId></q>"));
-		preview.findViewById(R.id.btn_power_toggle).performClick();
-		BeeHost.idle();
-		Dialog ask = ShadowDialog.getLatestDialog();
-		System.out.println("E6:" + ask + " " + ask.isShowing());
-		ask.findViewById(R.id.dlg_positiveButton).performClick();
-		BeeHost.idle();
-		System.out.println("E7:" + stored("<q><userId>" + me + "</userId></q>"));
-		preview.findViewById(R.id.btn_power_toggle).performClick();
-		BeeHost.idle();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_positiveButton).performClick();
-		BeeHost.idle();
-		System.out.println("E8:" + stored("<q><userId>" + me + "</userId></q>"));
-	}
-
-	/** A designer entry published by someone else, straight into the stand-in. */
-	static void seed(String name, String role, String area) {
-		post("/publishInfoController/insterPublishInfo.do", "<publishInfoWithBLOBs><categoryId>2</categoryId><category>设计师</category><linkMan>"
-			+ name + "</linkMan><phone>13900000000</phone><roleList>" + role + "</roleList><area>" + area
-			+ "</area><priceLow>90</priceLow><priceUnit>元/平方米</priceUnit></publishInfoWithBLOBs>");
+		assertEquals("350 元/平方米", text(preview, R.id.publish_item_price));
+		String mine = "<q><userId>" + me + "</userId></q>";
+		assertTrue(stored(mine).contains("<priceLow>350</priceLow>"));
+		for (String status : new String[] {"N", "Y"}) {
+			preview.findViewById(R.id.btn_power_toggle).performClick();
+			BeeHost.idle();
+			ShadowDialog.getLatestDialog().findViewById(R.id.dlg_positiveButton).performClick();
+			BeeHost.idle();
+			assertTrue(stored(mine).contains("<infoStatus>" + status + "</infoStatus>"));
+			System.out.println("E:" + text(preview, R.id.btn_power_toggle) + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	/** Home's publish button, logged in: the category menu, the designers, the editor. */
@@ -237,6 +245,12 @@ public class DesignerJobsTest {
 		BeeHost.idle();
 	}
 
+	static CLocationParam location(int id) {
+		CLocationParam p = new CLocationParam();
+		p.setLocationInfo(AppManagers.getLocationManager().findInfoById(id, null));
+		return p;
+	}
+
 	/** A small JPEG in the app's temp folder, as the image pickers leave it. */
 	static String jpeg(Activity a, String name) {
 		String path = CacheHelper.getTempDir(a) + "/" + name;
@@ -248,39 +262,50 @@ public class DesignerJobsTest {
 		return path;
 	}
 
-	static String text(Activity a) {
-		StringBuilder b = new StringBuilder();
-		collect(a.getWindow().getDecorView(), b);
-		return b.toString();
+	/** A designer entry published by someone else, straight into the stand-in. */
+	static void seed(String fields) {
+		post("/publishInfoController/insterPublishInfo.do", "<publishInfoWithBLOBs><categoryId>2</categoryId><category>设计师</category>"
+			+ "<phone>13900000000</phone><priceLow>90</priceLow><priceUnit>元/平方米</priceUnit>" + fields + "</publishInfoWithBLOBs>");
 	}
 
-	private static void collect(View view, StringBuilder text) {
-		if (!view.isShown()) return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) text.append(((TextView) view).getText()).append('|');
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+	/** What the stand-in lists for the query (XML). */
+	static String stored(String query) {
+		return post("/publishInfoController/showPublishInfolist.do", query);
 	}
 
-	/** Taps the shown view with this text (the last one shown): its own listener, or its row in a list. */
-	static void tap(Activity a, String label) {
-		View v = find(a.getWindow().getDecorView(), label);
-		assertNotNull(label + " not shown", v);
-		for (View c = v; !c.hasOnClickListeners() || !c.performClick(); c = (View) c.getParent())
-			if (c.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) c.getParent();
-				int pos = list.getPositionForView(c);
-				assertTrue(label, list.performItemClick(c, pos, list.getItemIdAtPosition(pos)));
-				break;
-			}
+	static String post(String path, String body) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(BeeHost.server() + path).openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+			return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
 		BeeHost.idle();
 	}
 
-	static View find(View view, String label) {
-		View found = view.isShown() && view instanceof TextView && label.contentEquals(((TextView) view).getText()) ? view : null;
-		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View f = find(((ViewGroup) view).getChildAt(i), label);
-			found = f != null ? f : found;
-		}
-		return found;
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The visible text of the screen, '|' between the views. */
+	static String text(Activity a) {
+		return text(a.getWindow().getDecorView());
+	}
+
+	static String text(View v) {
+		String t = v.isShown() && v instanceof TextView && ((TextView) v).length() > 0 ? ((TextView) v).getText() + "|" : "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			t += text(((ViewGroup) v).getChildAt(i));
+		return t;
 	}
 }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -39,14 +42,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteJobsTest {
 	@Test
 	public void favouriteAServiceFromItsPreviewThenRemoveIt() {
-		CHomeActivity home = setup("13900000011");
+		CHomeActivity home = setup("13988000011");
 		CPublishBrowerActivity browser = preview(home);
 		tap(browser, "收藏");
 		confirm("收藏这条信息？");
@@ -62,58 +66,64 @@ public class FavouriteJobsTest {
 
 	@Test
 	public void myFavouritesListTheirPagesAndRemoval() {
-		CHomeActivity home = setup("13900000012");
+		CHomeActivity home = setup("13988000012");
 		for (CPublishInfo info : theirs) {
 			run(l -> users().addFavoriteService(info, l));
 		}
 		CPublishFovaritesActivity favourites = openFavourites(home);
-		System.out.println("FAV:" + text(favourites));
+		assertTrue(text(favourites).contains("我的收藏|施工队|1|设计师|1|"));
+		tap(favourites, "设计师");
+		assertTrue(text(favourites).contains("设计师|1|张工|设计师|面议|电话|"));
 		tap(favourites, "张工");
-		System.out.println("FAVPAGE:" + text(favourites));
+		ViewPager pager = favourites.findViewById(R.id.vPager_view);
+		assertEquals(1, pager.getCurrentItem());
+		assertTrue(text(pager.getChildAt(1)).contains("详情|张工|设计师|面议|锦江区|收藏|电话|短信|"));
 		tap(favourites, "收藏");
 		confirm("取消收藏这条信息？");
 		BeeHost.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-		favourites.findViewById(R.id.btn_back).performClick();
+		favourites.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		BeeHost.idle();
-		System.out.println("FAV2:" + text(favourites));
+		assertEquals(0, pager.getCurrentItem());
+		assertTrue(text(favourites).contains("我的收藏|施工队|1|"));
+		assertFalse(text(favourites).contains("张工"));
 		assertFalse(onServer().contains("张工"));
+		assertTrue(onServer().contains("李工"));
 	}
 
 	@Test
 	public void callAndTextAnAdvertiserFromAPreview() throws Exception {
-		CHomeActivity home = setup("13900000013");
+		CHomeActivity home = setup("13988000013");
 		CPublishBrowerActivity browser = preview(home);
 		tap(browser, "电话");
-		Dialog ask = ShadowDialog.getLatestDialog();
-		assertEquals("确定拨打张工的电话吗？", ((TextView) ask.findViewById(R.id.dlg_message)).getText().toString());
-		ask.findViewById(R.id.dlg_positiveButton).performClick();
+		confirm("确定拨打张工的电话吗？");
 		Intent dial = shadowOf(browser).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:13900000001", dial.getDataString());
+		assertEquals("tel:13988000001", dial.getDataString());
+		// a phone with an SMS service
 		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createNullProxy(ISms.class));
-		android.telephony.TelephonyManager.disableServiceHandleCaching();
+		TelephonyManager.disableServiceHandleCaching();
 		tap(browser, "短信");
 		Dialog sms = ShadowDialog.getLatestDialog();
-		System.out.println("SMS:" + text(sms.getWindow().getDecorView()));
+		assertEquals("发送短信|张工|13988000001|", text(sms.getWindow().getDecorView()));
 		((EditText) sms.findViewById(R.id.dlg_message)).setText("您好，想请您设计客厅");
 		sms.findViewById(R.id.dlg_positiveButton).performClick();
-		org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-		assertEquals("13900000001", sent.getDestinationAddress());
+		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("13988000001", sent.getDestinationAddress());
 		assertEquals("您好，想请您设计客厅", sent.getText());
 		sent.getSentIntent().send(Activity.RESULT_OK);
 		BeeHost.idle();
-		System.out.println("SMSSENT:" + ShadowToast.getTextOfLatestToast() + sms.isShowing());
+		assertEquals("短信已发送", ShadowToast.getTextOfLatestToast());
+		assertFalse(sms.isShowing());
 	}
 
 	@Test
 	public void personalPageCountsAndMyServices() {
-		CHomeActivity home = setup("13900000014");
+		CHomeActivity home = setup("13988000014");
 		publish(5, "注册师", 0, "赵工");
 		publish(6, "装修工", 0, "赵工");
 		CNeedsSubmitParam need = new CNeedsSubmitParam();
 		need.setInt(PublishParam.CATEGORY_ID, 20000);
 		need.setString(PublishParam.NAME, "急招水电工");
-		need.setString(PublishParam.AREA, "四川省,成都市,锦江区");
 		run(l -> users().saveNeeds(need, l));
 		run(l -> users().addFavoriteService(theirs[0], l));
 		BeeHost.idleUntil(() -> users().getServicesList() != null && users().getServicesList().size() == 2);
@@ -121,10 +131,10 @@ public class FavouriteJobsTest {
 		run(l -> users().powerOffService(off.getElementId(), l));
 		home.findViewById(R.id.btn_sbar_persanol).performClick();
 		BeeHost.idle();
-		System.out.println("ME:" + text(home));
+		assertTrue(text(home).contains("我的发布|2|我的需求|1|我的收藏|1|"));
 		home.findViewById(R.id.user_publish).performClick();
 		BeeHost.idle();
-		System.out.println("ME2:" + text(home));
+		assertTrue(text(home).contains("我的发布|2|装修工|已关闭|注册师|已开启|我的需求|1|"));
 	}
 
 	static CPublishInfo[] theirs;
@@ -132,14 +142,13 @@ public class FavouriteJobsTest {
 	/** Setup: an advertiser with services of several categories, then this user logged in. */
 	static CHomeActivity setup(String me) {
 		CHomeActivity home = BeeHost.startHome();
-		BeeHost.login("13900000001", "pw1234");
+		BeeHost.login("13988000001", "pw1234");
 		publish(2, "设计师", 22, "张工");
 		publish(14, "施工队", 0, "李工");
 		BeeHost.idleUntil(() -> users().getServicesList() != null && users().getServicesList().size() == 2);
 		theirs = new CPublishInfo[] {(CPublishInfo) users().getServicesList().get(0), (CPublishInfo) users().getServicesList().get(1)};
 		run(l -> users().logoutCurrent(l));
 		BeeHost.login(me, "pw1234");
-		BeeHost.idleUntil(users()::isTasksEmpty);
 		return home;
 	}
 
@@ -153,7 +162,7 @@ public class FavouriteJobsTest {
 		s.setString(PublishParam.CATEGORY, name);
 		s.setInt(PublishParam.TYPE_ID, type);
 		s.setString(PublishParam.CONTACTS, contact);
-		s.setString(PublishParam.PHONE, "13900000001");
+		s.setString(PublishParam.PHONE, "13988000001");
 		s.setString(PublishParam.AREA, "四川省,成都市,锦江区");
 		run(l -> users().saveServices(s, l));
 	}

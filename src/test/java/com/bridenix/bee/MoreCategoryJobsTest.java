@@ -31,7 +31,10 @@ public class MoreCategoryJobsTest {
 		e.findViewById(R.id.publish_item_education).performClick();
 		pick(e, CMenuPublishParamSelectActivity.class, "本科");
 		type(e, R.id.publish_item_schoolname, "同济大学", R.id.publish_item_name, "小王", R.id.publish_item_age, "22", R.id.publish_item_price, "3000");
-		publish(e, "小王");
+		CPublishBrowerActivity b = publish(e, "小王");
+		filter(b, R.id.btn_sch_rolelist, "土木工程");
+		filter(b, R.id.btn_sch_education, "本科");
+		filter(b, R.id.btn_sch_price);
 	}
 
 	@Test
@@ -41,7 +44,9 @@ public class MoreCategoryJobsTest {
 		pick(e, CMenuPublishParamSelectActivity.class, "土建预算", "确定");
 		tap(e, "自带软件狗");
 		type(e, R.id.publish_item_experience, "8", R.id.publish_item_detail, "十年预算", R.id.publish_item_dog, "广联达", R.id.publish_item_contacts, "老张");
-		publish(e, "老张");
+		CPublishBrowerActivity b = publish(e, "老张");
+		filter(b, R.id.btn_sch_type, "土建预算");
+		filter(b, R.id.btn_sch_additional, "自带软件狗", "确定");
 	}
 
 	@Test
@@ -52,7 +57,10 @@ public class MoreCategoryJobsTest {
 		e.findViewById(R.id.publish_item_fromarea).performClick();
 		pick(e, CLocationAreaActivity.class, "广东省", "深圳市", "福田区");
 		type(e, R.id.publish_item_experience, "10", R.id.publish_item_scale, "30", R.id.publish_item_detail, "承接土建", R.id.publish_item_contacts, "老赵");
-		publish(e, "老赵");
+		CPublishBrowerActivity b = publish(e, "老赵");
+		filter(b, R.id.btn_sch_scale);
+		filter(b, R.id.btn_sch_rolelist);
+		System.out.println("STARTED: " + org.robolectric.Shadows.shadowOf(b).peekNextStartedActivity());
 	}
 
 	@Test
@@ -64,7 +72,9 @@ public class MoreCategoryJobsTest {
 		e.findViewById(R.id.publish_item_opcertficiate).performClick();
 		pick(e, CCategoryGroupActivity.class, "叉车证");
 		type(e, R.id.publish_item_experience, "5", R.id.publish_item_price, "300", R.id.publish_item_detail, "修挖机", R.id.publish_item_contacts, "老钱");
-		publish(e, "老钱");
+		CPublishBrowerActivity b = publish(e, "老钱");
+		filter(b, R.id.btn_sch_experience);
+		filter(b, R.id.btn_sch_price);
 	}
 
 	@Test
@@ -84,18 +94,20 @@ public class MoreCategoryJobsTest {
 		e.findViewById(R.id.publish_item_brand).performClick();
 		pick(e, CMenuPublishParamSelectActivity.class, "徐工");
 		type(e, R.id.publish_item_equipmenttype, "XE60", R.id.publish_item_age, "3", R.id.publish_item_price, "800", R.id.publish_item_detail, "带司机", R.id.publish_item_contacts, "老孙");
-		publish(e, "老孙");
+		CPublishBrowerActivity b = publish(e, "老孙");
+		filter(b, R.id.btn_sch_type, equipment);
 	}
 
 	@Test
 	public void enterprise() {
 		CPublishEditorActivity e = editor("企业资质", null);
 		e.findViewById(R.id.publish_item_projectlist).performClick();
-		pick(e, CMenuPublishParamSelectActivity.class, "住宅", "确定");
+		pick(e, CMenuPublishParamSelectActivity.class, "房屋建筑工程", "确定");
 		e.findViewById(R.id.publish_item_level).performClick();
 		pick(e, CMenuPublishParamSelectActivity.class, "一级");
 		type(e, R.id.publish_item_enterprisequality, "建筑总承包", R.id.publish_item_detail, "三十年", R.id.publish_item_contacts, "老周");
-		publish(e, "老周");
+		CPublishBrowerActivity b = publish(e, "老周");
+		filter(b, R.id.btn_sch_type, "施工总承包");
 	}
 
 	/** Home, logged in: the publish button, the category menu, the category's editor; an empty submit is refused. */
@@ -133,7 +145,7 @@ public class MoreCategoryJobsTest {
 	}
 
 	/** Submits; Home opens the category's browser, which lists the entry; its row opens the card. */
-	private void publish(CPublishEditorActivity e, String contacts) {
+	private CPublishBrowerActivity publish(CPublishEditorActivity e, String contacts) {
 		System.out.println("ED2: " + text(e));
 		e.findViewById(R.id.btn_publish_submit).performClick();
 		BeeHost.idleUntil(e::isFinishing);
@@ -144,6 +156,19 @@ public class MoreCategoryJobsTest {
 		System.out.println("BROWSER:" + text(b));
 		tap(b, contacts);
 		System.out.println("CARD:" + text(b));
+		b.findViewById(R.id.btn_back).performClick();
+		BeeHost.idle();
+		System.out.println("BACK:" + text(b));
+		return b;
+	}
+
+	private static void filter(CPublishBrowerActivity b, int button, String... labels) {
+		b.findViewById(button).performClick();
+		BeeHost.idle();
+		System.out.println("FILTER MENU:" + text(b));
+		for (String l : labels) tap(b, l);
+		BeeHost.idle();
+		System.out.println("FILTERED:" + text(b));
 	}
 
 	static String text(Activity a) {

@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class NeedsJobsTest {
 
+	/** Each job on a new stand-in: the counts below start from an empty server. */
+	@Before
+	public void newServer() {
+		System.clearProperty("bee.server");
+	}
+
 	@Test
 	public void needsHallFiltersPagesAndPreviews() throws Exception {
 		CHomeActivity home = BeeHost.startHome();
@@ -50,7 +57,7 @@ public class NeedsJobsTest {
 		ListView list = needsList(home);
 		assertTrue(waitRows(list, 50));
 		assertTrue(text(list).contains("刷墙51"));
-		BeeHost.idleUntil(AppManagers.getPublishManager()::isTasksEmpty);
+		BeeHost.idle();
 		// "more": the footer row asks for the next page
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 		assertTrue(waitRows(list, 52));

@@ -363,6 +363,7 @@ public class CPublishEditorActivity extends CPupopActivity implements PublishLis
                         info.setCategoryId(categoryId);
                         info.setTypeId(typeId);
                         info.setString(PublishParam.TYPE, typeName);
+                        info.setRoleList(typeName);
                         publishPresenter.applyInfo(info);
                     }
                 }

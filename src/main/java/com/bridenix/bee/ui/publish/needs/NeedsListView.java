@@ -47,7 +47,6 @@ public class NeedsListView extends PublishQueryBase {
 				int size = (getItemCount() + param.getCount() - 1) / param.getCount();
 				param.setPageIndex(size >= 0 ? size : 0);
 			}
-			System.out.println("DBG needs query " + all + " " + param.l());
 			service.queryNeeds(param, all, this);
 		}
 	}
