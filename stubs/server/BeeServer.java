@@ -372,7 +372,7 @@ public class BeeServer {
 		List<Map<String, String>> hits = new ArrayList<>();
 		for (Map<String, String> r : table.values()) {
 			boolean ok = owned > 0 ? owned == toInt(r.get("userId"), -1) : !owner && !"N".equals(r.get("infoStatus"));
-			ok &= idMatches(q, r, "categoryId") && (idMatches(q, r, "typeId") || inList(r.get("roleList"), q.get("type")))
+			ok &= idMatches(q, r, "categoryId") && (idMatches(q, r, "typeId") || ofType(r, q.get("type")) || ofType(r, typeName(q.get("typeId"))))
 				&& areaMatches(q.get("area"), r.get("area"));
 			String kw = q.get("keyword");
 			if (kw != null && ok) {
@@ -393,6 +393,18 @@ public class BeeServer {
 	static boolean idMatches(Map<String, String> q, Map<String, String> r, String key) {
 		int want = toInt(q.get(key), 0);
 		return want <= 0 || want == toInt(r.get(key), -1);
+	}
+
+	/** The name of a type id among the app's home types (the browsers' type filters send the id only). */
+	String typeName(String id) {
+		Matcher m = Pattern.compile("<type>([^<]*)</type><typeId>" + Pattern.quote(String.valueOf(id)) + "</typeId>")
+			.matcher(new String(lists.getOrDefault("homepage/showView.do", new byte[0]), StandardCharsets.UTF_8));
+		return m.find() ? m.group(1) : null;
+	}
+
+	/** An entry without a type id is of the type its role list names, or its equipment or enterprise quality. */
+	static boolean ofType(Map<String, String> r, String name) {
+		return inList(r.get("roleList"), name) || name != null && (name.equals(r.get("equipment")) || name.equals(r.get("enterpriseQuality")));
 	}
 
 	/** An entry without a type of its own is of the types named in its role list. */

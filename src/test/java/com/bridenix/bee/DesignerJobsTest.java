@@ -95,6 +95,7 @@ public class DesignerJobsTest {
 		assertEquals("北京市 北京市 朝阳区", text(editor, R.id.publish_item_area));
 		editor.findViewById(R.id.textView_def).performClick();
 		pick(editor, CMenuImageSelectActivity.class, new Intent().putExtra("com.bridenix.bee.key.IMAGE_PATH", jpeg(editor, "pic.jpg")));
+		assertTrue(((ImageView) editor.findViewById(R.id.publish_item_pic)).getDrawable() instanceof BitmapDrawable);
 		editor.findViewById(R.id.btn_caseinfo_add).performClick();
 		BeeHost.idle();
 		type(editor, R.id.publish_item_caseinfo_detail, "样板间");
@@ -212,13 +213,14 @@ public class DesignerJobsTest {
 		assertEquals("350 元/平方米", text(preview, R.id.publish_item_price));
 		String mine = "<q><userId>" + me + "</userId></q>";
 		assertTrue(stored(mine).contains("<priceLow>350</priceLow>"));
-		for (String status : new String[] {"N", "Y"}) {
+		for (String[] power : new String[][] {{"N", "已关闭"}, {"Y", "已开启"}}) {
 			preview.findViewById(R.id.btn_power_toggle).performClick();
 			BeeHost.idle();
 			ShadowDialog.getLatestDialog().findViewById(R.id.dlg_positiveButton).performClick();
 			BeeHost.idle();
-			assertTrue(stored(mine).contains("<infoStatus>" + status + "</infoStatus>"));
-			System.out.println("E:" + text(preview, R.id.btn_power_toggle) + ShadowToast.getTextOfLatestToast());
+			assertTrue(stored(mine).contains("<infoStatus>" + power[0] + "</infoStatus>"));
+			assertEquals(power[1], text(preview, R.id.btn_power_toggle));
+			assertEquals("服务" + power[1], ShadowToast.getTextOfLatestToast());
 		}
 	}
 

@@ -29,11 +29,11 @@ public class MoreCategoryJobsTest {
 		e.findViewById(R.id.publish_item_rolelist).performClick();
 		pick(e, CMenuPublishParamSelectActivity.class, "土木工程", "确定");
 		e.findViewById(R.id.publish_item_education).performClick();
-		pick(e, CMenuPublishParamSelectActivity.class, "本科");
+		pick(e, CMenuPublishParamSelectActivity.class, "大专");
 		type(e, R.id.publish_item_schoolname, "同济大学", R.id.publish_item_name, "小王", R.id.publish_item_age, "22", R.id.publish_item_price, "3000");
 		CPublishBrowerActivity b = publish(e, "小王");
 		filter(b, R.id.btn_sch_rolelist, "土木工程");
-		filter(b, R.id.btn_sch_education, "本科");
+		filter(b, R.id.btn_sch_education, "大专");
 		filter(b, R.id.btn_sch_price);
 	}
 
@@ -105,7 +105,7 @@ public class MoreCategoryJobsTest {
 		pick(e, CMenuPublishParamSelectActivity.class, "房屋建筑工程", "确定");
 		e.findViewById(R.id.publish_item_level).performClick();
 		pick(e, CMenuPublishParamSelectActivity.class, "一级");
-		type(e, R.id.publish_item_enterprisequality, "建筑总承包", R.id.publish_item_detail, "三十年", R.id.publish_item_contacts, "老周");
+		type(e, R.id.publish_item_enterprisequality, "施工总承包", R.id.publish_item_detail, "三十年", R.id.publish_item_contacts, "老周");
 		CPublishBrowerActivity b = publish(e, "老周");
 		filter(b, R.id.btn_sch_type, "施工总承包");
 	}
