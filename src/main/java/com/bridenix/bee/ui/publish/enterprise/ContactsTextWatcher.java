@@ -1,9 +1,8 @@
 package com.bridenix.bee.ui.publish.enterprise;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class ContactsTextWatcher implements TextWatcher {
+class ContactsTextWatcher extends FieldTextWatcher {
 	private final EnterpriseEditHolder owner;
 
 	ContactsTextWatcher(EnterpriseEditHolder owner) {
@@ -11,15 +10,7 @@ class ContactsTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable editable) {
-		owner.setContacts(editable != null ? editable.toString() : null);
+	protected void onText(String text) {
+		owner.setContacts(text);
 	}
 }

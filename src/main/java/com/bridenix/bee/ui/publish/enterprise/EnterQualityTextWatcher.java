@@ -1,9 +1,8 @@
 package com.bridenix.bee.ui.publish.enterprise;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class EnterQualityTextWatcher implements TextWatcher {
+class EnterQualityTextWatcher extends FieldTextWatcher {
 	private final EnterpriseEditHolder owner;
 
 	EnterQualityTextWatcher(EnterpriseEditHolder owner) {
@@ -11,15 +10,7 @@ class EnterQualityTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable editable) {
-		owner.setEnterQuality(editable != null ? editable.toString() : null);
+	protected void onText(String text) {
+		owner.setEnterQuality(text);
 	}
 }

@@ -1,9 +1,8 @@
 package com.bridenix.bee.ui.publish.filter;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class EquipTypeTextWatcher implements TextWatcher {
+class EquipTypeTextWatcher extends FieldTextWatcher {
 	private final ServicesEditForm owner;
 
 	EquipTypeTextWatcher(ServicesEditForm owner) {
@@ -11,15 +10,7 @@ class EquipTypeTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable editable) {
-		owner.setEquipType(editable != null ? editable.toString() : null);
+	protected void onText(String text) {
+		owner.setEquipType(text);
 	}
 }

@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.profession;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class DetailTextWatcher implements TextWatcher {
+class DetailTextWatcher extends FieldTextWatcher {
 	final EditJszjHolder owner;
-	DetailTextWatcher(EditJszjHolder owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setDetailInfo(s.toString()); }
+
+	DetailTextWatcher(EditJszjHolder owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setDetailInfo(text);
+	}
 }

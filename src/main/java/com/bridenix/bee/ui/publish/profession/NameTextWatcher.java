@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.profession;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class NameTextWatcher implements TextWatcher {
+class NameTextWatcher extends FieldTextWatcher {
 	final EditJszjHolder owner;
-	NameTextWatcher(EditJszjHolder owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setUserName(s.toString()); }
+
+	NameTextWatcher(EditJszjHolder owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setUserName(text);
+	}
 }

@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.services;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class PhoneWatcher implements TextWatcher {
+class PhoneWatcher extends FieldTextWatcher {
 	final ServicesEditPage owner;
-	PhoneWatcher(ServicesEditPage owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setPhone(s.toString()); }
+
+	PhoneWatcher(ServicesEditPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setPhone(text);
+	}
 }

@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.services2;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class ExperienceWatcher implements TextWatcher {
+class ExperienceWatcher extends FieldTextWatcher {
 	final PublishEditPanel owner;
-	ExperienceWatcher(PublishEditPanel owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setExperience(s.toString()); }
+
+	ExperienceWatcher(PublishEditPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setExperience(text);
+	}
 }

@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.services3;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class NameWatcher implements TextWatcher {
+class NameWatcher extends FieldTextWatcher {
 	final EditServicesView owner;
-	NameWatcher(EditServicesView owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setUserName(s.toString()); }
+
+	NameWatcher(EditServicesView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setUserName(text);
+	}
 }

@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.services3;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class PriceWatcher implements TextWatcher {
+class PriceWatcher extends FieldTextWatcher {
 	final EditServicesView owner;
-	PriceWatcher(EditServicesView owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setPriceRange(s.toString()); }
+
+	PriceWatcher(EditServicesView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setPriceRange(text);
+	}
 }

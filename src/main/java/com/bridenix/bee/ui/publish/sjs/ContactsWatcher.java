@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.sjs;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class ContactsWatcher implements TextWatcher {
+class ContactsWatcher extends FieldTextWatcher {
 	final SjsEditPage owner;
-	ContactsWatcher(SjsEditPage owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setContacts(s.toString()); }
+
+	ContactsWatcher(SjsEditPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setContacts(text);
+	}
 }

@@ -1,9 +1,8 @@
 package com.bridenix.bee.ui.publish.edit.sxs;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class SchoolNameWatcher implements TextWatcher {
+class SchoolNameWatcher extends FieldTextWatcher {
     private final PublishSxsEditor owner;
 
     SchoolNameWatcher(PublishSxsEditor owner) {
@@ -11,15 +10,7 @@ class SchoolNameWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable editable) {
-        owner.setSchoolName(editable != null ? editable.toString() : null);
+    protected void onText(String text) {
+        owner.setSchoolName(text);
     }
 }

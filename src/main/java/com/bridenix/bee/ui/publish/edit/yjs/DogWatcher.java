@@ -1,9 +1,8 @@
 package com.bridenix.bee.ui.publish.edit.yjs;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class DogWatcher implements TextWatcher {
+class DogWatcher extends FieldTextWatcher {
     private final EditServicesHolder owner;
 
     DogWatcher(EditServicesHolder owner) {
@@ -11,15 +10,7 @@ class DogWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable editable) {
-        owner.saveDog(editable != null ? editable.toString() : null);
+    protected void onText(String text) {
+        owner.saveDog(text);
     }
 }

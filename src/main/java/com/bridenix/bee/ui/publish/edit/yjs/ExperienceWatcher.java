@@ -1,9 +1,8 @@
 package com.bridenix.bee.ui.publish.edit.yjs;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class ExperienceWatcher implements TextWatcher {
+class ExperienceWatcher extends FieldTextWatcher {
     private final EditServicesHolder owner;
 
     ExperienceWatcher(EditServicesHolder owner) {
@@ -11,15 +10,7 @@ class ExperienceWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable editable) {
-        owner.setExperience(editable != null ? editable.toString() : null);
+    protected void onText(String text) {
+        owner.setExperience(text);
     }
 }

@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.service.property;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class ZcsContactsWatcher implements TextWatcher {
+class ZcsContactsWatcher extends FieldTextWatcher {
 	final ZcsEditPanel owner;
-	ZcsContactsWatcher(ZcsEditPanel owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setContacts(s.toString()); }
+
+	ZcsContactsWatcher(ZcsEditPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setContacts(text);
+	}
 }

@@ -1,12 +1,16 @@
 package com.bridenix.bee.ui.publish.service.property;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bridenix.bee.ui.FieldTextWatcher;
 
-class ZcsPriceWatcher implements TextWatcher {
+class ZcsPriceWatcher extends FieldTextWatcher {
 	final ZcsEditPanel owner;
-	ZcsPriceWatcher(ZcsEditPanel owner) { this.owner = owner; }
-	@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-	@Override public void afterTextChanged(Editable s) { owner.setPriceRange(s.toString()); }
+
+	ZcsPriceWatcher(ZcsEditPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onText(String text) {
+		owner.setPriceRange(text);
+	}
 }
