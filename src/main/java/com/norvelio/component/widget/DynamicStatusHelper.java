@@ -29,10 +29,6 @@ public class DynamicStatusHelper {
 		setStatus(STATUS_NORMAL);
 	}
 
-	public final int getMode() {
-		return mode;
-	}
-
 	public final View getView() {
 		return view;
 	}
