@@ -3,6 +3,7 @@ package com.bridenix.bee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,7 @@ public class HomeJobsTest {
 	@Test
 	public void startShowsTheWizardOnceLoadsTheManagersAndLogsTheSavedUserIn() {
 		CHomeActivity home = launch(true);
+		assertNull(home.getActionBar());
 		assertFalse(AppManagers.getSessionConfig().isFirstRun());
 		assertTrue(AppManagers.getLocationManager().getCityRoot(null).size() > 0);
 		String shown = screen(home);
