@@ -353,7 +353,7 @@ public class BeeServer {
 		if (r == null) return status(2, "信息不存在");
 		in.forEach((k, v) -> {
 			if (v.isEmpty()) r.remove(k);
-			else if (!k.equals("id") && !k.equals("userId")) r.put(k, v);
+			else if (!k.equals("id") && !k.equals("userId") && !k.equals("secondNumber")) r.put(k, v);
 		});
 		return status(0, null);
 	}
@@ -372,7 +372,7 @@ public class BeeServer {
 		List<Map<String, String>> hits = new ArrayList<>();
 		for (Map<String, String> r : table.values()) {
 			boolean ok = owned > 0 ? owned == toInt(r.get("userId"), -1) : !owner && !"N".equals(r.get("infoStatus"));
-			ok &= idMatches(q, r, "categoryId") && (idMatches(q, r, "typeId") || ofType(r, q.get("type")) || ofType(r, typeName(q.get("typeId"))))
+			ok &= idMatches(q, r, "categoryId") && (idMatches(q, r, "typeId") || ofType(r, typeName(q.get("typeId"))) || untyped(r))
 				&& areaMatches(q.get("area"), r.get("area"));
 			String kw = q.get("keyword");
 			if (kw != null && ok) {
@@ -405,6 +405,12 @@ public class BeeServer {
 	/** An entry without a type id is of the type its role list names, or its equipment or enterprise quality. */
 	static boolean ofType(Map<String, String> r, String name) {
 		return inList(r.get("roleList"), name) || name != null && (name.equals(r.get("equipment")) || name.equals(r.get("enterpriseQuality")));
+	}
+
+	/** An entry that names no type (the experts' editor has no type field) is of each type of its category. */
+	static boolean untyped(Map<String, String> r) {
+		return toInt(r.get("typeId"), 0) <= 0 && r.get("roleList") == null && r.get("equipment") == null
+			&& r.get("enterpriseQuality") == null;
 	}
 
 	/** An entry without a type of its own is of the types named in its role list. */

@@ -95,6 +95,11 @@ public class CategoryJobsTest {
 		pick(editor, R.id.publish_item_projectlist, "桥梁");
 		CPublishBrowerActivity card = publish(editor, 7, R.id.btn_sch_level, "高级", "周专家", "周专家 ， 高级", "国有企业", "结构 | 给排水", "注册结构工程师", "桥梁");
 		assertTrue(((CompoundButton) find(card.getWindow().getDecorView(), "在职")).isChecked());
+		tap(home, "技术专家"); // Home's grid lists the published expert under its types too
+		tap(home, "结构专家");
+		CPublishBrowerActivity browser = BeeHost.next(home, CPublishBrowerActivity.class);
+		BeeHost.idle();
+		assertNotNull(find(browser.getWindow().getDecorView(), "周专家"));
 	}
 
 	/** Home's publish button, logged in → the category menu → the category's editor, which refuses the empty form;

@@ -73,6 +73,16 @@ public class MoreCategoryJobsTest {
 	@Test
 	public void equipmentRental() {
 		rental("设备出租", "挖掘机");
+		// Home's grid opens the browser on one type; another type picked in its grid lists only that type
+		tap(home, "设备出租");
+		tap(home, "挖掘机");
+		CPublishBrowerActivity b = BeeHost.next(home, CPublishBrowerActivity.class);
+		BeeHost.idle();
+		assertNotNull(find(b.findViewById(R.id.layout_mainlist), "老孙", new StringBuilder()));
+		b.findViewById(R.id.btn_sch_type).performClick();
+		BeeHost.idle();
+		tap(b, "塔吊");
+		assertNull(find(b.findViewById(R.id.layout_mainlist), "老孙", new StringBuilder()));
 	}
 
 	@Test
