@@ -91,6 +91,18 @@ public class FavouriteJobsTest {
 	}
 
 	@Test
+	public void favouriteNeedsKeepTheirCaptionAfterANewLogin() {
+		CHomeActivity home = setup("13988000015"); // the advertiser logged out, this user logged in
+		CNeedsSubmitParam need = new CNeedsSubmitParam();
+		need.setInt(PublishParam.CATEGORY_ID, 20000);
+		need.setString(PublishParam.NAME, "急招木工");
+		run(l -> users().saveNeeds(need, l));
+		BeeHost.idleUntil(() -> users().getNeedsList() != null && users().getNeedsList().size() == 1);
+		run(l -> users().addFavoriteNeed((CPublishInfo) users().getNeedsList().get(0), l));
+		assertTrue(text(openFavourites(home)).contains("我的收藏|需求内容|1|"));
+	}
+
+	@Test
 	public void callAndTextAnAdvertiserFromAPreview() throws Exception {
 		CHomeActivity home = setup("13988000013");
 		CPublishBrowerActivity browser = preview(home);

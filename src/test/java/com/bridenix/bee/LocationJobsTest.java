@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,6 +104,21 @@ public class LocationJobsTest {
 		BeeHost.idle();
 		home.findViewById(R.id.btn_sch_area).performClick();
 		CLocationAreaActivity areas = BeeHost.next(home, CLocationAreaActivity.class);
+		BeeHost.idle();
+		tap(areas, "广东省");
+		areas.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		areas.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		BeeHost.idle();
+		View provinces = find(areas.getWindow().getDecorView(), "广东省");
+		while (!(provinces instanceof ListView)) {
+			provinces = (View) provinces.getParent();
+		}
+		((ListView) provinces).setSelection(((ListView) provinces).getCount() - 1);
+		BeeHost.idle();
+		tap(areas, "四川省"); // back to the provinces, another one: its rows show its own cities
+		assertNotNull(find(areas.getWindow().getDecorView(), "成都市"));
+		areas.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		areas.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		BeeHost.idle();
 		tap(areas, "广东省");
 		tap(areas, "深圳市");

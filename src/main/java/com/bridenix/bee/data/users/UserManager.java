@@ -927,7 +927,7 @@ public class UserManager
     }
 
     public void clearFavorites() {
-        favorites = null;
+        if(favorites != null) favorites.clear(); // keeps the needs group's name (setFavoriteKey)
     }
 
     public final boolean loadUserNeeds(DataListener listener) {

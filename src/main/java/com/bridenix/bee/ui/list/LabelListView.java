@@ -149,6 +149,7 @@ public class LabelListView extends ViewHost implements ImageLoadListener {
 		clearItems();
 		this.items = buildItem(source);
 		this.adapter.notifyDataSetChanged();
+		getListView().requestLayout(); // a page off the pager has no data observer: lay out again when it is back
 	}
 
 	protected ItemHolder createDefaultHolder(LayoutInflater inflater) {
