@@ -116,7 +116,7 @@ public class FavouriteJobsTest {
 		TelephonyManager.disableServiceHandleCaching();
 		tap(browser, "短信");
 		Dialog sms = ShadowDialog.getLatestDialog();
-		assertEquals("发送短信|张工|13988000001|", text(sms.getWindow().getDecorView()));
+		assertEquals("发送短信|张工|13988000001|取消|确定|", text(sms.getWindow().getDecorView()));
 		((EditText) sms.findViewById(R.id.dlg_message)).setText("您好，想请您设计客厅");
 		sms.findViewById(R.id.dlg_positiveButton).performClick();
 		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
