@@ -29,6 +29,7 @@ import com.bridenix.bee.launch.ActivityLauncher;
 import com.bridenix.bee.launch.AppNavigator;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -108,6 +109,17 @@ public class PictureJobsTest {
 		crop = BeeHost.next(select, CMenuImageCropActivity.class);
 		assertTrue(crop.isFinishing());
 		assertEquals("图片获取失败", ShadowToast.getTextOfLatestToast());
+
+		// the camera writes the picture to its output uri and answers with an empty intent
+		ActivityLauncher.startImageSelect(home, null, 0);
+		select = BeeHost.next(home, CMenuImageSelectActivity.class);
+		select.findViewById(R.id.btn_image_photo).performClick();
+		camera = shadowOf(select).getNextStartedActivityForResult().intent;
+		shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		shadowOf(select.getContentResolver()).registerInputStream(shot, new FileInputStream(jpeg(new File(select.getCacheDir(), "c.jpg"))));
+		shadowOf(select).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		crop = BeeHost.next(select, CMenuImageCropActivity.class);
+		assertTrue(!crop.isFinishing());
 	}
 
 	@Test
