@@ -45,11 +45,17 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 				Cursor cursor = this.getContentResolver().query(uri, proj, null, null, null);
 
 				if (cursor != null) {
-					int index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					filePath = cursor.getString(index);
-					cursor.close();
+					try {
+						int index = cursor
+								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						if (cursor.moveToFirst()) {
+							filePath = cursor.getString(index);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					} finally {
+						cursor.close();
+					}
 				}
 			} else {
 				// Get from bitmap
@@ -65,7 +71,9 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 					}
 				}				
 			}
-		} else if (photoUri != null) {
+		}
+
+		if (filePath == null && photoUri != null) {
 			// Get Bitmap from photoUri
 			filePath = this.loadBitmapFromUri(photoUri);
 		}
@@ -288,6 +296,10 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("com.bridenix.bee.key.PHOTO_URI");
+		}
+		
 		this.setContentView(R.layout.activity_image_select);
 		
 		menuHelper = this.createImageMenu();
@@ -296,5 +308,11 @@ public class CMenuPhotoSelectActivity extends CMenuPupopActivity {
 		photo = (CPhoto)intent.getParcelableExtra("com.bridenix.bee.key.PHOTO_INFO");
 		
 		this.updateRemoveVisibility();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("com.bridenix.bee.key.PHOTO_URI", photoUri);
 	}
 }
