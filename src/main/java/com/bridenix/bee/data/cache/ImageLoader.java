@@ -135,11 +135,11 @@ public class ImageLoader {
 		int height = inputBitmap.getHeight();
 		float	ratio = 1.0f;
 
-		if (maxWidth >= maxHeight && maxWidth > 0 && maxWidth < inputBitmap.getWidth()) {
+		if (maxWidth > 0 && maxWidth < inputBitmap.getWidth()) {
 			ratio = (float) width / (float) maxWidth;
 		}
-		else if (maxHeight > maxWidth && maxHeight > 0 && maxHeight < inputBitmap.getHeight()) {
-			ratio = (float) height / (float) maxHeight;
+		if (maxHeight > 0 && maxHeight < inputBitmap.getHeight()) {
+			ratio = Math.max(ratio, (float) height / (float) maxHeight);
 		}
 
 		if (ratio > 1.0f) {
