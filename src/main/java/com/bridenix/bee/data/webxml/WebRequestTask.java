@@ -149,6 +149,7 @@ public class WebRequestTask extends CookieHttpTask{
 			}while (nRead>0);
 		}catch(IOException e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
     
@@ -160,6 +161,8 @@ public class WebRequestTask extends CookieHttpTask{
 			dest.close();
 		}catch(Exception e){
 			e.printStackTrace();
+			new File(filepath).delete();
+			throw new RuntimeException(e);
 		}
 	}
 	
