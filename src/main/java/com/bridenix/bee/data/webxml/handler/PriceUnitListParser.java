@@ -29,6 +29,7 @@ public class PriceUnitListParser extends ResultParser {
 	private ElementGroup2 categories = null;
 	private TypeGroup category = null;
 	private ElementType item = null;
+	private boolean bItemFilled = false;
 	
 	@Override
 	protected boolean onEndDocument(DataResponse r, XmlPullParser xpp) {
@@ -79,18 +80,23 @@ public class PriceUnitListParser extends ResultParser {
 				linkChild(item, category);
 		} else if ("priceUnit".equals(name)) {
 			assert(category != null);
-			item = new ElementType();
+			if (item == null || bItemFilled) {
+				item = new ElementType();
+				bItemFilled = false;
+			}
 		} else if ("unitName".equals(name)) {
 			assert(item != null);
 			if (item != null) {
 				String itemName = readText(xpp);
 				item.setName(itemName);
+				bItemFilled = true;
 			}
 		} else if ("id".equals(name)) {
 			assert(item != null);
 			if (item != null) {
 				int id = readInt(xpp, -1);
 				item.setType(id);
+				bItemFilled = true;
 			}
 		} else {
 			bSkipThis = super.parseStartTag(name, r, xpp);
