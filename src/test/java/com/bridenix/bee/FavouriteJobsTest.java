@@ -119,6 +119,12 @@ public class FavouriteJobsTest {
 		assertEquals("发送短信|张工|13988000001|取消|确定|", text(sms.getWindow().getDecorView()));
 		((EditText) sms.findViewById(R.id.dlg_message)).setText("您好，想请您设计客厅");
 		sms.findViewById(R.id.dlg_positiveButton).performClick();
+		// a send that fails can be tried again
+		shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		BeeHost.idle();
+		assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(sms.findViewById(R.id.dlg_positiveButton).isEnabled());
+		sms.findViewById(R.id.dlg_positiveButton).performClick();
 		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("13988000001", sent.getDestinationAddress());
 		assertEquals("您好，想请您设计客厅", sent.getText());

@@ -27,6 +27,8 @@ class SentSmsReceiver extends BroadcastReceiver {
 			}
 		} else {
 			owner.showToast(R.string.prompt_sms_sent_failed);
+			owner.unregisterSentReceiver();
+			owner.setPositiveEnabled(true);
 		}
 	}
 	

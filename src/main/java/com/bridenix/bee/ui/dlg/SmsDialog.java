@@ -97,6 +97,12 @@ public class SmsDialog extends TextEditDialog {
 	}
 
 	@Override
+	protected void onStop() {
+		unregisterSentReceiver();
+		super.onStop();
+	}
+
+	@Override
 	protected void bindViews(View v) {
 		super.bindViews(v);
 		
