@@ -27,6 +27,8 @@ public class SmsDialog extends TextEditDialog {
 	
 	private List pendingParts = null;
 	
+	private int sentRequestCode = 0;
+	
 	public SmsDialog(Context context, int layoutRes) {
 		super(context, layoutRes);
 	}
@@ -34,7 +36,7 @@ public class SmsDialog extends TextEditDialog {
 	private PendingIntent createSentIntent(String phone, String part) {
 		Context context = getContext();
 		
-		int requestCode = phone.hashCode();
+		int requestCode = sentRequestCode++;
 		int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
 		Intent intent = new Intent("com.bridenix.bee.dialog.action.SENT_SMS");
 		intent.putExtra("com.bridenix.bee.dialog.key.SENT_PHONE", phone);
