@@ -151,7 +151,7 @@ public class PersonalPage extends DataBoundView {
 		PublishRoot svrList = null;
 		if(um != null)
 			svrList = um.getServicesList();
-		if(svrList == null && um.isLoggedIn())
+		if(svrList == null && um != null && um.isLoggedIn())
 			um.loadUserServices( new PublishCountListener(this));
 		if(publishHolder != null) {
 			publishHolder.loadData(svrList);
@@ -175,7 +175,7 @@ public class PersonalPage extends DataBoundView {
 			PublishRoot needsList = null;
 			if(um != null)
 				needsList = um.getNeedsList();
-			if(needsList == null && um.isLoggedIn())
+			if(needsList == null && um != null && um.isLoggedIn())
 				um.loadUserNeeds( new NeedsCountListener(this));
 			if(needsCount != null) {
 				int cnt = 0;
@@ -192,7 +192,7 @@ public class PersonalPage extends DataBoundView {
 			UsersPublishList favoritesList = null;
 			if(um != null)
 				favoritesList = um.getFavorites();
-			if(favoritesList == null && um.isLoggedIn()) {
+			if(favoritesList == null && um != null && um.isLoggedIn()) {
 				FavoritesCountListener l = new FavoritesCountListener(this);
 				um.loadFavoriteServices(l);
 				um.loadFavoriteNeeds(l);
