@@ -61,8 +61,10 @@ public class CaseInfoPropertyHolder extends ViewHolderBase implements Listenable
         EmptyPhoto photos = (data != null) ? data.getPhotos() : null;
 
         if (picGridController != null) {
-            caseInfo.setPhotos(photos);
-            picGridController.loadData(caseInfo.getPhotos());
+            if (caseInfo != null) {
+                caseInfo.setPhotos(photos);
+            }
+            picGridController.loadData((caseInfo != null) ? caseInfo.getPhotos() : photos);
         }
     }
 
