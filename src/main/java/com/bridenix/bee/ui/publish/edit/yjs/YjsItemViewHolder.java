@@ -172,7 +172,9 @@ public class YjsItemViewHolder extends PublishTextViewBase {
         } else {
             lng = null;
         }
-        updateDistance(lat.floatValue(), lng.floatValue());
+        if (lat != null && lng != null) {
+            updateDistance(lat.floatValue(), lng.floatValue());
+        }
 
         barButton.bind(info);
         phoneButton.bind(info);
