@@ -137,8 +137,14 @@ public class NeedsListItemHolder extends PublishTextViewBase {
 		setArea(info != null ? info.getArea() : null);
 		setContent(info != null ? info.getContent() : null);
 		setPowerOff(info != null ? info.isPowerOn() : true);
-		setTimer(info != null ? info.getSecond() : null);
-		updateDistance(info != null ? info.getRegLat() : null, info != null ? info.getRegLng() : null);
+		if (info != null)
+			setTimer(info.getSecond());
+		else
+			setText(timerView, null);
+		if (info != null)
+			updateDistance(info.getRegLat(), info.getRegLng());
+		else
+			setText(distanceView, null);
 		listButton.bind(info);
 		phoneButton.bind(info);
 		return true;
