@@ -252,7 +252,7 @@ public abstract class PublishQueryHolder extends BrowerPagerBase{
 					Checkable toggle = (Checkable)actionView;
 					boolean check = toggle.isChecked();
 
-					done = setOnlyMine(check);
+					done = setOnlyMine(!check);
 					if(done) toggle.setChecked(!check);
 				}
 				
