@@ -2,6 +2,7 @@ package com.norvelio.component.list;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
@@ -34,7 +35,7 @@ public class UniqueList implements List, Set {
 			list.add(index, object);
 		} else {
 			list.remove(endIndex);
-			list.add(index, object);
+			list.add(index > list.size() ? index - 1 : index, object);
 		}
 	}
 	
@@ -50,13 +51,17 @@ public class UniqueList implements List, Set {
 	@Override
 	public boolean addAll(final int index, final Collection collection) {		
 		list.removeAll(collection);
-		return list.addAll(index, collection);
+		return list.addAll(Math.min(index, list.size()), new LinkedHashSet(collection));
 	}
 
 	@Override
 	public boolean addAll(final Collection collection) {
 		list.removeAll(collection);
-		return list.addAll(collection);
+		boolean changed = false;
+		for (final Object object : collection) {
+			changed |= add(object);
+		}
+		return changed;
 	}
 
 	@Override
@@ -133,7 +138,7 @@ public class UniqueList implements List, Set {
 	public Object set(final int index, final Object object) {
 		Object oldObject = null;
 		final int endIndex = list.indexOf(object); 
-		if ( endIndex>=0 ) {
+		if ( endIndex>=0 && endIndex!=index ) {
 			if ( endIndex<index ) {
 				oldObject = list.set(index, object);
 				list.remove(endIndex);
