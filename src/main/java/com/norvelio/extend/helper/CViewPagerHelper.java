@@ -196,6 +196,7 @@ public class CViewPagerHelper extends ViewHost implements OnPageChangeListener
 	public final PageItem popItem()
 	{
 		PageItem rtn = removeLastItem();
+		resetAdapter();
 		notifyDataChanged();
 		selectPage(getItemCount() - 1);
 		return rtn;
