@@ -125,7 +125,7 @@ public class LocationJobsTest {
 		tap(areas, "福田区");
 		assertTrue(areas.isFinishing());
 		CLocationParam area = shadowOf(areas).getResultIntent().getParcelableExtra("com.bridenix.bee.param.loc.AREA");
-		assertEquals("广东省,深圳市,福田区", area.i());
+		assertEquals("广东省,深圳市,福田区", area.encode());
 		BeeHost.returnResult(areas, home);
 		assertEquals("深圳市福田区", ((TextView) home.findViewById(R.id.btn_sch_area)).getText().toString());
 	}

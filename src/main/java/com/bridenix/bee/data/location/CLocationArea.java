@@ -12,7 +12,7 @@ public class CLocationArea {
 	protected String district = null;
 
 	/** 由编码字符串得到地区 */
-	public static CLocationArea a(String code) {
+	public static CLocationArea decode(String code) {
 		if (null == code || code.length() == 0) {
 			return null;
 		}
@@ -27,7 +27,7 @@ public class CLocationArea {
 	}
 
 	/** 编码为 "省,市,区" */
-	public String i() {
+	public String encode() {
 		return text(province) + "," + text(city) + "," + text(district);
 	}
 

@@ -16,7 +16,7 @@ public class CLocationBaidu extends CLocationInfo {
 	}
 
 	/** 刷新定位 */
-	public void j() {
+	public void refresh() {
 		final android.location.LocationManager lm = (null != context) ? (android.location.LocationManager)
 				context.getSystemService(Context.LOCATION_SERVICE) : null;
 		if (null == lm) {

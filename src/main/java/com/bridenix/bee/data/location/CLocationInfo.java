@@ -10,26 +10,6 @@ public class CLocationInfo extends CLocationParam implements ElementData {
 	protected CLocationInfo parent = null;
 	protected String sortKey = null;
 
-	/** 种类标签 */
-	public String a() {
-		return scope;
-	}
-
-	/** 编号 */
-	public int b() {
-		return id;
-	}
-
-	/** 名称 */
-	public String c() {
-		return name;
-	}
-
-	/** 上级地点 */
-	public CLocationInfo k() {
-		return parent;
-	}
-
 	public CLocationInfo getParent() {
 		return parent;
 	}
@@ -37,14 +17,6 @@ public class CLocationInfo extends CLocationParam implements ElementData {
 	/** 拼音排序键 */
 	public String getSortKey() {
 		return sortKey;
-	}
-
-	public float getLatitude() {
-		return latitude;
-	}
-
-	public float getLongitude() {
-		return longitude;
 	}
 
 	/** 设置名称、排序键及坐标，省市区名称取自上级，再填上本级的名称 */

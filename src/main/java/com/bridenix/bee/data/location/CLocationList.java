@@ -11,7 +11,7 @@ public class CLocationList extends CLocationInfo implements Iterable<CLocationIn
 	private final ArrayList<CLocationInfo> items = new ArrayList<CLocationInfo>();
 
 	/** 添加下级地点 */
-	public void a(CLocationInfo info) {
+	public void add(CLocationInfo info) {
 		items.add(info);
 	}
 

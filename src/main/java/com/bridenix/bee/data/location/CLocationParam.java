@@ -24,24 +24,24 @@ public class CLocationParam extends CLocationArea implements Parcelable {
 		return scope;
 	}
 
-	public float m() {
+	public float getLatitude() {
 		return latitude;
 	}
 
-	public float n() {
+	public float getLongitude() {
 		return longitude;
 	}
 
-	public void a(float lat) {
+	public void setLatitude(float lat) {
 		latitude = lat;
 	}
 
-	public void b(float lng) {
+	public void setLongitude(float lng) {
 		longitude = lng;
 	}
 
 	/** 复制另一地点的数据 */
-	public void a(CLocationParam p) {
+	public void copyFrom(CLocationParam p) {
 		if (null != p) {
 			id = p.id;
 			scope = p.scope;
@@ -55,11 +55,11 @@ public class CLocationParam extends CLocationArea implements Parcelable {
 	}
 
 	public void setLocationInfo(CLocationInfo info) {
-		a((CLocationParam) info);
+		copyFrom((CLocationParam) info);
 	}
 
 	/** 从序列化数据中读取 */
-	public void a(Parcel in) {
+	public void readFromParcel(Parcel in) {
 		id = in.readInt();
 		scope = in.readString();
 		name = in.readString();

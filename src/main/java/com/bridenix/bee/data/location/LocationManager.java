@@ -47,13 +47,13 @@ public class LocationManager extends AbstractDataSource {
 	
 	/** 获取两点之间的距离*/
 	public static final float distanceBetween(CLocationInfo m1,	CLocationInfo m2) {
-		return distanceMeters(m1 != null ? m1.m() : 0.0f, m1 != null ? m1.n() : 0.0f,
-				m2 != null ? m2.m() : 0.0f, m2 != null ? m2.n() : 0.0f);
+		return distanceMeters(m1 != null ? m1.getLatitude() : 0.0f, m1 != null ? m1.getLongitude() : 0.0f,
+				m2 != null ? m2.getLatitude() : 0.0f, m2 != null ? m2.getLongitude() : 0.0f);
 	}
 	/** 获取指定坐标与百度定位之间的距离*/
 	public float distanceFromBaidu(float x, float y) {
-		baiduLocator.j();
-		return distanceMeters(baiduLocator.m(), baiduLocator.n(), x, y);
+		baiduLocator.refresh();
+		return distanceMeters(baiduLocator.getLatitude(), baiduLocator.getLongitude(), x, y);
 	}
 	/** 根据ID查找城市*/
 	public CLocCity findCityById(int id) {
@@ -63,7 +63,7 @@ public class LocationManager extends AbstractDataSource {
 		final CLocRoot root = getCityRoot(null);//获取城市数据
 		if (null != root) {
 			for (CLocationInfo el : root) {
-				if (null != el && (el instanceof CLocCity) && el.b() == id) {
+				if (null != el && (el instanceof CLocCity) && el.getId() == id) {
 					return (CLocCity) el;
 				}
 			}
@@ -76,7 +76,7 @@ public class LocationManager extends AbstractDataSource {
 		if (null != list) {
 			for (CLocationInfo elem : list) {
 				if (null != elem) {
-					if ((title == null || title.equals(elem.a())) && elem.b() == id) {
+					if ((title == null || title.equals(elem.getScope())) && elem.getId() == id) {
 						return elem;
 					} else if (elem instanceof CLocationList) {
 						final CLocationInfo info = findInfoInList(	id, (CLocationList) elem, title);
@@ -94,7 +94,7 @@ public class LocationManager extends AbstractDataSource {
 	///根据ID来查找地点信息
 	public CLocationInfo findInfoById(int id, String title) {
 		CLocationInfo info = getAreaRoot(null);
-		if (null != info && info.b() == id && (title == null || title.equals(info.a()))) {
+		if (null != info && info.getId() == id && (title == null || title.equals(info.getScope()))) {
 			return info;
 		}//if
 
@@ -119,7 +119,7 @@ public class LocationManager extends AbstractDataSource {
 		float distance = Float.MAX_VALUE;
 		for (CLocationInfo el : list) {
 			if (null != el) {
-				if (title == null || title.equals(el.a())) {
+				if (title == null || title.equals(el.getScope())) {
 					final float dist = distanceBetween(el, param);
 					if (dist < distance) {
 						res = el;
@@ -227,7 +227,7 @@ public class LocationManager extends AbstractDataSource {
 			final CLocRoot root = getCityRoot(null);//获取城市数据
 			if (null != root) {
 				for (CLocationInfo el : root) {
-					if (null != el && (el instanceof CLocCity) && name.equalsIgnoreCase(el.c())) {
+					if (null != el && (el instanceof CLocCity) && name.equalsIgnoreCase(el.getName())) {
 						return (CLocCity) el;
 					}
 				}
@@ -322,13 +322,13 @@ public class LocationManager extends AbstractDataSource {
 
 	/** 返回离百度定位最近的城市（在全部地名中查找）*/
 	public final CLocationInfo findNearestToBaidu() {
-		baiduLocator.j();
+		baiduLocator.refresh();
 		return findNearest(baiduLocator);
 	}
 
 	/** 返回离百度定位最近的城市（在城市数据中查找）*/
 	public CLocCity getNearestCity() {
-		baiduLocator.j();
+		baiduLocator.refresh();
 		final CLocRoot root = getCityRoot(null);
 		return findNearestCity(baiduLocator,root);
 	}
@@ -337,15 +337,15 @@ public class LocationManager extends AbstractDataSource {
 		CLocRoot root = new CLocRoot();
 		CLocCity city = findCityByName("深圳市");
 		if (null != city) {
-			root.a((CLocationInfo) city);
+			root.add((CLocationInfo) city);
 		}
 		city = findCityByName("广州市");
 		if (null != city) {
-			root.a((CLocationInfo) city);
+			root.add((CLocationInfo) city);
 		}
 		city = findCityByName("北京市");
 		if (null != city) {
-			root.a((CLocationInfo) city);
+			root.add((CLocationInfo) city);
 		}
 		return root;
 	}
@@ -354,19 +354,19 @@ public class LocationManager extends AbstractDataSource {
 		CLocRoot root = new CLocRoot();
 		CLocCity city = findCityByName("北京市");
 		if (null != city) {
-			root.a((CLocationInfo) city);
+			root.add((CLocationInfo) city);
 		}
 		city = findCityByName("上海市");
 		if (null != city) {
-			root.a((CLocationInfo) city);
+			root.add((CLocationInfo) city);
 		}
 		city = findCityByName("广州市");
 		if (null != city) {
-			root.a((CLocationInfo) city);
+			root.add((CLocationInfo) city);
 		}
 		city = findCityByName("深圳市");
 		if (null != city) {
-			root.a((CLocationInfo) city);
+			root.add((CLocationInfo) city);
 		}
 		return root;
 	}
@@ -379,7 +379,7 @@ public class LocationManager extends AbstractDataSource {
 		//加载城市数据
 		cityRoot = loadCityRoot(context);
 		//应用
-		baiduLocator.j();
+		baiduLocator.refresh();
     }
 
 
@@ -397,14 +397,14 @@ public class LocationManager extends AbstractDataSource {
 	/** 返回最近城市的副本，坐标取百度定位的坐标*/
 	public CLocationInfo getNearestCityInfo() {
 		CLocCity city = null;
-		baiduLocator.j();
+		baiduLocator.refresh();
 		final CLocRoot root = getCityRoot(null);
 		CLocCity nearest=findNearestCity(baiduLocator,root);
 		if(null!=nearest){
 			city=new CLocCity();
-			city.a((CLocationParam) nearest);
-			city.a(baiduLocator.m());
-			city.b(baiduLocator.n());
+			city.copyFrom((CLocationParam) nearest);
+			city.setLatitude(baiduLocator.getLatitude());
+			city.setLongitude(baiduLocator.getLongitude());
 		}//if
 		return city;
 	}
@@ -412,7 +412,7 @@ public class LocationManager extends AbstractDataSource {
 	public CLocCity getCity() {
 		if(currentCity!=null){
 			if(currentCity instanceof CLocDistrict){
-				return (CLocCity) currentCity.k();
+				return (CLocCity) currentCity.getParent();
 			}//if
 			else if(currentCity instanceof CLocCity){
 				return (CLocCity) currentCity;

@@ -10,7 +10,7 @@ class LocationParamCreator implements Parcelable.Creator {
 
 	public CLocationParam readParam(Parcel source){
 		CLocationParam el=new CLocationParam();
-		el.a(source);
+		el.readFromParcel(source);
 		return el;
 	}
 	

@@ -89,8 +89,8 @@ public class CPublishInfo extends CPublishParam
 	}
 	
 	public void setLocation(final CLocationParam location) {
-		final float r_lat = (location != null)? location.m() : 0;
-		final float r_lng = (location != null)? location.n() : 0;
+		final float r_lat = (location != null)? location.getLatitude() : 0;
+		final float r_lng = (location != null)? location.getLongitude() : 0;
 		setString(PublishParam.REG_LAT, String.valueOf(r_lat));
 		setString(PublishParam.REG_LNG, String.valueOf(r_lng));
 		setArea((CLocationArea) location);
@@ -105,12 +105,12 @@ public class CPublishInfo extends CPublishParam
 	}
 	
 	public void setArea(CLocationArea loc) {
-		final String area = (loc != null)? loc.i() : null;
+		final String area = (loc != null)? loc.encode() : null;
 		setString(PublishParam.AREA, area);
 	}
 	
 	public void setAreaFrom(CLocationArea loc) {
-		final String area = (loc != null)? loc.i() : null;
+		final String area = (loc != null)? loc.encode() : null;
 		setString(PublishParam.AREA_FROM, area);
 	}
 	

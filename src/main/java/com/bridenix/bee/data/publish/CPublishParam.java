@@ -205,7 +205,7 @@ public class CPublishParam extends CDataParam {
 	 * @return  location if exist, <TT>null</TT> otherwise
 	 */
 	public final CLocationArea getArea() {
-		return CLocationArea.a(
+		return CLocationArea.decode(
 			getString(PublishParam.AREA, null));
 	}
 	
@@ -214,7 +214,7 @@ public class CPublishParam extends CDataParam {
 	 * @return   area if exist, <TT>null</TT> otherwise
 	 */
 	public final CLocationArea getAreaFrom() {
-		return CLocationArea.a(
+		return CLocationArea.decode(
 			getString(PublishParam.AREA_FROM, null));
 	}
 	

@@ -36,8 +36,8 @@ public class LocationLookupTest {
 
 		CLocationInfo district = manager.findInfoById(440305, LocationKind.DISTRICT.getLabel());
 		assertEquals("深圳市", district.getParent().getName());
-		CLocationArea area = CLocationArea.a(district.i());
-		assertEquals("广东省,深圳市,南山区", district.i());
+		CLocationArea area = CLocationArea.decode(district.encode());
+		assertEquals("广东省,深圳市,南山区", district.encode());
 		assertEquals("南山区", area.getName());
 		assertEquals("深圳市", area.getCity());
 	}

@@ -52,7 +52,7 @@ public class AreaXmlParser extends ResultParser {
 		node.set(up, (int) number(parser, "id", -1), parser.getAttributeValue(null, "name"),
 				parser.getAttributeValue(null, "sortKey"), (float) number(parser, "lat", 0), (float) number(parser, "lng", 0));
 		if (up instanceof CLocationList) {
-			((CLocationList) up).a(node);
+			((CLocationList) up).add(node);
 		}
 		stack.add(node);
 		return true;

@@ -291,7 +291,7 @@ public abstract class AbstractPublishEditor extends PublishBase {
     }
 
     public CLocationArea getArea() {
-        CLocationArea area = CLocationArea.a(getField(PublishParam.AREA, (String) null));
+        CLocationArea area = CLocationArea.decode(getField(PublishParam.AREA, (String) null));
         return area;
     }
 }

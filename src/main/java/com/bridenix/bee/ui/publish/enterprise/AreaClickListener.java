@@ -14,7 +14,7 @@ class AreaClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CLocationArea area = owner.getArea();
-		String areaId = (area != null) ? area.i() : null;
+		String areaId = (area != null) ? area.encode() : null;
 
 		owner.onFieldChanged(PublishParam.AREA, areaId, v);
 

@@ -15,7 +15,7 @@ class AreaClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final CLocationArea area = form.getArea();
-		final String place = area != null ? area.i() : null;
+		final String place = area != null ? area.encode() : null;
 		form.onFieldChanged(PublishParam.AREA, place, v);
 	}
 }

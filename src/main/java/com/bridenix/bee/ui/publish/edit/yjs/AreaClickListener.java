@@ -16,7 +16,7 @@ class AreaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final CLocationArea area = owner.getArea();
-        final String text = (area != null) ? area.i() : null;
+        final String text = (area != null) ? area.encode() : null;
         
         owner.onFieldChanged(PublishParam.AREA, text, v);
     }
