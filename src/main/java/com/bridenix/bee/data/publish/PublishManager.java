@@ -82,7 +82,7 @@ public class PublishManager extends AbstractDataSource {
 		
 		final String localPath = null;
 		final String remotePath = apiUrl;
-		final String xmlParams = (param != null)? param.k() : null;
+		final String xmlParams = (param != null)? param.toQueryString() : null;
 		
 		// Create task and send request.
 		final WebRequestTask task = new WebRequestTask(TASK_QUERY_SERVICES);
@@ -104,7 +104,7 @@ public class PublishManager extends AbstractDataSource {
 		final String localPath  = null;
 		final String remotePath = apiUrl;
 				
-		final String xmlParams  = (param != null)? param.l() : null;
+		final String xmlParams  = (param != null)? param.toQueryString() : null;
 		
 		// Create task and send request
 		final WebRequestTask task = new WebRequestTask(TASK_QUERY_NEEDS);

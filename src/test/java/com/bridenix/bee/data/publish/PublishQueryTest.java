@@ -84,7 +84,7 @@ public class PublishQueryTest {
 		services.setString(PublishParam.AREA, "广东省,深圳市,");
 		services.setStartIndex(0);
 		services.setLimit(50);
-		String body = services.k();
+		String body = services.toQueryString();
 		assertTrue(body, body.contains("<publishInfoWithBLOBs>") && body.contains("<categoryId>14</categoryId>")
 			&& body.contains("<count>50</count>"));
 		publish.queryServices(services, true, listener);
@@ -101,7 +101,7 @@ public class PublishQueryTest {
 		needs.setPageSize(50);
 		needs.setPageIndex(0);
 		needs.setKeyword("水电");
-		body = needs.l();
+		body = needs.toQueryString();
 		assertTrue(body, body.contains("<demandHallWithBLOBs>") && body.contains("<keyword>水电</keyword>"));
 		publish.queryNeeds(needs, true, listener);
 		await(2);

@@ -24,9 +24,4 @@ public class CQueryNeedsParam extends CQueryPublishParam {
 	public String getCategoryName() {
 		return getParamValue(KEYWORD);
 	}
-
-	/** The request body. */
-	public String l() {
-		return toQueryString();
-	}
 }

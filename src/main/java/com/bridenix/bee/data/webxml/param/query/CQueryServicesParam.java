@@ -42,9 +42,4 @@ public class CQueryServicesParam extends CQueryPublishParam {
 	public int getTotalCount() {
 		return getInt("counter", 0);
 	}
-
-	/** The request body. */
-	public String k() {
-		return toQueryString();
-	}
 }
