@@ -58,11 +58,11 @@ public class PublishManager extends AbstractDataSource {
 			
 			final String taskName = request.getTaskName();
 			if (TASK_QUERY_SERVICES.equals(taskName)) {
-				final boolean extend = (Boolean) request.getTag();
-				collectServices(extend, (CodedResult) object);
+				final boolean refresh = (Boolean) request.getTag();
+				collectServices(refresh, (CodedResult) object);
 			} else if (TASK_QUERY_NEEDS.equals(taskName)) {
-				final boolean extend = (Boolean) request.getTag();
-				collectNeeds(extend, (CodedResult) object);
+				final boolean refresh = (Boolean) request.getTag();
+				collectNeeds(refresh, (CodedResult) object);
 			}
 		}
 		
@@ -75,7 +75,7 @@ public class PublishManager extends AbstractDataSource {
 	
 	public void queryServices(
 			final CQueryServicesParam param,
-			final boolean      extend,
+			final boolean      refresh,
 			final DataListener    listener) {
 		final String apiUrl = ApiUrls.publishInfoListUrl();
 		final ServicesListResult parser = new ServicesListResult();
@@ -88,7 +88,7 @@ public class PublishManager extends AbstractDataSource {
 		final WebRequestTask task = new WebRequestTask(TASK_QUERY_SERVICES);
 		if (task != null) {
 			submit(task);
-			task.setTag(extend);
+			task.setTag(refresh);
 			task.setParser(parser);
 			task.addListener(listener);
 			task.execute(new String[] {remotePath, xmlParams, localPath});
@@ -96,7 +96,7 @@ public class PublishManager extends AbstractDataSource {
 	}
 	
 	public void queryNeeds(CQueryNeedsParam param, 
-			boolean extend, DataListener listener) {
+			boolean refresh, DataListener listener) {
 		final String apiUrl = ApiUrls.demandHallUrl();
 
 		final NeedsListResult parser = new NeedsListResult();
@@ -110,7 +110,7 @@ public class PublishManager extends AbstractDataSource {
 		final WebRequestTask task = new WebRequestTask(TASK_QUERY_NEEDS);
 		if (task != null) {
 			submit(task);
-			task.setTag(extend);
+			task.setTag(refresh);
 			
 			task.setParser(parser);
 			task.addListener(listener);
