@@ -66,10 +66,10 @@ public class ServiceListItemHolder extends PublishTextViewBase {
 		setText(distanceView, str);
 	}
 	
-	public void setLocation(float lng, float lat) {
+	public void setLocation(float lat, float lng) {
 		LocationManager manager = AppManagers.getLocationManager();
 		if (manager != null) {
-			float distance = manager.distanceFromBaidu(lng, lat);
+			float distance = manager.distanceFromBaidu(lat, lng);
 			setDistance(distance);
 		}
 	}
