@@ -48,8 +48,8 @@ public class PhoneHelper{
 			AppNavigator.showToastRes( activity , R.string.prompt_users_phone_invalid );
 		}else{
 			SmsDialog dlg = new SmsDialog( activity , R.layout.dlg_sms );
-			dlg.setContent( tel );
-			dlg.setPhone( name );
+			dlg.setPhone( tel );
+			dlg.setName( name );
 			dlg.setMessage( content );
 			dlg.show();
 		}

@@ -20,8 +20,8 @@ public class SmsDialog extends TextEditDialog {
 	private TextView nameView = null;
 	private TextView phoneView = null;
 	
+	private CharSequence name = null;
 	private CharSequence phone = null;
-	private CharSequence content = null;
 	
 	private android.content.BroadcastReceiver sentReceiver = null;
 	
@@ -134,8 +134,8 @@ public class SmsDialog extends TextEditDialog {
 	protected void applyViewContent() {
 		super.applyViewContent();
 
-		setTextOrSkip(nameView, phone);
-		setTextOrSkip(phoneView, content);
+		setTextOrSkip(nameView, name);
+		setTextOrSkip(phoneView, phone);
 	}
 
 	@Override
@@ -143,21 +143,21 @@ public class SmsDialog extends TextEditDialog {
 		return super.getMessage();
 	}
 
-	public void setPhone(CharSequence phone) {
-		this.phone = phone;
+	public void setName(CharSequence name) {
+		this.name = name;
 	}
 
-	public void setContent(CharSequence content) {
-		this.content = (null != content) ? content.toString() : null;
+	public void setPhone(CharSequence phone) {
+		this.phone = (null != phone) ? phone.toString() : null;
 	}
 	
-	public CharSequence getContent() {
-		content = (phoneView != null) ? phoneView.getText() : content;
-		return content;
+	public CharSequence getPhone() {
+		phone = (phoneView != null) ? phoneView.getText() : phone;
+		return phone;
 	}
 	
 	protected boolean validateInput() {
-		CharSequence phone = getContent();
+		CharSequence phone = getPhone();
 		if(null == phone || 0 == phone.length() ||
 				!PhoneNumberUtils.isGlobalPhoneNumber(phone.toString())) {
 			showToast(R.string.prompt_sms_phone_invalid);
@@ -180,7 +180,7 @@ public class SmsDialog extends TextEditDialog {
 			return false;
 		}
 		
-		sendSms(getContent().toString(), getMessage().toString());
+		sendSms(getPhone().toString(), getMessage().toString());
 		return true;
 	}
 }
