@@ -26,8 +26,8 @@ public class DynamicListHolder extends ListViewHolder implements DynamicActionLi
     protected void setupListView(CDynamicListView listView) {
         Context context = listView.getContext();
         int REFRESH_RES = R.layout.layout_dynamiclist_status, RES_MSG = R.id.view_infomation, RES_PROGRESS = R.id.view_progress;
-        listView.setRefreshHelper(new DynamicStatusHelper(context, 1, REFRESH_RES, RES_MSG, RES_PROGRESS));
-        listView.setMoreHelper(new DynamicStatusHelper(context, 2, REFRESH_RES, RES_MSG, RES_PROGRESS));
+        listView.setRefreshHelper(new DynamicStatusHelper(context, DynamicStatusHelper.MODE_REFRESH, REFRESH_RES, RES_MSG, RES_PROGRESS));
+        listView.setMoreHelper(new DynamicStatusHelper(context, DynamicStatusHelper.MODE_MORE, REFRESH_RES, RES_MSG, RES_PROGRESS));
         listView.setDoMoreWhenBottom(true);
         listView.setDynamicActionListener(this);
     }
