@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 /**
  * BeeServer stands in for the Bee app's server (data/webxml/ApiUrls, http://www.server.example), which can't be had.
- * A small working replacement written from the app's client classes (protocol: gaps B §7): users under one session
+ * A small working replacement written from the app's client classes: users under one session
  * cookie (SMS codes are printed to the console), uploads kept in a temp folder and served by GET, services and needs,
  * favourites, the config lists answered from the app's own src/main/assets files, the role and upgrade lists from the
  * files beside this one, and the QQ login page. A new version is published (e.g. by a test) by POSTing its APK

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BeeServer;
 
-/** Issue 20: the upgrade check, share, the about page, the web page and the swipe back, from Home with the server stand-in. */
+/** The upgrade check, share, the about page, the web page and the swipe back, from Home with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobsTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: publish, browse and preview the workers, supervisors, ZCS, ZXG and technical experts. */
+/** Publish, browse and preview the workers, supervisors, ZCS, ZXG and technical experts. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobsTest {
 	private CHomeActivity home;

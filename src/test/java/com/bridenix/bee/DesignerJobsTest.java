@@ -58,8 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15: publish, browse, preview and edit on the designers (RLFW_SJS). The pickers the editor starts are handed
- * the result their screen returns (those screens are tested in their own issues).
+ * Publish, browse, preview and edit on the designers (RLFW_SJS). The pickers the editor starts are handed
+ * the result their screen returns (those screens are tested in PickerJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerJobsTest {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the start, Home's pages through the tab bar, and the top panel. */
+/** The start, Home's pages through the tab bar, and the top panel. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 	/** Launches Home as the launcher does; the splash shows the wizard only when `firstRun`. */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11: switch the city from Home's city button, and pick an area (province, city, district). */
+/** Switch the city from Home's city button, and pick an area (province, city, district). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest {
 	/** The shown view with this text (the last one found, so a list row wins over a caption above it). */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Issue 16: the needs hall, publish a need, my needs, favourite a need. */
+/** The needs hall, publish a need, my needs, favourite a need. */
 @RunWith(RobolectricTestRunner.class)
 public class NeedsJobsTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: the category screens, the type menu, the category menu and the editors' value pickers. */
+/** The category screens, the type menu, the category menu and the editors' value pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobsTest {
 	@Test

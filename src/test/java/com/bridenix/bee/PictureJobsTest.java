@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: pick (camera / gallery), crop and view pictures. */
+/** Pick (camera / gallery), crop and view pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureJobsTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BeeServer;
 
-/** Issue 14: log in, register, log out, edit the profile and the password, from Home with the server stand-in. */
+/** Log in, register, log out, edit the profile and the password, from Home with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersJobsTest {
 
