@@ -305,7 +305,7 @@ public class CCropImageView extends ImageView {
 
     @Override
     public Parcelable onSaveInstanceState() {
-        CCropImageView$SavedState state = new CCropImageView$SavedState(super.onSaveInstanceState());
+        CropSavedState state = new CropSavedState(super.onSaveInstanceState());
         state.cropShape = cropShape;
         state.aspectX = aspectX;
         state.aspectY = aspectY;
@@ -317,11 +317,11 @@ public class CCropImageView extends ImageView {
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        if (!(state instanceof CCropImageView$SavedState)) {
+        if (!(state instanceof CropSavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
-        CCropImageView$SavedState ss = (CCropImageView$SavedState) state;
+        CropSavedState ss = (CropSavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         cropShape = ss.cropShape;
         aspectX = ss.aspectX;

@@ -7,11 +7,11 @@ class SavedStateCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        return new CCropImageView$SavedState(parcel);
+        return new CropSavedState(parcel);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new CCropImageView$SavedState[size];
+        return new CropSavedState[size];
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-public class CCropImageView$SavedState extends View.BaseSavedState {
+public class CropSavedState extends View.BaseSavedState {
     public static final Parcelable.Creator CREATOR = new SavedStateCreator();
     int aspectX;
     int aspectY;
@@ -28,11 +28,11 @@ public class CCropImageView$SavedState extends View.BaseSavedState {
     boolean showGuides;
     float zoom;
 
-    CCropImageView$SavedState(Parcelable superState) {
+    CropSavedState(Parcelable superState) {
         super(superState);
     }
 
-    CCropImageView$SavedState(Parcel parcel) {
+    CropSavedState(Parcel parcel) {
         super(parcel);
         boolean flagSet = true;
         this.bitmap = (Bitmap)parcel.readParcelable(Bitmap.class.getClassLoader());
