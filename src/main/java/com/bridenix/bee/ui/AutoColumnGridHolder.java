@@ -84,10 +84,9 @@ public class AutoColumnGridHolder extends ViewHolderBase implements AdapterView.
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         ElementData ele = getItemAt(i);
         if (ele != null && ele instanceof PhotoElement) {
-            ElementData item = (ElementData) ele;
             PhotoElement photo = (PhotoElement) ele;
             if (photo != null) {
-                onImageLoaded(photo.getPhotoPath(), item, view);
+                onImageLoaded(photo.getPhotoPath(), ele, view);
             }
         }
     }

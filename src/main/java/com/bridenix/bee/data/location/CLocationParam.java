@@ -55,7 +55,7 @@ public class CLocationParam extends CLocationArea implements Parcelable {
 	}
 
 	public void setLocationInfo(CLocationInfo info) {
-		copyFrom((CLocationParam) info);
+		copyFrom(info);
 	}
 
 	/** 从序列化数据中读取 */

@@ -337,15 +337,15 @@ public class LocationManager extends AbstractDataSource {
 		CLocRoot root = new CLocRoot();
 		CLocCity city = findCityByName("深圳市");
 		if (null != city) {
-			root.add((CLocationInfo) city);
+			root.add(city);
 		}
 		city = findCityByName("广州市");
 		if (null != city) {
-			root.add((CLocationInfo) city);
+			root.add(city);
 		}
 		city = findCityByName("北京市");
 		if (null != city) {
-			root.add((CLocationInfo) city);
+			root.add(city);
 		}
 		return root;
 	}
@@ -354,19 +354,19 @@ public class LocationManager extends AbstractDataSource {
 		CLocRoot root = new CLocRoot();
 		CLocCity city = findCityByName("北京市");
 		if (null != city) {
-			root.add((CLocationInfo) city);
+			root.add(city);
 		}
 		city = findCityByName("上海市");
 		if (null != city) {
-			root.add((CLocationInfo) city);
+			root.add(city);
 		}
 		city = findCityByName("广州市");
 		if (null != city) {
-			root.add((CLocationInfo) city);
+			root.add(city);
 		}
 		city = findCityByName("深圳市");
 		if (null != city) {
-			root.add((CLocationInfo) city);
+			root.add(city);
 		}
 		return root;
 	}
@@ -402,7 +402,7 @@ public class LocationManager extends AbstractDataSource {
 		CLocCity nearest=findNearestCity(baiduLocator,root);
 		if(null!=nearest){
 			city=new CLocCity();
-			city.copyFrom((CLocationParam) nearest);
+			city.copyFrom(nearest);
 			city.setLatitude(baiduLocator.getLatitude());
 			city.setLongitude(baiduLocator.getLongitude());
 		}//if

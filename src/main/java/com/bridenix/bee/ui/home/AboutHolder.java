@@ -42,7 +42,7 @@ public class AboutHolder extends DataBoundView {
         if (shareLabel != null) {
             shareLabel.setOnClickListener(new ShareClickListener(this));
         }
-        clearLabel = (View) page.findViewById(R.id.label_about_clear);
+        clearLabel = page.findViewById(R.id.label_about_clear);
         if (clearLabel != null) {
             clearLabel.setOnClickListener(new ClearCacheClickListener(this));
         }

@@ -23,7 +23,7 @@ public class FavoritesGroupViewHolder implements Checkable, PartBinder {
 
     private int sizeOf(ElementListApi data) {
         return (null == data || !(data instanceof ElementListApi)) ? 0 :
-            ((ElementListApi)data).size();
+            data.size();
     }
 
     public boolean bindGroup(ElementListApi data) {

@@ -42,7 +42,7 @@ public class UserPublishTitleHelper extends PublishPage  {
     protected PublishButtonsBase createActionPart(View pageContent, CPublishParam categoryCode) {
         View sbar = pageContent.findViewById(R.id.layout_sbar);
         UserPublishToggleHelper actionsBar = (null == sbar) ? null : 
-            (UserPublishToggleHelper)PublishViewFactory.createInfoPanel(sbar, categoryCode);
+            PublishViewFactory.createInfoPanel(sbar, categoryCode);
         if(null != actionsBar) {
             actionsBar.setListener(this);
         }
