@@ -26,7 +26,7 @@ public class CategoryListView extends ExpandableListHolder {
             if (type == null || type.getName() == null) {
                 continue;
             }
-            String name = type.getDescription() != null ? type.getDescription() : group.getName();
+            String name = type.getDescription2() != null ? type.getDescription2() : group.getName();
             TypeGroup header = null;
             for (int i = 0; i < groups.size(); i++) {
                 TypeGroup g = (TypeGroup) groups.get(i);

@@ -46,7 +46,7 @@ public class ElementType extends Element implements PhotoElement
 		return "com.bridenix.bee.element.type.ui.TYPE";
 	}
 
-	public String getDescription()
+	public String getDescription2()
 	{
 		return this.description2;
 	}

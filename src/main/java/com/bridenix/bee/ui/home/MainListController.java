@@ -131,7 +131,7 @@ implements ImageLoadListener {
             if (element != null) {
                 if (element instanceof ElementType) {
                     final ElementType type= (ElementType) element;
-                    final String typeDesc= type.getDescription();
+                    final String typeDesc= type.getDescription2();
                     if (typeGroup == null || !equalsSafe(typeGroup.getName(), typeDesc)) {
                         if (typeGroup != null) {
                             typeGroup.padToMultiple();

@@ -82,7 +82,7 @@ public class OpCertificateListParser extends ResultParser {
 	@Override
 	protected boolean parseEndTag(String name, DataResponse r, XmlPullParser xpp) {
 		if ("opCertificate".equals(name)) {
-			if (certificate != null && certificate.getDescription() != null)
+			if (certificate != null && certificate.getDescription2() != null)
 				certificate = null;
 		}
 		return super.parseEndTag(name, r, xpp);
