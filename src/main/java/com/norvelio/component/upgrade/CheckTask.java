@@ -30,8 +30,8 @@ class CheckTask extends UpgradeChecker {
 	}
 	
 	@Override
-	protected void dispatchProgress( int process) {
-		super.dispatchProgress( process);
+	protected void dispatchFinish( int process) {
+		super.dispatchFinish( process);
 		owner.onStart();
 		if ( 2==process ) {
 			// 需要升级

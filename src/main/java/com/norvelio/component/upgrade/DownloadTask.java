@@ -16,8 +16,8 @@ class DownloadTask extends Downloader {
 	}
 	
 	@Override
-	protected void dispatchProgress(int process) {
-		super.dispatchProgress(process);
+	protected void dispatchFinish(int process) {
+		super.dispatchFinish(process);
 		
 		this.owner.onFinish();
 		if ( 0 == process) {
@@ -33,9 +33,9 @@ class DownloadTask extends Downloader {
 	}
 
 	@Override
-	protected void dispatchFinish( final int process) {
+	protected void dispatchProgress( final int process) {
 		owner.onProgress( process);
-		super.dispatchFinish(process);
+		super.dispatchProgress(process);
 	}	
 
 	

@@ -51,12 +51,12 @@ class CallbackHandler extends SafeHandler
 				}
 			case MSG_PROGRESS:
 				{
-					this.thread.dispatchFinish(msg.arg1);
+					this.thread.dispatchProgress(msg.arg1);
 					break;
 				}
 			case MSG_FINISH:
 				{
-					this.thread.dispatchProgress(msg.arg1);
+					this.thread.dispatchFinish(msg.arg1);
 					break;
 				}
 		}
