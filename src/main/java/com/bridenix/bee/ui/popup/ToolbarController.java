@@ -75,7 +75,7 @@ public class ToolbarController extends ViewRegistry implements ClickListener, Im
 		return view instanceof TextView ? ((TextView) view).getText() : null;
 	}
 
-	public String readValue(String action) {
+	public String readText(String action) {
 		CharSequence text = getActionText(action);
 		return text != null ? text.toString() : null;
 	}

@@ -222,7 +222,7 @@ public class ServiceBrowserPage extends BrowerPagerBase {
 			if (toolbarcontroller != null) {
 				toolbarcontroller.setListener(this);
 				areaText = toolbarcontroller
-						.readValue("com.bridenix.bee.action.LOCATION_AREA");
+						.readText("com.bridenix.bee.action.LOCATION_AREA");
 			}
 		}
 		return toolbarcontroller;

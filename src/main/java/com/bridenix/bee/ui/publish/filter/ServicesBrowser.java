@@ -230,7 +230,7 @@ public class ServicesBrowser extends BrowerPagerBase {
 			controller = new ToolbarController(view, actions, resIds);
 			if (controller != null) {
 				controller.setListener(this);
-				this.defaultLocationCaption = controller.readValue("com.bridenix.bee.action.LOCATION_AREA");
+				this.defaultLocationCaption = controller.readText("com.bridenix.bee.action.LOCATION_AREA");
 			}
 		}
 		return controller;

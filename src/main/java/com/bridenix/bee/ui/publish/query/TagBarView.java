@@ -21,7 +21,7 @@ public class TagBarView extends ToolbarController{
 	protected void initTags(String[] tags){
 		if(tags !=null){
 			for(String tag: tags){
-				String text = readValue(tag);
+				String text = readText(tag);
 				if((text!=null) && (text.length() > 0)){
 					putValue(tag,text);
 				}

@@ -77,7 +77,7 @@ public class BrowserListHolder extends BrowerPagerBase {
         if(toolbar == null)  return null;
 
         toolbar.setListener(this); 
-        this.defaultArea = toolbar.readValue("com.bridenix.bee.action.LOCATION_AREA");
+        this.defaultArea = toolbar.readText("com.bridenix.bee.action.LOCATION_AREA");
         
         return toolbar;
     }
