@@ -70,13 +70,18 @@ public abstract class DrawableBinder extends ViewBinder
         loadDrawable(context, path);
     }
     
+    boolean isShowing(String path)
+    {
+        return text != null && text.toString().equals(path);
+    }
+    
     protected void loadDrawable(Context context, String path)
     {    
         do 
         {
             if ( path != null )
             {
-                Drawable drawable = XmlFiles.loadDrawable(context, path, new DrawableLoadCallback(this, context));
+                Drawable drawable = XmlFiles.loadDrawable(context, path, new DrawableLoadCallback(this, context, path));
                 if ( drawable != null )
                 {
 	                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

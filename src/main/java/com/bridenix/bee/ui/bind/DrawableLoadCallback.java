@@ -11,11 +11,13 @@ class DrawableLoadCallback implements CacheListener
 {
     final DrawableBinder binder;
 	private final Context context; 
+	private final String source;
 	
-	DrawableLoadCallback(DrawableBinder binder, Context context)
+	DrawableLoadCallback(DrawableBinder binder, Context context, String source)
     {
 	    this.binder = binder;
         this.context = context;
+        this.source = source;
 	}
 
 	@Override
@@ -23,6 +25,10 @@ class DrawableLoadCallback implements CacheListener
 	{
         do 
         {
+            // A late load for a path that the binder no longer shows is dropped.
+            if ( !binder.isShowing(source) )
+                return;
+            
             // Event 0 shows the placeholder.
             if ( event == 0 )
             {

@@ -53,7 +53,8 @@ public class LabelItem implements Checkable, PhotoElement, ElementMarker {
 
 	@Override
 	public String getPicUrl() {
-		return this.subtitle;
+		return (this.subtitle != null) ? this.subtitle
+				: ((this.source != null) ? this.source.getPicUrl() : null);
 	}
 
 	@Override

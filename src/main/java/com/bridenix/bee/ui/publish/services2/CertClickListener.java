@@ -2,7 +2,6 @@ package com.bridenix.bee.ui.publish.services2;
 
 import android.view.View;
 
-import com.bridenix.bee.data.location.CLocationArea;
 import com.bridenix.bee.data.publish.PublishParam;
 
 class CertClickListener implements View.OnClickListener {
@@ -15,8 +14,7 @@ class CertClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CLocationArea loc = owner.getArea();
-		String origin = loc != null ? loc.getName() : null;
+		String origin = owner.getCertOp();
 		owner.onFieldChanged(PublishParam.CERT_OP, origin, v);
 	}
 }
